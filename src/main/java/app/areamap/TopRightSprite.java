@@ -1,0 +1,23 @@
+package app.areamap;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import com.mivevo.R;
+
+public class TopRightSprite extends TextureSprite {
+
+    private static final int resId = R.mipmap.top_r;
+
+    public TopRightSprite(Context context) {
+        super(context);
+        bitmap = BitmapFactory.decodeResource(context.getResources(), resId, null);
+    }
+
+    /**
+     * posCoords holds x, y and heading. 0.2 is the half-edge before scaling by screen resolution.
+     */
+    public void placeTopRight(float[] posCoords) {
+        updatePose(posCoords, 0.2f);
+    }
+}

@@ -1,0 +1,9 @@
+package app.function;
+
+import kotlin.Function;
+
+/**
+ * Twelve parameter types are declared, yet no invoke method exists here.
+ */
+public interface Function12<P1,P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12,R> extends Function<R> {
+}

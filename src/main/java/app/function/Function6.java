@@ -1,0 +1,9 @@
+package app.function;
+
+import kotlin.Function;
+
+/**
+ * Declares no invoke method; six parameter types only name the shape.
+ */
+public interface Function6<P1, P2, P3, P4, P5, P6,R> extends Function<R> {
+}

@@ -1,0 +1,13 @@
+package app.response
+
+import s2.c_2
+
+data class PlanResp(
+    @c_2("order_data_lite")
+    var orderDataLite: OrderDataLite
+) {
+    /**
+     * OrderDataLite has no properties, so nothing from order_data_lite is stored.
+     */
+    class OrderDataLite()
+}

@@ -1,0 +1,15 @@
+package com.quadanex.cleanrobot.bean
+
+import s2.JsonFieldName
+
+/**
+ * 常见问题
+ * @param label 标签
+ * @param value 值
+ */
+data class FaqResp(
+    @field:JsonFieldName("label")
+    val label: String,
+    @field:JsonFieldName("value")
+    val value: String
+)

@@ -1,0 +1,126 @@
+package com.quadanex.common
+
+import android.app.Activity
+import android.content.Context
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatDelegate
+import com.quadanex.common.R
+import com.quadanex.common.device.IotBase
+import com.quadanex.common.utils.CrashHandler
+import com.quadanex.common.utils.LanguageHelper
+import com.quadanex.common.utils.LogUtils
+import com.quadanex.common.utils.UserInfoManager
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tencent.mmkv.MMKV
+import m3.ToastUtils
+import me.hgj.jetpackmvvm.base.BaseApp
+import me.hgj.jetpackmvvm.ext.util.b_2
+import o3.ToastStyle
+import r6.RefreshFooter
+import r6.RefreshHeader
+import r6.RefreshLayout
+import z.RouterFacade
+
+abstract class IotApp : BaseApp() {
+
+    /**
+     * Both are lateinit: reading either before attachBaseContext or onCreate has run throws
+     * UninitializedPropertyAccessException.
+     */
+    companion object AppHolder {
+        lateinit var instance: IotApp
+        lateinit var appContext: Context
+    }
+
+    private var activities: MutableList<Activity> = ArrayList()
+
+
+    override fun attachBaseContext(base: Context) {
+        // Set here so appContext exists before onCreate. onCreate reassigns it twice, ending with
+        // a language-wrapped context.
+        appContext = base
+        super.attachBaseContext(base)
+    }
+
+    abstract fun initialize()
+    open fun finishActivities() {
+        if (activities.size >= 1) {
+            for (i in activities.indices) {
+                // Activities already finishing are skipped. The list is emptied afterwards, so a
+                // second call does nothing.
+                if (activities[i] != null && !activities[i]!!.isFinishing) {
+                    activities[i].finish()
+                }
+            }
+            activities.clear()
+        }
+    }
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        appContext = this
+        // Runs before the process check, so light mode is forced in every process.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        // When the result of c() differs from the package name, setup stops here. Only instance,
+        // appContext and night mode are set in that case.
+        if (packageName != c()) {
+            LogUtils.info("不是应用进程，不初始化")
+            return
+        }
+        LogUtils.info("App 启动了,初始化 ${c()} ")
+        LogUtils.getConfig()
+            .setLogSwitch(true)
+            .setConsoleSwitch(true)
+            .setGlobalTag("LogUtilsRobot") // 自定义 TAG
+            .setLogLevel(7)
+        RouterFacade.init(this)
+        MMKV.q(
+            this,
+            "${this.filesDir.absolutePath}/mmkv"
+        )
+        ToastUtils.init(this)
+        ToastUtils.setStyle(ToastStyle())
+        ToastUtils.setView(R.layout.toast_view)
+
+         CrashHandler.getInstance().init(this)
+
+        //设置全局的Header构建器
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
+            createHeader(context,layout)
+        }
+        //设置全局的Footer构建器
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
+            createFooter(context,layout)
+        }
+
+        // 框架初始化配置
+        b_2.g(false)
+
+        // The WebView is built and destroyed right away, before the language-wrapped context below
+        // is created. Keep this order.
+        val mWebView = WebView(this)
+        mWebView.destroy()
+        var lan = LanguageHelper.systemLanguage().language
+        // After onCreate, appContext carries the system language rather than the plain application
+        // context.
+        appContext = LanguageHelper.wrapContextWithLanguage(this, lan)
+        IotBase.tenantId = UserInfoManager.getTenantId()
+    }
+
+    /**
+     * 创建Header
+     */
+    private fun createHeader(context: Context, layout: RefreshLayout): RefreshHeader {
+        return ClassicsHeader(context)
+    }
+
+    /**
+     * 创建Footer
+     */
+    private  fun createFooter(context: Context, layout: RefreshLayout): RefreshFooter {
+        return ClassicsFooter(context).t(20f)
+    }
+
+}

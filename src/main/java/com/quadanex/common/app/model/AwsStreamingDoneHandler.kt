@@ -1,0 +1,15 @@
+package com.quadanex.common.app.model
+
+class AwsStreamingDoneHandler : (Unit) -> Unit {
+    override fun invoke(p1: Unit) {
+        consume(p1)
+    }
+
+    fun consume(it: Unit) {
+        // 下载完成后不处理结果
+    }
+
+    companion object {
+        val instance = AwsStreamingDoneHandler()
+    }
+}

@@ -1,0 +1,16 @@
+package com.quadanex.common.bean
+
+import s2.a
+import s2.c_2
+
+/**
+ * msgContent alone is a var and carries serialize = false.
+ */
+data class TransmitResp(
+    @c_2("control")
+    val control: String,
+    @c_2("did")
+    val did: Int,
+    @a(serialize = false)
+    var msgContent: String
+)

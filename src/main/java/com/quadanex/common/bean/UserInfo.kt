@@ -1,0 +1,94 @@
+package com.quadanex.common.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+import s2.JsonFieldName
+
+data class UserInfo(
+    @JsonFieldName("AUTH")
+    var auth: String? = null,
+    @JsonFieldName("CONNECTION_TYPE")
+    val connectionType: String? = null,
+    @JsonFieldName("TENANT_ID")
+    val tenantId: String? = null,
+    @JsonFieldName("LANG")
+    val lang: String? = null,
+    @JsonFieldName("PROJECT_TYPE")
+    val projectType: String? = null,
+    @JsonFieldName("ROBOT_TYPE")
+    val deviceType: String? = null,//机型，可二级网关code
+    @JsonFieldName("USERNAME")
+    var username: String? = null,
+    @JsonFieldName("BIND_LIST")
+    val bindList: String? = null,
+    @JsonFieldName("password")
+    var password: String? = null,
+    @JsonFieldName("userId")
+    var userId: String? = null,
+    @JsonFieldName("CONTROL_DEVICE")
+    var controlDevice: String? = null, //二级网关sn码
+    @JsonFieldName("EMQ_TOKEN")
+    var mqToken: String? = null
+
+
+) : Parcelable {
+    /**
+     * No file descriptors are written, so no flags are set.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Write order must match the argument order read in createFromParcel. Reordering or adding a
+     * field on one side only shifts every later value.
+     */
+    override fun writeToParcel(out: Parcel, flag: Int) {
+        out.writeString(auth)
+        out.writeString(connectionType)
+        out.writeString(tenantId)
+        out.writeString(lang)
+        out.writeString(projectType)
+        out.writeString(deviceType)
+        out.writeString(username)
+        out.writeString(bindList)
+        out.writeString(password)
+        out.writeString(userId)
+        out.writeString(controlDevice)
+        out.writeString(mqToken)
+    }
+
+    class Creator : Parcelable.Creator<UserInfo> {
+        /**
+         * Reads the twelve strings in the order writeToParcel wrote them, which is also the
+         * constructor order from auth through mqToken.
+         */
+        override fun createFromParcel(parcel: Parcel): UserInfo {
+            return UserInfo(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<UserInfo?> {
+            return arrayOfNulls<UserInfo?>(size)
+        }
+
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<UserInfo> = Creator()
+    }
+}

@@ -1,0 +1,15 @@
+package com.quadanex.common.bean.databean
+
+import s2.c_2
+
+/**
+ * All three are required; coordinates are strings, so no numeric range is checked.
+ */
+data class DevByLoactionReq(
+    @c_2("userId")
+    val userId: String,
+    @c_2("latitude")
+    val latitude: String,
+    @c_2("longitude")
+    val longitude: String
+)

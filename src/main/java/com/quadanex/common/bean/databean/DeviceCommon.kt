@@ -1,0 +1,13 @@
+package com.quadanex.common.bean.databean
+
+import s2.c_2
+
+/**
+ * Both fields are required, though the id list may still be empty.
+ */
+data class DeviceCommon(
+    @c_2("roomId")
+    val roomId: String,
+    @c_2("deviceIdList")
+    val deviceIdList: List<String>,
+)

@@ -1,0 +1,179 @@
+package com.quadanex.common.bean.databean
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.quadanex.common.bean.DeviceInfoResp
+import s2.c_2
+
+/**
+ * Carries one family's details. Fields go through a Parcel by position, so their order matters
+ * there, not their names.
+ */
+data class FamilyDetail(
+    @c_2("address")
+    var address: String? = null,
+    @c_2("city")
+    val city: String? = null,
+    @c_2("country")
+    val country: String? = null,
+    @c_2("createTime")
+    val createTime: String? = null,
+    @c_2("creatorId")
+    val creatorId: String? = null,
+    @c_2("deleteFlag")
+    val deleteFlag: String? = null,
+    @c_2("deviceNum")
+    val deviceNum: Int = 0,
+    @c_2("familyName")
+    var familyName: String? = null,
+    @c_2("headUrl")
+    val headUrl: String? = null,
+    @c_2("id")
+    val id: String? = null,
+    @c_2("latitude")
+    var latitude: String? = null,
+    @c_2("longitude")
+    var longitude: String? = null,
+    @c_2("memberNum")
+    val memberNum: Int = 0,
+    @c_2("roomNum")
+    val roomNum: Int = 0,
+    @c_2("tenantId")
+    val tenantId: String? = null,
+    @c_2("updateId")
+    val updateId: String? = null,
+    @c_2("updateTime")
+    val updateTime: String? = null,
+    @c_2("roomDeviceInfoVoList")
+    var roomList: MutableList<RoomDevId.RoomDeviceId>? = null,
+    @c_2("deviceList")
+    var deviceList: MutableList<DeviceInfoResp>? = null,
+    @c_2("isSelect")
+    var isSelect: Boolean = false,
+    @c_2("isSelfFamily")
+    var isSelfFamily: Boolean = false
+): Parcelable {
+
+    /**
+     * Write order must match the argument order in Creator.createFromParcel exactly. Moving or
+     * adding a field on one side only shifts every later read.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(address)
+        parcel.writeString(city)
+        parcel.writeString(country)
+        parcel.writeString(createTime)
+        parcel.writeString(creatorId)
+        parcel.writeString(deleteFlag)
+        parcel.writeInt(deviceNum)
+        parcel.writeString(familyName)
+        parcel.writeString(headUrl)
+        parcel.writeString(id)
+        parcel.writeString(latitude)
+        parcel.writeString(longitude)
+        parcel.writeInt(memberNum)
+        parcel.writeInt(roomNum)
+        parcel.writeString(tenantId)
+        parcel.writeString(updateId)
+        parcel.writeString(updateTime)
+        // Lists are written as a presence flag, then the size and the items
+        val roomList = this.roomList
+        if (roomList == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(roomList.size)
+            for (room in roomList) {
+                room.writeToParcel(parcel, flags)
+            }
+        }
+        val deviceList = this.deviceList
+        if (deviceList == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(deviceList.size)
+            for (device in deviceList) {
+                device.writeToParcel(parcel, flags)
+            }
+        }
+        // Booleans travel as ints, 1 for true and 0 for false.
+        parcel.writeInt(if (isSelect) 1 else 0)
+        parcel.writeInt(if (isSelfFamily) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<FamilyDetail> {
+        override fun createFromParcel(parcel: Parcel): FamilyDetail {
+            // Arguments follow the constructor's parameter order, which is also the order
+            // writeToParcel writes, ending with the two lists and two flags.
+            return FamilyDetail(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                readRoomList(parcel),
+                readDeviceList(parcel),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0
+            )
+        }
+
+        override fun newArray(size: Int): Array<FamilyDetail?> {
+            return arrayOfNulls(size)
+        }
+
+        /**
+         * A 0 flag restores null. An empty list was written as flag 1 and size 0, so it comes back
+         * empty, not null.
+         */
+        private fun readRoomList(parcel: Parcel): MutableList<RoomDevId.RoomDeviceId>? {
+            if (parcel.readInt() == 0) {
+                return null
+            }
+            // The size only presizes the list. Each item is read by its own CREATOR in the order
+            // written.
+            val size = parcel.readInt()
+            val list = ArrayList<RoomDevId.RoomDeviceId>(size)
+            for (i in 0 until size) {
+                list.add(RoomDevId.RoomDeviceId.CREATOR.createFromParcel(parcel))
+            }
+            return list
+        }
+
+        private fun readDeviceList(parcel: Parcel): MutableList<DeviceInfoResp>? {
+            if (parcel.readInt() == 0) {
+                return null
+            }
+            val size = parcel.readInt()
+            val list = ArrayList<DeviceInfoResp>(size)
+            for (i in 0 until size) {
+                list.add(DeviceInfoResp.CREATOR.createFromParcel(parcel))
+            }
+            return list
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<FamilyDetail> = Creator()
+    }
+
+}

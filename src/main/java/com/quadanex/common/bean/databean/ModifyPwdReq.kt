@@ -1,0 +1,12 @@
+package com.quadanex.common.bean.databean
+
+import s2.c_2
+
+/**
+ * All three fields are required non-null strings with no defaults.
+ */
+data class ModifyPwdReq (
+    @c_2("newPassword") val newPassword: String,
+    @c_2("oldPassword") val oldPassword: String,
+    @c_2("userId") val userId: String
+)

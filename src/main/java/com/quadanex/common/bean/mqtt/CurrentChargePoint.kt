@@ -1,0 +1,10 @@
+package com.quadanex.common.bean.mqtt
+
+import json.JsonFieldName
+
+/**
+ * Stays null when the message lacks cur_charge_point; list length is never checked here.
+ */
+data class CurrentChargePoint(
+    @JsonFieldName("cur_charge_point") var cur_charge_point: List<Int>? = null
+)

@@ -1,0 +1,10 @@
+package com.quadanex.control.ui
+
+/**
+ * Stateless no-op, so one shared object serves every caller.
+ */
+object ControlMainActivityCreateMapTipAck : Function1<Unit, Unit> {
+    override fun invoke(it: Unit) {
+        // The result is not used.
+    }
+}

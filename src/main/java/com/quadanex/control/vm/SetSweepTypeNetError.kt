@@ -1,0 +1,14 @@
+package com.quadanex.control.vm
+
+import com.quadanex.common.IotApp
+import com.quadanex.control.R
+import utils.ToastUtils
+
+/**
+ * Only shows the check-network toast; nothing is retried or changed.
+ */
+object SetSweepTypeNetError : Function0<Unit> {
+    override fun invoke() {
+        ToastUtils.showToast(IotApp.app.getString(R.string.please_check_net))
+    }
+}

@@ -1,0 +1,23 @@
+package com.quadanex.device.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root linear layout; no child views are bound.
+ */
+public final class ItemLevel1CategoryBinding implements ViewBinding {
+
+    @NonNull
+    private LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+
+}

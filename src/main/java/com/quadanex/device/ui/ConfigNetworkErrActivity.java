@@ -1,0 +1,60 @@
+package com.quadanex.device.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.quadanex.common.app.base.BaseActivity;
+import com.quadanex.device.R;
+import com.quadanex.device.databinding.ActivityCofigNetworkErrorBinding;
+
+import app.util.counter.Counter;
+import app.util.counter.IntentBuilder;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+
+import kotlin.Pair;
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
+
+public final class ConfigNetworkErrActivity extends BaseActivity<BaseViewModel, ActivityCofigNetworkErrorBinding> {
+
+    private final LinkedHashMap _$_findViewCache = new LinkedHashMap();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_cofig_network_error;
+    }
+
+    @Override
+    public void initData(Bundle bundle) {
+        // The activity itself serves as the view model, so the binding reads its status bar
+        // height.
+        getBinding().setViewModel(this);
+        initViews();
+        getBinding().setHandler(new ErrorActions());
+    }
+
+    private final void initViews() {}
+
+    public final class ErrorActions {
+        public final void onClose() {
+            ConfigNetworkErrActivity.this.finish();
+        }
+
+        public final void onConfigTip() {
+            Counter a1 = Counter.INSTANCE;
+            Activity activity = ConfigNetworkErrActivity.this;
+            // An empty array means the intent carries no extras.
+            Pair[] pairs = new Pair[0];
+            Intent intent = new Intent(activity, ConfigTipActivity.class);
+            // The tip screen starts only if an activity resolves the intent. This screen finishes
+            // in either case.
+            if (IntentBuilder.isResolvable(intent)) {
+                activity.startActivity(IntentBuilder.putExtras(intent, Arrays.copyOf(pairs, 0)));
+            }
+            ConfigNetworkErrActivity.this.finish();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.quadanex.device.ui
+
+import androidx.core.app.ActivityCompat
+import la.b_2
+
+private val locationPermissions = arrayOf(
+    "android.permission.ACCESS_COARSE_LOCATION",
+    "android.permission.ACCESS_FINE_LOCATION"
+)
+
+/**
+ * Returns the shared array itself, so changing it changes it for every caller.
+ */
+fun getPermissions(): Array<String> = locationPermissions
+
+fun WifiConfigActivity.requestLocationPermissions() {
+    if (b_2.b(this, *locationPermissions)) {
+        this.onLocationPermissionGranted()
+    } else if (b_2.d(this, *locationPermissions)) {
+        this.onShowRationale(WifiActivityPermissionRequest(this))
+    } else {
+        // Uses request code 0, which is the only code handlePermissionResult acts on.
+        ActivityCompat.requestPermissions(this, locationPermissions, 0)
+    }
+}
+
+fun WifiConfigActivity.handlePermissionResult(requestCode: Int, grantResults: IntArray) {
+    when (requestCode) {
+        0 -> {
+            when {
+                b_2.f(*grantResults) -> {
+                    this.onLocationPermissionGranted()
+                }
+                // When the grant check fails, this decides whether to show the settings dialog or
+                // close the page. Results for other request codes are ignored.
+                !b_2.d(this, *locationPermissions) -> {
+                    this.onPermissionNeverAskAgain()
+                }
+                else -> {
+                    this.onPermissionDenied()
+                }
+            }
+        }
+    }
+}

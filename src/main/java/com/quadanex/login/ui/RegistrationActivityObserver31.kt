@@ -1,0 +1,20 @@
+package com.quadanex.login.ui
+
+import android.content.Intent
+import com.quadanex.login.R
+import intents.IntentHelper
+import toast.ToastUtils.showToast
+
+class RegistrationActivityObserver31(private val activity: RegistrationActivity) : Function1<String, Unit> {
+    override fun invoke(p1: String) = onRegisterSuccess(p1)
+
+    fun onRegisterSuccess(str: String) {
+        showToast(activity.getString(R.string.register_success))
+        val pairs = arrayOf<Pair<String, Any?>>()
+        val intent = Intent(activity, LoginActivity::class.java)
+        // 跳转到登录页
+        if (IntentHelper.canStart(intent)) {
+            activity.startActivity(IntentHelper.withExtras(intent, *pairs))
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.quadanex.login.ui
+
+import android.os.Bundle
+import android.webkit.WebView
+
+import androidx.appcompat.widget.Toolbar
+
+import app.ui.ViewUtils
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.quadanex.common.IotApp
+import com.quadanex.common.app.base.BaseActivity
+import com.quadanex.common.utils.LanguageHelper
+import com.quadanex.login.R
+import com.quadanex.login.databinding.ActivityUserAgreementBinding
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/**
+ * The path other modules use to open this screen through ARouter.
+ */
+@Route(path = "/login/userAgreement")
+class UserAgreementActivity : BaseActivity<BaseViewModel, ActivityUserAgreementBinding>() {
+    override fun getLayoutId(): Int {
+        // Runs before the layout id is returned, so the app context gets the system language
+        // first.
+        LanguageHelper.wrapContextWithLanguage(IotApp.getAppContext(), LanguageHelper.systemLanguage().language)
+        return R.layout.activity_user_agreement
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+    }
+
+    override fun initData() {
+
+    }
+    override fun releaseData() {
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.setActivity(this)
+        ViewUtils.initToolbar(findViewById<Toolbar>(R.id.toolbar),
+            this.getTitle().toString(), R.drawable.ic_arrow_blue) {
+            logEvent("用户点击返回")
+            onBackPressed()
+        }
+
+        // A missing or empty "UserAgreement" extra falls back to the default agreement page.
+        val url = intent.getStringExtra("UserAgreement").let { if(it.isNullOrEmpty()) "https://privacy.company.example/RCV-home/User_Agreement.html" else it }
+        findViewById<WebView>(R.id.wv_agreement).loadUrl(url)
+    }
+}

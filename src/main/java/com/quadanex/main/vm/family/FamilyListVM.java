@@ -1,0 +1,23 @@
+package com.quadanex.main.vm.family;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.quadanex.common.network.http.HttpClient;
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
+
+import api.ApiService;
+
+/**
+ * Keeps one ApiService for family list requests, built once in the constructor from HttpClient.
+ */
+public final class FamilyListVM extends BaseViewModel {
+
+    private final ApiService apiService;
+
+    public FamilyListVM() {
+        this.apiService = HttpClient.Companion.getInstanceLazy().createService(ApiService.class);
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,23 @@
+package com.quadanex.main.vm.member;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.quadanex.common.network.http.HttpClient;
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
+
+import api.ApiService;
+
+/**
+ * Keeps one ApiService, which the constructor builds from HttpClient.Companion.getInstanceLazy()
+ * for each instance.
+ */
+public final class MemberInfoVM extends BaseViewModel {
+
+    private final ApiService apiService;
+
+    public MemberInfoVM() {
+        this.apiService = HttpClient.Companion.getInstanceLazy().createService(ApiService.class);
+        new MutableLiveData<>();
+    }
+}

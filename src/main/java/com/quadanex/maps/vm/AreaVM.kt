@@ -1,0 +1,136 @@
+package com.quadanex.maps.vm
+
+import com.google.gson.Gson
+import com.quadanex.common.IotApp
+import com.quadanex.common.app.model.FileManagerVM
+import com.quadanex.common.bean.MapInfoResp
+import com.quadanex.common.bean.mqtt.MqttDevReq
+import com.quadanex.common.bean.mqtt.MqttResp
+import com.quadanex.common.bean.mqtt.MqttTopicUtil
+import com.quadanex.common.device.IotBase
+import com.quadanex.common.network.mqtt.client.MqttManager
+import com.quadanex.common.utils.LogUtils
+import com.quadanex.maps.R
+import kotlinx.coroutines.Job
+import logging.Logger
+import me.hgj.jetpackmvvm.ext.o
+import toast.showToast
+
+class AreaVM : FileManagerVM() {
+    private var topic: String? = null
+    var mapId: Int = 0
+        private set
+    private var lastTimestamp: Int = 0
+    private var arrangeJob: Job? = null
+    private var getMapJob: Job? = null
+
+    fun splitRoom(mapId: Int, roomId: Int, points: List<Float>) {
+        topic = MqttTopicUtil.instance?.getDevServiceTopic("split_room")
+        val params = HashMap<String, Any>()
+        params["map_id"] = mapId
+        params["room_id"] = roomId
+        params["split_points"] = points
+        // The language falls back to 1 when no device properties are available.
+        params["lang"] = IotBase.getCurrentDevProperties()?.language ?: 1
+        val gson = Gson().toJson(MqttDevReq("service.split_room", params = params))
+        LogUtils.log("splitRoom_Topic= $topic，msg=$gson")
+        // All room edits share arrangeJob, so a new split, arrange or rename cancels the publish
+        // still pending from the previous one.
+        cancelPendingJob()
+        arrangeJob = o(block = {
+            MqttManager.publish(topic!!, gson)
+        }, error = {
+            IotApp.instance().getString(R.string.please_check_net).showToast()
+        }, loading = true)
+
+    }
+
+    fun arrangeRoom(mapId: Int, roomIds: List<Int>) {
+        topic = MqttTopicUtil.instance?.getDevServiceTopic("arrange_room")
+        val params = HashMap<String, Any>()
+        params["map_id"] = mapId
+        params["room_ids"] = roomIds
+        params["lang"] = IotBase.getCurrentDevProperties()?.language ?: 1
+        val gson = Gson().toJson(MqttDevReq("service.arrange_room", params = params))
+        LogUtils.log("arrangeRoom_Topic= $topic，msg=$gson")
+        cancelPendingJob()
+        arrangeJob = o(block = {
+            MqttManager.publish(topic!!, gson)
+        }, error = {
+            IotApp.instance().getString(R.string.please_check_net).showToast()
+        }, loading = true)
+    }
+
+    fun renameRoom(mapId: Int, roomId: Int, name:String) {
+        topic = MqttTopicUtil.instance?.getDevServiceTopic("rename_room")
+        val params = HashMap<String, Any>()
+        params["map_id"] = mapId
+        params["room_id"] = roomId
+        params["room_name"] = name
+        val gson = Gson().toJson(MqttDevReq("service.rename_room", params = params))
+        LogUtils.log("renameRoom_Topic= $topic，msg=$gson")
+        cancelPendingJob()
+        arrangeJob = o(block = {
+            MqttManager.publish(topic!!, gson)
+        }, error = {
+            IotApp.instance().getString(R.string.please_check_net).showToast()
+        }, loading = true)
+    }
+    fun cancelPendingJob(){
+        a().a().postValue(true)
+        arrangeJob?.cancel()
+        arrangeJob = null
+    }
+    fun getMapByType(type: Int) {
+        topic = MqttTopicUtil.instance?.getDevServiceTopic("upload_by_maptype")
+        val params = HashMap<String, Any>()
+        params["map_type"] = type
+        val gson = Gson().toJson(MqttDevReq("service.upload_by_maptype", params = params))
+        Logger.log("getMapById_Topic= $topic，msg=$gson")
+        // getMapJob is kept so the reply handler can cancel it once a type-3 map arrives. This
+        // request does not cancel an earlier getMapJob.
+        getMapJob = o(block = {
+            MqttManager.publish(topic!!, gson)
+        }, count = 20, delay = 3000, error = {
+            IotApp.instance().getString(R.string.please_check_net).showToast()
+        }, loading = false)
+    }
+
+    /**
+     * This sets the floor for accepted map replies. Replies with an older timestamp are then
+     * ignored.
+     */
+    fun setLastTimestamp(timestamp: Int) {
+        lastTimestamp = timestamp
+    }
+
+    override fun onMqttMessage(msg: Any) {
+        super.onMqttMessage(msg)
+        // Any message that is not an MqttResp throws ClassCastException here.
+        val resp = msg as MqttResp
+        when (resp.topic) {
+            MqttTopicUtil.instance?.getDevServiceReplyTopic("upload_by_maptype") -> {
+                if (resp.code == 0) {
+                    val mapInfo = Gson().fromJson(resp.data.toString(), MapInfoResp::class.java)
+                    // Only type-3 maps at least as new as the last one are accepted. For example,
+                    // with lastTimestamp 100, a reply at 100 is accepted and a reply at 99 is
+                    // dropped.
+                    if (mapInfo.mapType == 3 && lastTimestamp <= mapInfo.timestamp) {
+                        lastTimestamp = mapInfo.timestamp
+                        mapId = mapInfo.mapId
+                        // The download starts only while a request is pending. A repeated reply
+                        // after the cancel still updates mapId and lastTimestamp, but it downloads
+                        // nothing.
+                        getMapJob?.run {
+                            cancel()
+                            getMapJob=null
+                            Logger.log(" upload_by_maptype  下载")
+                            downloadByType(if (mapInfo.mapType == 0) 1 else 2)
+                            a().a().postValue(true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

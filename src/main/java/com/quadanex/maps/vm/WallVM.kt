@@ -1,0 +1,120 @@
+package com.quadanex.maps.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.quadanex.common.IotApp
+import com.quadanex.common.app.model.FileManagerVM
+import com.quadanex.common.bean.MapInfoResp
+import com.quadanex.common.bean.mqtt.MqttDevReq
+import com.quadanex.common.bean.mqtt.MqttResp
+import com.quadanex.common.bean.mqtt.MqttTopicUtil
+import com.quadanex.common.network.mqtt.client.MqttManager
+import com.quadanex.common.utils.LogUtils
+import com.quadanex.maps.R
+import kotlinx.coroutines.Job
+import toast.ToastUtils
+import me.hgj.jetpackmvvm.ext.o
+import logging.Logger
+
+/**
+ * Sends virtual-wall and map-by-type requests over MQTT and matches their replies by topic in
+ * parseBleResult.
+ */
+class WallVM : FileManagerVM() {
+
+    /**
+     * A non-null job means a request is still awaiting its reply; the reply handler clears it, so
+     * repeated replies are ignored.
+     */
+    private var getMapJob: Job? = null
+    private var dismissJob: Job? = null
+    private var setWallJob: Job? = null
+
+    private var uploadTopic: String? = null
+    //修改电子墙是否成功
+    val setWallSuccess = MutableLiveData<Boolean>()
+
+    /**
+     * Only dismissJob is cancelled here; getMapJob and setWallJob keep running.
+     */
+    fun cancelPendingJobs(){
+        a().a().postValue(true)
+        dismissJob?.cancel()
+        dismissJob = null
+    }
+
+    /**
+     * 获取地图
+     */
+    fun getMapByType(mapType: Int) {
+        uploadTopic = MqttTopicUtil.instance?.getDevServiceTopic("upload_by_maptype")
+        val paramMap = HashMap<String, Any>()
+        paramMap["map_type"] = mapType
+        val msg = Gson().toJson(
+            MqttDevReq(
+                method = "service.upload_by_maptype",
+                params = paramMap
+            )
+        )
+        Logger.log("getMapById_Topic= $uploadTopic，msg=$msg")
+        // Stored so a successful upload_by_maptype reply can cancel it.
+        getMapJob = o({ MqttManager.instance.publish(uploadTopic!!, msg) }, sendFailed = {
+            ToastUtils.show(IotApp.getInstance().getString(R.string.please_check_net))
+        }, retryCount = 10, firstReq = false)
+    }
+
+    /**
+     * 设置电子墙
+     * @param walls 虚拟墙列表
+     */
+    fun setVirtualWall(walls: List<Any>) {
+        val cleanTopic = MqttTopicUtil.instance?.getDevServiceTopic("set_virtual_wall")
+        val param = HashMap<String, Any>()
+        param["virwall"] = walls
+        val msg = Gson().toJson(
+            MqttDevReq(
+                method = "service.set_virtual_wall",
+                params = param
+            )
+        )
+        LogUtils.log("setVirtualWall_Topic= $cleanTopic，msg=$msg")
+        // Clears any pending dismissJob before the new wall request is sent.
+        cancelPendingJobs()
+        setWallJob = o({
+            MqttManager.instance.publish(cleanTopic!!, msg)
+        }, sendFailed = {
+            ToastUtils.show(IotApp.getInstance().getString(R.string.please_check_net))
+        }, firstReq = true)
+    }
+
+
+    override fun parseBleResult(msg: Any) {
+        super.parseBleResult(msg)
+        val resp = msg as MqttResp
+        // A reply with a nonzero code leaves setWallJob running and posts nothing.
+        if (resp.topic == MqttTopicUtil.instance?.getDevServiceReplyTopic("set_virtual_wall")) {
+            if (resp.code == 0) {
+                // Runs only while a request is pending, so a duplicate success reply posts
+                // setWallSuccess once.
+                setWallJob?.let {
+                    it.cancel()
+                    setWallJob = null
+                    a().a().postValue(true)
+                    setWallSuccess.postValue(true)
+                }
+            }
+        } else if (resp.topic == MqttTopicUtil.instance?.getDevServiceReplyTopic("upload_by_maptype")) {
+            if (resp.code == 0) {
+                getMapJob?.let {
+                    it.cancel()
+                    getMapJob = null
+                    a().a().postValue(true)
+                    val mapInfo =
+                        Gson().fromJson(resp.data.toString(), MapInfoResp::class.java)
+                    // mapType 0 gives download type 1; any other value, e.g. 3, gives type 2.
+                    downloadByType(if(mapInfo.mapType != 0) 2 else 1)
+                }
+            }
+        }
+    }
+}

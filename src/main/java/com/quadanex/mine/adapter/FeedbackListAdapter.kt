@@ -1,0 +1,33 @@
+package com.quadanex.mine.adapter
+
+import android.widget.CheckBox
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quadanex.common.bean.databean.FeedbackRes
+import com.quadanex.common.utils.DateFormatHelper
+import com.quadanex.mine.R
+import ui.ViewHelper
+
+class FeedbackListAdapter protected constructor() : BaseQuickAdapter<FeedbackRes, BaseViewHolder>(0) {
+    private var editMode = false
+
+    override fun convert(holder: BaseViewHolder, item: FeedbackRes) {
+        holder.setText(R.id.tv_title, item.title)
+        holder.setText(R.id.tv_msg, item.question)
+        holder.setText(
+            R.id.tv_create_msg,
+            "" + item.questionType + " | " + DateFormatHelper.formatDateTime(item.updateTime?.toLong()!!)
+        )
+        // Both branches set both views so a recycled row never keeps the other mode's visibility.
+        if (this.editMode) {
+            ViewHelper.visible(holder.getView<android.view.View>(R.id.iv_feedback_select))
+            ViewHelper.gone(holder.getView<android.view.View>(R.id.iv_next_arrow))
+        } else {
+            ViewHelper.gone(holder.getView<android.view.View>(R.id.iv_feedback_select))
+            ViewHelper.visible(holder.getView<android.view.View>(R.id.iv_next_arrow))
+        }
+        // Comparing with true leaves the box unchecked unless isSelect is exactly true, including
+        // when it is null.
+        holder.getView<CheckBox>(R.id.iv_feedback_select).setChecked(item.isSelect == true)
+    }
+}

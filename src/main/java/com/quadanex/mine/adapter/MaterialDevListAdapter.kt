@@ -1,0 +1,28 @@
+package com.quadanex.mine.adapter
+
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quadanex.common.bean.MaterialDevBean
+import com.quadanex.mine.R
+
+/**
+ * Section headers show the device nickname; item rows show a consumable and its balance.
+ */
+class MaterialDevListAdapter protected constructor() : BaseSectionQuickAdapter<MaterialDevBean, BaseViewHolder>(
+    0
+) {
+    override fun convert(holder: BaseViewHolder, item: MaterialDevBean) {
+        // Balance is shown as a percent, e.g. 75 becomes "75%".
+        holder.setText(R.id.tv_percent, "" + item.materialDevData.balance + "%")
+        holder.setText(R.id.tv_material, item.materialDevData.consumablesName)
+    }
+
+    protected override fun convertHeader(helper: BaseViewHolder, item: MaterialDevBean) {
+        helper.setText(R.id.tv_material_title, item.materialDevData.nickname)
+        // Header subtitle reads "headerPrefix | room name".
+        helper.setText(R.id.tv_material_sub_title, "" + this.headerPrefix + " | " + item.materialDevData.getRoomName())
+    }
+
+    private var headerPrefix: String? = null
+
+}

@@ -1,0 +1,20 @@
+package com.quadanex.mine.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding whose root is a CardView; getRoot returns the rootView field.
+ */
+public final class ItemShareUserBinding implements ViewBinding {
+  @NonNull
+  private CardView rootView;
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+}

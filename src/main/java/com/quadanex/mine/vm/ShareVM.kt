@@ -1,0 +1,86 @@
+package com.quadanex.mine.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.quadanex.common.bean.DeviceInfoResp
+import com.quadanex.common.bean.databean.AbandonShare
+import com.quadanex.common.bean.databean.ShareHistory
+import com.quadanex.common.bean.databean.connectDevice.ShareHistoryBean
+import com.quadanex.common.network.http.HttpClient
+import com.quadanex.common.utils.UserInfoManager
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.ext.request
+import model.ShareDeviceReq
+import network.Api
+import state.RequestState
+
+/**
+ * 我的VM
+ */
+class ShareVM : BaseViewModel() {
+
+    private val api = HttpClient.getInstanceLazy().createService(Api::class.java)
+
+    init {
+        // Created but never read
+        MutableLiveData<Any>()
+    }
+
+    //共享历史
+    val shareHistoryResult = MutableLiveData<RequestState<ShareHistory>>()
+    val shareDevResult = MutableLiveData<RequestState<Boolean>>()
+    val replyResult = MutableLiveData<RequestState<Boolean>>()
+    //解除共享返回
+    val deleteResult = MutableLiveData<RequestState<Nothing>>()
+    val userDeviceListResult = MutableLiveData<RequestState<List<DeviceInfoResp>>>()
+
+    fun deleteShare(userId: String) {
+        request({
+            api.deleteShare(
+                userId
+            )
+        }, deleteResult, true)
+    }
+
+    /**
+     * Load share history.
+     */
+    fun getShareHistory() {
+        request({
+            // Requests one fixed page only, page 1 with up to 100 entries, so older history is
+            // never loaded.
+            val abandonShare = AbandonShare(type = 0, pageNo = 1, pageSize = 100)
+            api.getShareHistory(abandonShare)
+        }, shareHistoryResult, true)
+    }
+
+    fun getUserDeviceList() {
+        request({
+            // Throws NullPointerException when no user info or userId is stored, so call this only
+            // once a userId exists.
+            api.getUserDevices(UserInfoManager.getUserInfo()?.userId!!)
+        }, userDeviceListResult, true)
+    }
+
+    fun replyFamilyShare(it: ShareHistoryBean, type: Int) {
+        request({
+            // The type argument is sent as isAccept, while the entry's own type is sent unchanged;
+            // without a current family, id and familyName are null.
+            val abandonShare = AbandonShare(
+                id = UserInfoManager.getCurrentFamily()?.id,
+                familyName = UserInfoManager.getCurrentFamily()?.familyName,
+                inviteId = it.inviteId,
+                targetId = it.targetId,
+                type = it.type,
+                isAccept = type)
+            api.replyFamilyShare(abandonShare)
+        }, replyResult, true)
+    }
+
+    fun shareDevToOther(userName: String, beInvited: String, deviceId: List<String>) {
+        request({
+            // The cast does not copy; deviceId must already be a mutable list at runtime, or the
+            // cast throws.
+            api.shareDevice(ShareDeviceReq(beInvited, deviceId as MutableList<String>), userName)
+        }, shareDevResult, true)
+    }
+}

@@ -1,0 +1,61 @@
+package com.quadanex.settings.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import s2.c_2
+
+/**
+ * remainTime carries the annotation key useTime, not its own name.
+ */
+data class ConsumableBean(
+    @c_2("name")
+    val name: String?=null,
+    @c_2("useTime")
+    val remainTime: String?=null,
+    @c_2("percent")
+    val percent: String?=null,
+    @c_2("tip")
+    val tip: String?=null,
+    @c_2("resId")
+    val resId: Int=0,
+    @c_2("type")
+    val type: Int=0,
+    @c_2("totalTime")
+    val totalTime: Int=0,
+):Parcelable{
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The order is four strings then three ints. createFromParcel reads positionally, so any
+     * reorder or new field must be mirrored there.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(name)
+        out.writeString(remainTime)
+        out.writeString(percent)
+        out.writeString(tip)
+        out.writeInt(resId)
+        out.writeInt(type)
+        out.writeInt(totalTime)
+    }
+
+    companion object CREATOR : Parcelable.Creator<ConsumableBean> {
+        override fun createFromParcel(parcel: Parcel): ConsumableBean {
+            return ConsumableBean(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readInt(),
+            )
+        }
+        override fun newArray(size: Int): Array<ConsumableBean?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

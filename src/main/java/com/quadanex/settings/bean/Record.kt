@@ -1,0 +1,30 @@
+package com.quadanex.settings.bean
+
+import java.io.Serializable
+
+import s2.c_2
+
+/**
+ * recordMapUrl and cleanPreference have no defaults, so unlike the other fields they must be
+ * supplied at construction.
+ */
+data class Record(
+    @c_2("record_clean_way")
+    var recordCleanWay: Int=0,
+    @c_2("record_start_time")
+    var recordStartTime: Int=0,
+    @c_2("record_use_time")
+    var recordUseTime: Int=0,
+    @c_2("record_clean_area")
+    var recordCleanArea: Int=0,
+    @c_2("clean_current_map")
+    var cleanCurrentMap: Int=0,
+    @c_2("record_clean_mode")
+    var recordCleanMode: Int=0,
+    @c_2("record_task_status")
+    var recordTaskStatus: Int=0,
+    @c_2("record_map_url")
+    var recordMapUrl: String,
+    @c_2("clean_preference")
+    var cleanPreference: Any
+): Serializable

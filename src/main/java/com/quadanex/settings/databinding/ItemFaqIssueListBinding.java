@@ -1,0 +1,27 @@
+package com.quadanex.settings.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A view binding class for the layout {@code item_faq_issue_list}.
+ */
+public final class ItemFaqIssueListBinding implements ViewBinding {
+
+  /**
+   * Root FrameLayout of the item_faq_issue_list layout, returned as is by getRoot.
+   */
+  @NonNull
+  private FrameLayout rootView;
+
+  /**
+   * The root of the item.
+   */
+  @Override
+  @NonNull
+  public final FrameLayout getRoot() {
+    return rootView;
+  }
+}

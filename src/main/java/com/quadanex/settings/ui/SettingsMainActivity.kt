@@ -1,0 +1,757 @@
+package com.quadanex.settings.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.Switch
+import android.widget.TextView
+
+import androidx.annotation.IdRes
+import androidx.appcompat.widget.Toolbar
+
+import app.ui.ViewUtils
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.quadanex.common.app.base.BaseActivity
+import com.quadanex.common.bean.mqtt.MqttTopicUtil
+import com.quadanex.common.device.IotBase
+import com.quadanex.common.utils.LogUtils
+import com.quadanex.common.utils.UserInfoManager
+import com.quadanex.res.dialog.WarningTipDialog
+import com.quadanex.settings.R
+import com.quadanex.settings.databinding.ActivitySettingsMainBinding
+import com.quadanex.settings.ui.ai.AiRecognitionActivity
+import com.quadanex.settings.ui.consumables.ConsumablesActivity
+import com.quadanex.settings.ui.help.RobotHelpAndFeedBackActivity
+import com.quadanex.settings.ui.more.MoreSettingActivity
+import com.quadanex.settings.ui.plan.PlansActivity
+import com.quadanex.settings.ui.quiet.QuietSettingActivity
+import com.quadanex.settings.ui.record.CleanRecordActivity
+import com.quadanex.settings.ui.robot.RobotSettingActivity
+import com.quadanex.settings.ui.security.PrivacySecurityActivity
+import com.quadanex.settings.ui.upgrade.RobotUpgradeActivity
+import com.quadanex.settings.vm.SettingsVM
+
+import app.util.counter.Counter
+
+import dialog.BottomInputDialog
+
+import ext.hide
+
+import kotlinx.coroutines.delay
+
+import toast.ToastUtils
+
+import me.hgj.jetpackmvvm.ext.c
+import me.hgj.jetpackmvvm.ext.f
+
+import time.TimeFormatter
+
+import router.RouterFacade
+
+/**
+ * Main settings screen. Each row reads its state from IotBase and sends commands through
+ * SettingsVM, and results come back through LiveData observers.
+ */
+@Route(path = "/settings/settingsMain")
+class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBinding>() {
+
+    override fun getLayoutId(): Int = R.layout.activity_settings_main
+
+    override fun initView(savedInstanceState: Bundle?) {
+        statusBar().setLifecycleOwner(this)
+        statusBar().setClick(ProxyClick())
+
+        // 自定义 Toolbar 返回
+        findViewById<Toolbar>(R.id.toolbar)?.let {
+            val title = this.title.toString()
+            ViewUtils.initToolbar(it, title, R.mipmap.ic_arrow_left) { onBackPressed() }
+        }
+
+        // For this project name, the mop wash, mop dry and water electrolysis rows are hidden.
+        if (IotBase.getProjectName() == "M1s") {
+            (findCachedView(R.id.fl_clean_mop) as FrameLayout).hide()
+            (findCachedView(R.id.fl_dry_mop) as FrameLayout).hide()
+            (findCachedView(R.id.fl_water_elect) as FrameLayout).hide()
+        }
+    }
+
+    override fun createObserver() {
+        super.createObserver()
+        viewModel.getRenameResult().observe(this) {
+            // The new name is taken from the rename dialog's input when the result arrives, not
+            // from the result value. This is why the dialog is kept in a field.
+            IotBase.getCurrentRobotInfo()?.nikeName = dialog?.getInput().toString()
+            (findCachedView(R.id.tv_robot_name) as TextView).text = IotBase.getCurrentRobotInfo()?.nikeName
+        }
+        viewModel.getFindRobotResult().observe(this){
+            showFindSweeperTip()
+        }
+        eventViewModel.getDevPropertiesEvent().observe(this) {
+            refreshUi()
+        }
+        eventViewModel.getMqttRespEvent().observe(this) {
+            LogUtils.info("设置界面收到回复 --->>>  topic=${it.topic}")
+            // Only replies on the set-property reply topic make the view model re-read properties.
+            // Other topics are only logged.
+            if (it.topic == MqttTopicUtil.getInstance()?.setDevPropertyReplyTopic()) {   //设置设备属性回复
+                viewModel.refreshDevProperties()
+            }
+        }
+        viewModel.getResetFactoryResult().observe(this) {
+            //恢复出厂设置
+            if (it != null && it == 0) {
+                LogUtils.info("恢复出厂设置  : $it")
+                // The owner deletes the device, and any other user only removes their share. Both
+                // use the current robot's deviceId and roomId, and the `!!` calls throw if no
+                // robot is current.
+                if (IotBase.getCurrentRobotInfo()!!.owner == UserInfoManager.getUserInfo()?.userId) {
+                    viewModel.deleteDevice(IotBase.getCurrentRobotInfo()!!.deviceId, IotBase.getCurrentRobotInfo()!!.roomId)
+                } else
+                    viewModel.removeSharedDevice(IotBase.getCurrentRobotInfo()!!.deviceId, IotBase.getCurrentRobotInfo()!!.roomId)
+                // This toast is shown as soon as the delete or remove is requested, before its
+                // result arrives.
+                ToastUtils.show(getString(R.string.settings_reset_factory_success))
+            }
+        }
+
+        viewModel.getDeleteDeviceResult().observe(this) {
+            //删除设备列表
+            LogUtils.info("删除设备列表  : $it")
+            f(it, {
+
+                // Only a true result navigates to the app's main page. Failures are only logged.
+                if (it == true) {
+                    RouterFacade.getInstance().build("/main/appMain").navigation()
+                }
+            }, { error ->
+                LogUtils.error("删除设备列表  : ${error.a()} ${error.c()} ${error.b()}")
+
+            })
+        }
+    }
+
+    private fun updateQuietTime() {
+        // quiet_begin_time and quiet_end_time are split into hours and minutes by 60. For example,
+        // 1350 gives 22 and 30, and 420 gives 7 and 0.
+        val beginHour = IotBase.getCurrentDevProperties()?.quiet_begin_time?.div(60) as Int
+        val beginMinute = IotBase.getCurrentDevProperties()?.quiet_begin_time?.rem(60) as Int
+        val endHour = IotBase.getCurrentDevProperties()?.quiet_end_time?.div(60) as Int
+        val endMinute = IotBase.getCurrentDevProperties()?.quiet_end_time?.rem(60) as Int
+        if (IotBase.getCurrentDevProperties()?.quiet_is_open == 1) {
+            val begin = TimeFormatter.format(this, beginHour, beginMinute)
+            val end = TimeFormatter.format(this, endHour, endMinute)
+            // 开始时间晚于结束时间时，结束时间在次日
+            val timeText = if (beginHour > endHour) {
+                begin + "-" + getString(R.string.settings_quiet_next_day) + end + " " + getString(R.string.settings_quiet)
+            } else {
+                begin + "-" + end + " " + getString(R.string.settings_quiet)
+            }
+            (findCachedView(R.id.tv_setting_quiet_time) as TextView).text = timeText
+        } else {
+            (findCachedView(R.id.tv_setting_quiet_time) as TextView).text = getString(R.string.settings_quiet_closed)
+        }
+
+    }
+
+    private fun refreshUi() {
+        (findCachedView(R.id.tv_robot_name) as TextView).text = IotBase.getCurrentRobotInfo()?.nikeName
+        (findCachedView(R.id.tv_setting_robot_version) as TextView).text = IotBase.getCurrentDevProperties()?.firmware
+        (findCachedView(R.id.repeat_clean_switch) as Switch).isChecked = IotBase.getCurrentDevProperties()?.repeat_state == 1
+        (findCachedView(R.id.edge_clean_switch) as Switch).isChecked = IotBase.getCleanMode() == 1
+        (findCachedView(R.id.water_elect_switch) as Switch).isChecked = IotBase.getCurrentDevProperties()?.electrolysis == 1
+        (findCachedView(R.id.tv_settings_plan_count) as TextView).text = getString(R.string.settings_plan_clean_task_count, IotBase.getCurrentDevProperties()?.order_total?.total.let { if (it == 0) getString(R.string.settings_plan_none) else it.toString() })
+        updateQuietTime()
+
+        (findCachedView(R.id.fl_cleaning_record) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.record_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_map_list) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_wall_seeting) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_area_edit) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_plans) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_create_map) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_reset_map) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) 0.35f else 1f
+    }
+    /**
+     * Views are cached by id for the life of the activity. A lookup that finds nothing is not
+     * cached, so it is tried again on the next call.
+     */
+    val viewCache: MutableMap<Int, View> = mutableMapOf()
+    fun findCachedView(@IdRes id: Int): View? {
+        val cached = viewCache[id]
+        if (cached != null) return cached
+
+        val view = findViewById<View>(id) ?: return null
+        viewCache[id] = view
+        return view
+    }
+    /**
+     * Each call replaces the dialog field, so the rename observer reads from the most recent
+     * dialog.
+     */
+    fun showDeviceNameDialog() {
+        dialog = BottomInputDialog(this@SettingsMainActivity).build()
+        dialog?.setTitle(getString(R.string.settings_commons_device_name_modify))
+            ?.setHint(getString(R.string.settings_commons_device_name_modify_hint))
+            ?.setPositiveButton(getString(R.string.ok)) { _ ->
+
+                logEvent("用户修改设备昵称${IotBase.getCurrentRobotInfo()?.nikeName}<-->${dialog?.getInput()}")
+                // Empty input sends no rename request and only shows a toast.
+                if (dialog?.getInput().toString().isEmpty()) {
+                    ToastUtils.show(getString(R.string.settings_map_name_not_empty))
+                    return@setPositiveButton
+                }
+                viewModel.modifyDeviceName(dialog?.getInput().toString(), IotBase.getCurrentRobotInfo()?.deviceId)
+            }
+            ?.setNegativeButton(getString(R.string.cancel), null)
+            ?.show()
+        if (IotBase.getCurrentRobotInfo() != null) {
+            IotBase.getCurrentRobotInfo()?.nikeName
+        }
+    }
+    /**
+     * Holds the rename dialog so the rename observer can read its input. It is dismissed and
+     * cleared in onDestroy.
+     */
+    private var dialog: BottomInputDialog? = null
+
+    // 页面点击事件
+    inner class ProxyClick() {
+        /**
+         * Click handlers bound to the settings rows.
+         */
+        fun onRobotNameClick() {
+            showDeviceNameDialog()
+        }
+
+        fun onCleanRecordClick() {
+            if (IotBase.getCurrentDevProperties()?.privacy?.record_uploads == 1) {
+                // 清扫记录上报开关开启时，先弹出弹窗
+                val dialog = BottomInputDialog(this@SettingsMainActivity).build()
+                dialog.setTitle(getString(R.string.note))
+                    .setMessage(getString(R.string.settings_commons_upload_records_to_open))
+                    .setPositiveButton(getString(R.string.settings_commons_to_open)) { _ ->
+
+                        RouterFacade.getInstance().build("/settings/privacySecurity").navigation()
+                    }
+                    .setNegativeButton(getString(R.string.cancel)) { _ ->
+
+                    }
+                    .show()
+            } else {
+                Counter.create(this@SettingsMainActivity, CleanRecordActivity::class.java)
+            }
+
+        }
+
+        fun onAreaEditClick() {
+            if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) {
+                // 地图上报开关开启时，先弹出弹窗
+                val dialog = BottomInputDialog(this@SettingsMainActivity).build()
+                dialog.setTitle(getString(R.string.note))
+                    .setMessage(getString(R.string.settings_commons_upload_maps_to_open))
+                    .setPositiveButton(getString(R.string.settings_commons_to_open)) { _ ->
+                        RouterFacade.getInstance().build("/settings/privacySecurity").navigation()
+                    }
+                    .setNegativeButton(getString(R.string.cancel)) { _ ->
+
+                    }
+                    .show()
+            } else {
+                checkAreaEdit()
+            }
+
+        }
+
+        fun onCleanMopClick() {
+            //拖布清洗
+            checkCleanMop()
+        }
+
+        fun onMapListClick() {
+            if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) {
+                // 地图上报开关开启时，先弹出弹窗
+                val dialog = BottomInputDialog(this@SettingsMainActivity).build()
+                dialog.setTitle(getString(R.string.note))
+                    .setMessage(getString(R.string.settings_commons_upload_maps_to_open))
+                    .setPositiveButton(getString(R.string.settings_commons_to_open)) { _ ->
+
+                        RouterFacade.getInstance().build("/settings/privacySecurity").navigation()
+                    }
+                    .setNegativeButton(getString(R.string.cancel)) { _ ->
+
+                    }
+                    .show()
+            } else {
+                RouterFacade.getInstance().build("/maps/mapList").navigation()
+            }
+
+        }
+
+        fun onRepeatCleanSwitchChanged() {
+            // This handler sends setRepeatState, while the click handler below sends
+            // setRepeatClean. Both map checked to 1 and unchecked to 0.
+            viewModel.setRepeatState(if (!(findCachedView(R.id.repeat_clean_switch) as Switch).isChecked) 0 else 1)
+        }
+
+        fun onRepeatCleanSwitchClick() {
+            // While the robot is working, the user is asked first. Confirming stops cleaning
+            // before the repeat setting is sent.
+            if (IotBase.isWorking()) {
+                showRepeatCleanStopCleanTipDialog()
+            } else {
+                viewModel.setRepeatClean(if ((findCachedView(R.id.repeat_clean_switch) as Switch).isChecked) 1 else 0)
+            }
+
+        }
+
+        fun onAirDryClick() {
+            //主动烘干
+            checkAirDryMop()
+        }
+
+        fun onResetMapClick() {
+            //重置地图
+            showResetMapDialog()
+        }
+
+        fun onFindRobotClick() {
+            //查找扫地机
+            viewModel.findRobot()
+        }
+
+        fun onWallEditClick() {
+            if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) {
+                // 地图上报开关开启时，先弹出弹窗
+                val dialog = BottomInputDialog(this@SettingsMainActivity).build()
+                dialog.setTitle(getString(R.string.note))
+                    .setMessage(getString(R.string.settings_commons_upload_maps_to_open))
+                    .setPositiveButton(getString(R.string.settings_commons_to_open)) { _ ->
+
+                        RouterFacade.getInstance().build("/settings/privacySecurity").navigation()
+                    }
+                    .setNegativeButton(getString(R.string.cancel)) { _ ->
+
+                    }
+                    .show()
+            } else {
+                checkWallEdit()
+            }
+
+        }
+
+        fun onEdgeCleanSwitchClick() {
+            LogUtils.info("切换沿边" + (findCachedView(R.id.edge_clean_switch) as Switch).isChecked)
+            // Turning edge cleaning off sends 0 immediately. Turning it on asks first when
+            // work_mode is not 0, and otherwise sends 2.
+            if (!(findCachedView(R.id.edge_clean_switch) as Switch).isChecked)
+                viewModel.controlClean(0)
+            else if (IotBase.getCurrentDevProperties()?.work_mode != 0) {
+                showEdgeCleanStopCleanTipDialog()
+            } else
+                viewModel.controlClean(if ((findCachedView(R.id.edge_clean_switch) as Switch).isChecked) 2 else 0)
+
+        }
+
+        fun onMapBuildClick() {
+            //创建地图
+            //读取地图数量
+            if ((IotBase.getCurrentDevProperties()?.map_num ?: 0) >= 5) {
+                ToastUtils.show(getString(R.string.settings_map_build_num_limit_5))
+                return
+            }
+            // These two fault values block map building with the "building" message. checkAreaEdit
+            // and checkWallEdit use the same check.
+            if (IotBase.getCurrentDevProperties()?.fault == 2112 || IotBase.getCurrentDevProperties()?.fault == 2110) {
+                ToastUtils.show(getString(R.string.settings_map_build_ing))
+                return
+            }
+            // A map can only be built when charge_state is exactly 1.
+            if (IotBase.getCurrentDevProperties()?.charge_state != 1) {
+                ToastUtils.show(getString(R.string.settings_map_build_tip))
+            } else {
+                showCreateMapDialog()
+            }
+        }
+
+        fun onResetFactoryClick() {
+            //恢复出厂设置
+            if (IotBase.getCurrentRobotInfo()!!.owner == UserInfoManager.getUserInfo()?.userId) {
+                showResetFactoryDialog()
+            } else
+                ToastUtils.show(getString(R.string.settings_reset_factory_no_permission))
+
+        }
+
+        fun openQuietSettings() {
+            Counter.create(this@SettingsMainActivity, QuietSettingActivity::class.java)
+        }
+
+        fun openConsumables() {
+            Counter.create(this@SettingsMainActivity, ConsumablesActivity::class.java)
+        }
+
+        fun openPlans() {
+            if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) {
+                // 地图上报开关开启时，先弹出弹窗
+                val dialog = BottomInputDialog(this@SettingsMainActivity).build()
+                dialog.setTitle(getString(R.string.note))
+                    .setMessage(getString(R.string.settings_commons_upload_maps_to_open))
+                    .setPositiveButton(getString(R.string.settings_commons_to_open)) { _ ->
+
+                        RouterFacade.getInstance().build("/settings/privacySecurity").navigation()
+                    }
+                    .setNegativeButton(getString(R.string.cancel)) { _ ->
+
+                    }
+                    .show()
+            } else {
+                Counter.create(this@SettingsMainActivity, PlansActivity::class.java)
+            }
+
+        }
+
+        fun openPrivacySecurity() {
+            Counter.create(this@SettingsMainActivity, PrivacySecurityActivity::class.java)
+        }
+
+        fun openRobotSettings() {
+            Counter.create(this@SettingsMainActivity, RobotSettingActivity::class.java)
+        }
+
+        fun openAiRecognition() {
+            Counter.create(this@SettingsMainActivity, AiRecognitionActivity::class.java)
+        }
+
+        fun openMoreSettings() {
+            Counter.create(this@SettingsMainActivity, MoreSettingActivity::class.java)
+        }
+
+        fun openHelpAndFeedback() {
+            Counter.create(this@SettingsMainActivity, RobotHelpAndFeedBackActivity::class.java)
+        }
+
+        fun openRobotUpgrade() {
+            Counter.create(this@SettingsMainActivity, RobotUpgradeActivity::class.java)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Wall editing is opened with request code 1003 and isPauseClean set to true. When it
+        // comes back with result code 1003 and an isReStart extra, cleaning is resumed through
+        // setCleanMode(1).
+        if (resultCode == 1003 && data != null && data.hasExtra("isReStart")) {
+            setCleanMode(1)
+
+        }
+    }
+
+    /**
+     * The rename dialog is dismissed here so it is not left attached to a destroyed activity.
+     */
+    override fun onDestroy() {
+        if (dialog != null) {
+            dialog?.dismiss()
+            dialog = null
+        }
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A refresh is requested, and the UI is redrawn at once from the properties already held.
+        // The property event redraws it again later.
+        viewModel.refreshDevProperties()
+        refreshUi()
+    }
+
+    // 按当前清扫模式下发清扫指令
+    private fun setCleanMode(cleanOrMopAirDry: Int) {
+        when (IotBase.getCleanMode()) {
+            1 -> viewModel.startClean(
+                type = 1,
+                cleanMode = cleanOrMopAirDry,
+                areaIdList = arrayListOf()
+            )
+
+            4 -> viewModel.controlSceneClean(cleanOrMopAirDry)
+            6 -> viewModel.controlZoneClean(cleanOrMopAirDry)
+            else -> viewModel.startClean(type = 0, cleanMode = cleanOrMopAirDry, areaIdList = arrayListOf())
+        }
+    }
+
+
+    private fun checkAreaEdit() {
+        // A current_map_id of 0 is rejected with the no-map message before any other check.
+        if (IotBase.getCurrentDevProperties()?.current_map_id == 0) {
+            ToastUtils.show(getString(R.string.settings_map_none_not_support_mode))
+            return
+        } else if (IotBase.getCurrentDevProperties()?.fault == 2112 || IotBase.getCurrentDevProperties()?.fault == 2110) {
+            ToastUtils.show(getString(R.string.settings_map_build_ing))
+            return
+        } else if (IotBase.isGoHome()) {
+            ToastUtils.show(getString(R.string.settings_map_recharging_not_work))
+        } else {
+            // Area editing asks first when the robot is working or paused. Wall editing asks only
+            // when it is working.
+            if (IotBase.isWorking() || IotBase.isPause()) {
+                showAreaEditStopCleanTipDialog()
+            } else {
+                RouterFacade.getInstance().build("/maps/areaSetting").navigation()
+            }
+        }
+    }
+
+    private fun checkWallEdit() {
+        if (IotBase.getCurrentDevProperties()?.current_map_id == 0) {
+            ToastUtils.show(getString(R.string.settings_map_none_not_support_mode))
+            return
+        } else if (IotBase.getCurrentDevProperties()?.fault == 2112 || IotBase.getCurrentDevProperties()?.fault == 2110) {
+            ToastUtils.show(getString(R.string.settings_map_build_ing))
+            return
+        } else if (IotBase.isGoHome()) {
+            ToastUtils.show(getString(R.string.settings_map_recharging_not_work))
+        } else {
+            if (IotBase.isWorking()) {
+                showWallEditStopCleanTipDialog()
+            } else {
+                RouterFacade.getInstance().build("/maps/wallSetting").withBoolean("isPauseClean", false).navigation()
+            }
+        }
+    }
+
+    private fun checkCleanMop() {
+        // A charge_state of 0 blocks the action. A station_act of 1 blocks it with a busy message.
+        if (IotBase.getCurrentDevProperties()?.charge_state == 0) {
+            ToastUtils.show(getString(R.string.setting_air_dry_mop_hint))
+            return
+        } else if (IotBase.getCurrentDevProperties()?.station_act == 1) {
+            ToastUtils.show(getString(R.string.home_clean_mop_title))
+            return
+        }
+        showCleanMopDialog()
+    }
+
+    private fun showCleanMopDialog() {
+        BottomInputDialog(this@SettingsMainActivity).build().setMessage(getString(R.string.setting_clean_mop_dialog))
+            .setPositiveButton(getString(R.string.ok)) { dialog ->
+                viewModel.setStationAction(
+                    type = 1,
+                    mopState = 1
+                )
+
+            }.setNegativeButton(getString(R.string.cancel)) { dialog ->
+
+            }.show()
+    }
+
+    private fun checkAirDryMop() {
+
+        if (IotBase.getCurrentDevProperties()?.charge_state == 0) {
+            ToastUtils.show(getString(R.string.setting_air_dry_mop_hint))
+            return
+        } else if (IotBase.getCurrentDevProperties()?.station_act == 1) {
+            ToastUtils.show(getString(R.string.fault_title_2015))
+            return
+        }
+        // A station_act of 2 turns the dialog into a stop request.
+        showAirDryMopDialog(IotBase.getCurrentDevProperties()?.station_act == 2)
+    }
+
+    private fun showAirDryMopDialog(isStop: Boolean) {
+        // When stopping, the dialog shows the stop message and sends 0 instead of 1 for station
+        // action 2.
+        var dialogMessage: String = getString(R.string.setting_air_dry_mop_dialog);
+        if (isStop) {
+            dialogMessage = getString(R.string.setting_stop_air_dry_mop_dialog)
+        }
+        BottomInputDialog(this@SettingsMainActivity).build()
+            .setMessage(dialogMessage)
+            .setPositiveButton(getString(R.string.ok)) { dialog ->
+                viewModel.setStationAction(2, if (isStop) 0 else 1)
+            }
+            .setNegativeButton(getString(R.string.cancel)) { _ ->
+
+            }
+            .show()
+
+    }
+
+    private fun showAreaEditStopCleanTipDialog() {
+        val dpAreaEditStopCleanTip = WarningTipDialog.newInstance()
+        dpAreaEditStopCleanTip.setTitle(getString(R.string.note))
+            .setContent(getString(R.string.settings_change_clean_repeat_and_stop_tip))
+            .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
+                override fun onConfirm() {
+                    viewModel.c({
+                        viewModel.controlClean(0)
+                        // The stop command goes first, then a fixed 1000 ms wait, then navigation.
+                        // The wait is a fixed time, not a confirmation from the robot.
+                        delay(1000)
+                        RouterFacade.getInstance().build("/maps/areaSetting").navigation()
+                    }, {})
+                }
+
+                override fun onCancel() {
+
+                }
+            })
+            .show(
+                supportFragmentManager,
+                "showAreaEditStopCleanTipDialog"
+            )
+    }
+    private fun showWallEditStopCleanTipDialog() {
+
+        val dpWallEditStopCleanTip = WarningTipDialog.newInstance()
+        dpWallEditStopCleanTip.setTitle(getString(R.string.note))
+            .setContent(getString(R.string.settings_walls_set_pause_clean))
+            .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
+                override fun onConfirm() {
+                    setCleanMode(2)
+                    viewModel.c({
+                        // Sends 2 through setCleanMode first, waits a fixed 2000 ms, then opens
+                        // wall editing for a result with code 1003. onActivityResult reads that
+                        // result.
+                        delay(2000)
+                        RouterFacade.getInstance().build("/maps/wallSetting")
+                            .withBoolean("isPauseClean", true).navigation(this@SettingsMainActivity, 1003)
+                    }, {})
+
+                }
+
+                override fun onCancel() {
+
+                }
+            })
+            .show(
+                supportFragmentManager,
+                "showWallEditStopCleanTipDialog"
+            )
+    }
+
+    private fun showEdgeCleanStopCleanTipDialog() {
+        val dpEdgeCleanStopCleanTipDialog = WarningTipDialog.newInstance()
+        dpEdgeCleanStopCleanTipDialog.setTitle(getString(R.string.note))
+            .setContent(getString(R.string.settings_change_clean_mode_and_stop_tip))
+            .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
+                override fun onConfirm() {
+                    viewModel.controlClean(if ((findCachedView(R.id.edge_clean_switch) as Switch).isChecked) 2 else 0)
+
+                }
+
+                override fun onCancel() {
+
+                }
+            })
+            .show(
+                supportFragmentManager,
+                "showEdgeCleanStopCleanTipDialog"
+            )
+
+    }
+
+    private fun showRepeatCleanStopCleanTipDialog() {
+        val dpRepeatCleanStopCleanTipDialog = WarningTipDialog.newInstance()
+        dpRepeatCleanStopCleanTipDialog.setTitle(getString(R.string.note))
+            .setContent(getString(R.string.settings_change_clean_repeat_and_stop_tip))
+            .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
+                override fun onConfirm() {
+                    viewModel.c({
+                        viewModel.controlClean(0)
+                        // Same order as the area-edit dialog: stop, wait 1000 ms, then send the
+                        // switch's current checked state.
+                        delay(1000)
+                        viewModel.setRepeatClean(if ((findCachedView(R.id.repeat_clean_switch) as Switch).isChecked) 1 else 0)
+                    }, {})
+
+                }
+
+                override fun onCancel() {
+
+                }
+            })
+            .show(
+                supportFragmentManager,
+                "showEdgeCleanStopCleanTipDialog"
+            )
+
+    }
+
+    private fun showFindSweeperTip() {
+        val dialog = BottomInputDialog(this@SettingsMainActivity).build()
+        dialog.setTitle(getString(R.string.settings_find_sweeper_tip))
+            .setPositiveButton(getString(R.string.ok)) { _ ->
+            }
+            .show()
+    }
+
+    private fun showCreateMapDialog() {
+        val dpCreateMap = WarningTipDialog.newInstance()
+        dpCreateMap.setTitle(getString(R.string.settings_create_map))
+            .setContent(getString(R.string.settings_create_map_tip))
+            .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
+                override fun onConfirm() {
+                    viewModel.c({
+
+                        viewModel.createMap(1)
+                        // The map is created first, then after a fixed 500 ms wait a type 0 clean
+                        // starts with mode 1 and an empty area list.
+                        delay(500)
+                        viewModel.startClean(0, 1, arrayListOf())
+                    }, {})
+                }
+
+                override fun onCancel() {
+
+                }
+            })
+            .show(
+                supportFragmentManager,
+                "createMapRobotDialog"
+            )
+    }
+
+
+    private fun showResetMapDialog() {
+        val dpResetMap = WarningTipDialog.newInstance()
+        dpResetMap.setTitle(getString(R.string.settings_reset_map))
+            .setContent(getString(R.string.settings_reset_map_tip))
+            .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
+                override fun onConfirm() {
+                    // Only the reset request is sent here, and nothing else happens on this screen
+                    // afterwards.
+                    viewModel.resetMap()
+                }
+
+                override fun onCancel() {
+
+                }
+            })
+            .show(
+                supportFragmentManager,
+                "resetMapRobotDialog"
+            )
+    }
+
+    private fun showResetFactoryDialog() {
+        val dpResetFactory = WarningTipDialog.newInstance()
+        dpResetFactory.setTitle(getString(R.string.settings_reset_factory_confirm))
+            .setContent(getString(R.string.settings_reset_factory_confirm_tip))
+            .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
+                override fun onConfirm() {
+                    viewModel.resetFactory()
+                }
+
+                override fun onCancel() {
+
+                }
+            })
+            .show(
+                supportFragmentManager,
+                "showRestFactoryRobotDialog"
+            )
+    }
+
+}

@@ -1,0 +1,160 @@
+package com.quadanex.settings.ui.manual
+
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Bundle
+import app.state.ResultState
+import app.toast.ToastUtils
+import app.ui.LoadingDialogs
+import app.ui.ViewUtils
+import com.github.barteksc.pdfviewer.PDFView
+import com.quadanex.common.app.base.BaseActivity
+import com.quadanex.common.utils.LogUtils
+import com.quadanex.settings.R
+import com.quadanex.settings.databinding.ActivityRobotManualBookBinding
+import com.quadanex.settings.vm.SettingsVM
+import java.io.File
+import me.hgj.jetpackmvvm.ext.download.FileTool
+import me.hgj.jetpackmvvm.ext.download.c_2
+import me.hgj.jetpackmvvm.ext.f
+
+class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBookBinding>() {
+
+    private fun handleManualResult(result: ResultState<String?>) {
+        f(
+            result,
+            { url ->
+                url?.let {
+                    // Null or empty URLs are ignored, and the loading dialog then stays until the
+                    // activity is destroyed.
+                    if(it.isNotEmpty()){
+                        LogUtils.d("说明书地址: $it")
+                        mViewModel.downloadManual(it)
+                    }
+                }
+            },
+            {
+
+            }
+
+        )
+    }
+
+    private fun handleDownloadState(state: c_2) {
+        when (state) {
+            is c_2.c_3 -> {
+                LogUtils.d("开始下载")
+            }
+
+            is c_2.d_2 -> {
+                LogUtils.d("下载中 ${FileTool.a(state.a())}/${FileTool.a(state.b())}")
+            }
+
+            is c_2.e_2 -> {
+                LogUtils.d("下载成功--文件地址：${state.a()}")
+                // The loading dialog is hidden from onPdfLoaded, not here.
+                findViewById<PDFView>(R.id.pdf_view).fromFile(File(state.a()))
+                    .i(false)
+                    .h(true)
+                    .a(true)
+                    .g(true)
+                    .f { current, total -> showPageIndicator(current, total) }
+                    .d { canvas, pageWidth, pageHeight, displayedPage ->
+                        drawPageDivider(canvas, pageWidth, pageHeight, displayedPage)
+                    }
+                    .b(false)
+                    .e { pageCount -> onPdfLoaded(pageCount) }
+                    .load()
+
+            }
+
+            is c_2.b_2 -> {
+                LogUtils.d("错误信息:${state.a()}")
+                LoadingDialogs.hideSecondaryLoading(this)
+                ToastUtils.show(state.a())
+            }
+
+
+        }
+    }
+
+    /**
+     * Shown one-based: current 0 with total 12 reads "1 / 12".
+     */
+    private fun showPageIndicator(current: Int, total: Int) {
+        // 显示页码指示器
+        ToastUtils.show("${current + 1} / $total")
+    }
+
+    /**
+     * A new Paint is allocated on every call; the gray line spans the full page width with stroke
+     * width 30.
+     */
+    private fun drawPageDivider(canvas: Canvas, pageWidth: Float, pageHeight: Float, displayedPage: Int) {
+        // 绘制页面分隔线
+        val paint = Paint()
+        paint.color = Color.GRAY
+        paint.strokeWidth = 30f
+        canvas.drawLine(0f, pageHeight + 520, pageWidth, pageHeight + 520, paint)
+
+    }
+
+    private fun onPdfLoaded(pageCount: Int) {
+        // PDF加载完成回调
+        LoadingDialogs.hideSecondaryLoading(this)
+
+        LogUtils.d("加载完成 $pageCount")
+    }
+
+
+
+    /**
+     * Both observers use this activity as owner; download states follow only after a non-empty
+     * manual URL calls downloadManual.
+     */
+    override fun createObserver() {
+        super.createObserver()
+        mViewModel.manualResult().observe(this) {
+            handleManualResult(it)
+        }
+        mViewModel.downloadResult().observe(this) {
+            handleDownloadState(it)
+        }
+
+
+    }
+
+    override fun layoutId(): Int {
+        return R.layout.activity_robot_manual_book
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        dataBinding.act = this
+        dataBinding.event = EventHandler()
+        val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        toolbar?.let {
+            ViewUtils.initToolbar(toolbar, title.toString(), R.mipmap.ic_arrow_left) {
+                onBackPressed()
+            }
+        }
+        // The loading dialog stays up until the PDF reports loaded or the download fails;
+        // onDestroy also hides it in case neither happens.
+        LoadingDialogs.showSecondaryLoading(this)
+        mViewModel.getManualUrl()
+
+    }
+
+    inner class EventHandler {
+
+    }
+
+    /**
+     * Hides the dialog before super.onDestroy so it does not outlive the activity if loading never
+     * finished.
+     */
+    override fun onDestroy() {
+        LoadingDialogs.hideSecondaryLoading(this)
+        super.onDestroy()
+    }
+}

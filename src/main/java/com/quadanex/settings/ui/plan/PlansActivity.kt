@@ -1,0 +1,197 @@
+package com.quadanex.settings.ui.plan
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ui.LoadingDialogs
+import app.ui.ViewUtils
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.Gson
+import com.quadanex.common.app.base.BaseActivity
+import com.quadanex.common.bean.mqtt.DevPropertiesOrderTotal
+import com.quadanex.common.bean.mqtt.MqttResp
+import com.quadanex.common.device.IotBase
+import com.quadanex.common.utils.LogUtils
+import com.quadanex.settings.R
+import com.quadanex.settings.adapter.PlanListAdapter
+import com.quadanex.settings.bean.OrderData
+import com.quadanex.settings.bean.PlanBean
+import com.quadanex.settings.databinding.ActivityPlansBinding
+import com.quadanex.settings.vm.PlanVM
+
+import app.response.PlanResp
+import app.util.counter.Counter.startActivity
+
+import java.util.Collections
+
+import toast.ToastUtils
+import log.Logger
+import time.TimeFormat
+
+class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
+
+    private var planVersion = 0
+
+    private val adapter = PlanListAdapter(mutableListOf())
+
+    /**
+     * Clean plan data change
+     */
+    private fun onPlanListChanged(order: PlanResp) {
+        Logger.debug("预约列表 --->>>    " + order.orderDataLite)
+        val planNoneLayout = findViewById<LinearLayout>(R.id.plan_none_layout)
+        // A null orderDataLite throws here. An empty list shows the placeholder and returns before
+        // setList, so the rows already in the adapter stay in place.
+        val data = order.orderDataLite!!
+        if(data.isEmpty()) {
+            planNoneLayout.visibility = View.VISIBLE
+            return
+        }
+        adapter.setList(data)
+        adapter.notifyDataSetChanged()
+        planNoneLayout.visibility = View.GONE
+    }
+
+    private fun onMqttResponse(resp: MqttResp) {
+        Logger.debug("主界面收到回复 --->>> type   topic=" + resp.topic)
+    }
+
+    private fun buildDisturbText(): String {
+        // Quiet times are minutes from midnight; for example, 1350 gives 22:30. The casts need the
+        // current device properties and both times to be non-null.
+        val quietBeginHour = IotBase.getCurrentDevProperties()?.quiet_begin_time?.div(60) as Int
+        val quietBeginMin = IotBase.getCurrentDevProperties()?.quiet_begin_time?.rem(60) as Int
+        val quietEndHour = IotBase.getCurrentDevProperties()?.quiet_end_time?.div(60) as Int
+        val quietEndMin = IotBase.getCurrentDevProperties()?.quiet_end_time?.rem(60) as Int
+
+        var disturbPeriod = TimeFormat.format(this, quietBeginHour, quietBeginMin) + "-"
+        // When the start hour is later than the end hour, the period crosses midnight, so the end
+        // time gets the next-day label, as in 22:00-(next day)07:00.
+        if (quietBeginHour > quietEndHour) {
+            disturbPeriod += getString(R.string.settings_quiet_next_day)
+        }
+        disturbPeriod += TimeFormat.format(this, quietEndHour, quietEndMin)
+        return getString(R.string.settings_plan_disturb_enabled,disturbPeriod)
+    }
+
+    private fun openPlanEditor(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // The item comes from the activity's own adapter, not from the listener's adapter
+        // parameter.
+        startActivity<PlanAddActivity>(
+            "isEdit" to true   /*clean task dose exist already*/, "OrderData" to this.adapter.data[position]
+        )
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_plans
+
+    override fun initView(state: Bundle?) {
+        mBinding.activity = this
+        mBinding.click = AddPlanAction()
+
+        findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
+            ViewUtils.initToolbar(toolbar, title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
+        }
+
+        ViewUtils.setupRecyclerView(findViewById<RecyclerView>(R.id.rv_plan_list_view), LinearLayoutManager(this), adapter)
+
+        adapter.setOnItemClickListener { adapter, view, position ->
+                openPlanEditor(adapter, view, position)
+        }
+        adapter.setOnSwitchListener(object : PlanListAdapter.OnSwitchListener {
+            override fun onSwitch(enabled: Boolean, bean: OrderData) {
+                // Toggling the switch sends the whole plan again through addPlan, with enable set
+                // to 1 or 0.
+                bean.enable = if (enabled) 1 else 0
+                mViewModel.addPlan(bean)
+            }
+        })
+
+        // This requires the current device properties to be present when the view is built.
+        findViewById<TextView>(R.id.disturb_enabled_text).visibility =
+            if (IotBase.getCurrentDevProperties()!!.quiet_is_open == 1) View.VISIBLE
+            else View.GONE
+        findViewById<TextView>(R.id.disturb_enabled_text).text = buildDisturbText()
+        findViewById<TextView>(R.id.disturb_enabled_text).requestFocus()
+    }
+
+    override fun initImmersive() = LoadingDialogs.showLoading(this)
+
+    override fun onResume() {
+        super.onResume()
+        // The list refreshes on every resume, so changes made in PlanAddActivity appear on return.
+        mViewModel.refreshPlans()
+    }
+
+    override fun initStatusBar() = LoadingDialogs.hideLoading(this)
+
+    override fun observeData() {
+        super.observeData()
+        mViewModel.orderLiveData.observe(this) {onPlanListChanged(it)}
+        eventViewModel.mqttResponse.observe(this) { onMqttResponse(it) }
+
+        mViewModel.planJson.observe(this) { onPlanDataDownloaded(it) }
+    }
+
+    /**
+     * Handles the plan JSON delivered by the view model
+     */
+    private fun onPlanDataDownloaded(jsonPlan: String) {
+        LogUtils.debug("下载 预约数据       %s", jsonPlan.toString())
+        val data = Gson().fromJson(jsonPlan, PlanBean::class.java)
+        LogUtils.debug("下载 预约数据    时间  " + data.timestamp + "  , " + planVersion)
+        LogUtils.debug("下载 预约数据     " + data.orderData)
+        // An older timestamp triggers another fetch through sendOrderAction(3), but the older data
+        // below is still sorted and shown.
+        if (data.timestamp < planVersion) {
+            LogUtils.warn("预约未更新，需要重新下载预约文件")
+            mViewModel.sendOrderAction(3)
+        }
+
+        // The loading dialog is dismissed whether or not another fetch was requested.
+        mViewModel.loadingChange.dismissDialog.postValue(true)
+
+
+        // This sorts in place by minutes since midnight, so 8:30 (510) comes before 9:00 (540).
+        // Equal times keep their order because Collections.sort is stable.
+        Collections.sort(data.orderData, OrderTimeComparator())
+        adapter.setList(data.orderData)
+        adapter.notifyDataSetChanged()
+
+    }
+
+    inner class AddPlanAction {
+
+        fun onAddClick() {
+            var total = 0
+            val propData: DevPropertiesOrderTotal? = IotBase.getCurrentDevProperties()?.order_total
+            if (propData != null) {
+                total = propData.total ?: 0
+            }
+            // plan count limit
+            if (total >= 10) {
+                ToastUtils.show(getString(R.string.settings_plan_clean_task_limit))
+                return
+            }
+
+            startActivity<PlanAddActivity>("isEdit" to false)
+        }
+    }
+
+    /**
+     *  预约排序比较器
+     */
+    class OrderTimeComparator: Comparator<OrderData> {
+
+        override fun compare(oreder1: OrderData, oreder2: OrderData): Int {
+            return ((oreder1.hour * 60 + oreder1.minute)
+                    - (oreder2.hour * 60 + oreder2.minute))
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package com.quadanex.settings.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.quadanex.common.IotApp
+import com.quadanex.common.app.model.AppApiService
+import com.quadanex.common.bean.FirmwareOtaInfo
+import com.quadanex.common.bean.FirmwareOtaReq
+import com.quadanex.common.bean.mqtt.DevUploadProperties
+import com.quadanex.common.bean.mqtt.DevUploadProperties330
+import com.quadanex.common.bean.mqtt.MqttDataUtils
+import com.quadanex.common.bean.mqtt.MqttDevReq
+import com.quadanex.common.bean.mqtt.MqttResp
+import com.quadanex.common.bean.mqtt.MqttTopicUtil
+import com.quadanex.common.network.http.HttpClient
+import com.quadanex.common.network.mqtt.client.MqttManager
+import com.quadanex.common.network.mqtt.client.MqttMessageParser
+import com.quadanex.common.utils.LogUtils
+import com.quadanex.settings.R
+import kotlinx.coroutines.Job
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.ext.j
+import me.hgj.jetpackmvvm.ext.o
+import me.hgj.jetpackmvvm.ext.p
+import toast.ToastUtils
+import logging.Logger
+import state.ResultState
+
+class UpgradeVM : BaseViewModel() {
+    private val upgradeApi: AppApiService = HttpClient.getInstanceLazy().createService(
+        AppApiService::class.java
+    )
+    val firmwareOtaLiveData = MutableLiveData<ResultState<FirmwareOtaInfo>>()
+    /**
+     * Each job field marks a request still awaiting its reply. The reply branches in b act only
+     * while the matching field is non-null, then clear it, so a duplicate or late reply posts
+     * nothing.
+     */
+    private var notifyJob: Job? = null
+    private var progressJob: Job? = null
+    private var autoUpgradeJob: Job? = null
+    private var loopJob: Job? = null
+    private var propertyJob: Job? = null
+
+    fun getFirmwareOtaInfo(firmwareOtaResp: FirmwareOtaReq) {
+        j({ upgradeApi.tryFirmwareUpgrade(firmwareOtaResp) }, firmwareOtaLiveData, true)
+    }
+
+    private fun cancelJob(job: Job?) {
+        job?.cancel()
+    }
+
+    /**
+     * 针对mqtt消息的处理
+     */
+    override fun b(msg: Any) {
+        super.b(msg)
+        // Any message that is not an MqttResp makes this cast throw ClassCastException.
+        val mqttResp = msg as MqttResp
+        val topic = mqttResp.topic
+
+        if (topic == MqttTopicUtil.getInstance()?.devPropertyReplyTopic) {
+            if (mqttResp.code == 0) {
+                propertyJob?.let {
+                    cancelJob(it)
+                    propertyJob = null
+                    a().a().postValue(true)
+                }
+            }
+        } else if (topic == MqttTopicUtil.getInstance()?.setDevPropertyReplyTopic()) {
+            if (mqttResp.code == 0) {
+                // A successful auto-upgrade set is followed by getProperty, so the device values
+                // are read back.
+                autoUpgradeJob?.let {
+                    cancelJob(it)
+                    autoUpgradeJob = null
+                    a().a().postValue(true)
+                    getProperty()
+                }
+            }
+        } else if (topic == MqttTopicUtil.getInstance()
+                ?.getDevOtaInfo("upgrade/get")
+        ) {
+            if (mqttResp.code == 0) {
+                progressJob?.let {
+                    cancelJob(it)
+                    progressJob = null
+                    a().a().postValue(true)
+                }
+            }
+        } else if (topic == MqttTopicUtil.getInstance()
+                ?.getDevOtaInfo("upgrade/set_reply")
+        ) {
+            LogUtils.info("升级指令发送成功")
+            // An acknowledged upgrade command starts progress polling. A repeated acknowledgement
+            // does nothing because notifyJob is already null.
+            notifyJob?.let {
+                cancelJob(it)
+                notifyJob = null
+                getDevOtaProgress()
+            }
+        }
+    }
+
+    /**
+     * Within this class progress is changed only by loopGetProperty330, where it counts publishes
+     * rather than an upgrade percentage.
+     */
+    var progress = 0
+
+    /**
+     * 获取升级进度
+     */
+    fun getDevOtaProgress() {
+        val deviceTopic =
+            MqttTopicUtil.getInstance()?.getDevOtaInfo("upgrade/get")
+        val map = HashMap<String, Any?>()
+
+        val data = MqttDevReq("ota.progress.get", data = map)
+        val msg = Gson().toJson(data)
+        LogUtils.info("getDevOtaProgress_Topic= $deviceTopic，msg=$msg")
+        // Cancelling the previous request keeps a single progressJob for the reply branch to
+        // clear.
+        cancelJob(progressJob)
+        progressJob = o({
+            // The !! throws NullPointerException when MqttTopicUtil has no instance.
+            MqttManager.publish(deviceTopic!!, msg)
+        }, { }, isErrorToast = false)
+    }
+
+    /**
+     * 通知升级
+     */
+    fun notifyDevOTA(mFirmwareOtaInfo: FirmwareOtaInfo) {
+        val deviceTopic = MqttTopicUtil.getInstance()?.getDevOtaInfo("upgrade/set")
+        val map = HashMap<String, Any?>()
+
+        // Absent fields are sent as empty strings rather than null. versionCode is sent as a
+        // string, so null becomes "0".
+        map["productModelCode"] =
+            mFirmwareOtaInfo.productModelCode ?: ""
+        map["packageSize"] =
+            mFirmwareOtaInfo.packageSize ?: ""
+        map["packageType"] =
+            mFirmwareOtaInfo.packageType ?: ""
+        map["versionName"] =
+            mFirmwareOtaInfo.versionName ?: ""
+        map["versionCode"] =
+            (mFirmwareOtaInfo.versionCode ?: 0).toString()
+        map["packageUrl"] =
+            mFirmwareOtaInfo.packageUrl ?: ""
+        map["md5"] = mFirmwareOtaInfo.md5 ?: ""
+        // signed is true only when feature equals 1; null or any other value sends false. silence
+        // follows the same rule.
+        map["signed"] = (mFirmwareOtaInfo.feature ?: 0) == 1
+        map["silence"] = (mFirmwareOtaInfo.silence ?: 0) == 1
+
+        val data = MqttDevReq("ota.upgrade.set", data = map)
+        val msg = Gson().toJson(data)
+        LogUtils.info("notifyDevOTA_Topic= $deviceTopic，msg=$msg")
+        cancelJob(notifyJob)
+        notifyJob = o({ MqttManager.publish(deviceTopic!!, msg) }, {
+            ToastUtils.show(IotApp.getAppContext().getString(R.string.network_exception_and_check_network))
+        }, isErrorToast = true)
+    }
+
+    fun setAutoUpgrade(status: Int) {
+        val deviceTopic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
+        val upgradeMap = HashMap<String, Any?>()
+        val finalMap = HashMap<String, Any?>()
+        // The payload nests the flag as {"privacy": {"auto_upgrade": status}}.
+        upgradeMap["auto_upgrade"] = status
+        finalMap["privacy"] = upgradeMap
+        val data = MqttDevReq("prop.set", data = finalMap)
+        val msg = Gson().toJson(data)
+        LogUtils.info("setAutoUpgrade_Topic= $deviceTopic，msg=$msg")
+        autoUpgradeJob = o({ MqttManager.publish(deviceTopic!!, msg) }, {
+            ToastUtils.show(IotApp.getAppContext().getString(R.string.please_check_net))
+        }, isErrorToast = true)
+    }
+
+    fun getProperty() {
+        val getPropTopic = MqttTopicUtil.getInstance()?.devPropertyTopic
+        val map = HashMap<String, Any?>()
+        map["property"] = MqttDataUtils.getDevUploadProPList(
+            DevUploadProperties()
+        )
+        val data = MqttDevReq("prop.get", data = map)
+        val msg = Gson().toJson(data)
+        Logger.info("getProP_Topic= $getPropTopic，msg=$msg")
+        propertyJob = o({ MqttManager.publish(getPropTopic!!, msg) }, isErrorToast = false)
+    }
+
+    /**
+     * 获取属性
+     */
+    fun loopGetProperty330() {
+        // Cancelling first keeps only one polling loop running.
+        cancelJob(loopJob)
+        loopJob = null
+        loopJob = p(block = {
+            val map = HashMap<String, Any?>()
+            map["property"] = MqttDataUtils.getDevUploadProPList(
+                DevUploadProperties330()
+            )
+            val devOtaPorTopic =
+                MqttTopicUtil.getInstance()?.devPropertyTopic
+            val data = MqttDevReq("prop.get", data = map)
+            val msg = Gson().toJson(data)
+            MqttMessageParser.getInstance().messageLiveData.postValue(
+                "发布--> 获取属性" + progress
+            )
+            MqttManager.publish(devOtaPorTopic!!, msg)
+
+            if (progress >= 80) {
+                // On the publish made while progress is 80 or more, polling stops and the
+                // network-error toast is shown. Starting from 0, that is the 81st publish.
+                progress = 0
+                cancelJob(loopJob)
+                loopJob = null
+                ToastUtils.show(IotApp.getAppContext().getString(R.string.network_exception_and_check_network))
+            }
+            progress++
+        }, 100, 3000L)
+    }
+}
