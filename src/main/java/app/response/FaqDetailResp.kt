@@ -1,6 +1,6 @@
 package app.response
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * current, size and total are strings; convert them before any page arithmetic.

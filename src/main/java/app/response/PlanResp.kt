@@ -1,6 +1,6 @@
 package app.response
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PlanResp(
     @c_2("order_data_lite")

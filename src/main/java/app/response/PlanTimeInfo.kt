@@ -1,6 +1,6 @@
 package app.response
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so a no-argument constructor exists.

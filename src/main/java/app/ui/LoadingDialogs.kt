@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.quadanex.res.R
-import log.Logger
+import com.quadanex.common.utils.LogUtils as Logger
 
 fun Activity.hideLoading() {
     Logger.log("showLoadingExt_showLoadingExt1===")

@@ -1,5 +1,14 @@
 package app.util.counter;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+import kotlin.Pair;
+
 /**
  * A basic counter.
  */
@@ -43,6 +52,36 @@ public final class Counter {
         // stored unchanged.
         value = (v >= Integer.MAX_VALUE) ? 1 : v;
         return;
+    }
+
+    /**
+     * Starts target with each pair as an extra; a starter that is not an Activity starts it in a
+     * new task.
+     */
+    @SafeVarargs
+    public static void startActivity(Context starter, Class<? extends Activity> target, Pair<String, ?>... params) {
+        Intent intent = putExtras(new Intent(starter, target), params);
+        if (!(starter instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        starter.startActivity(intent);
+    }
+
+    /**
+     * Parcelable values go in as Parcelable, any other value (String, boxed number, Boolean, null)
+     * as Serializable; the typed getters of Intent read them back.
+     */
+    @SafeVarargs
+    private static Intent putExtras(Intent intent, Pair<String, ?>... params) {
+        for (Pair<String, ?> param : params) {
+            Object value = param.getSecond();
+            if (value instanceof Parcelable) {
+                intent.putExtra(param.getFirst(), (Parcelable) value);
+            } else {
+                intent.putExtra(param.getFirst(), (Serializable) value);
+            }
+        }
+        return intent;
     }
 
     /**

@@ -6,22 +6,25 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import com.quadanex.common.R
 import com.quadanex.common.device.IotBase
+import com.quadanex.common.router.ARouterRegister
 import com.quadanex.common.utils.CrashHandler
-import com.quadanex.common.utils.LanguageHelper
+import com.quadanex.common.utils.LocaleHelper
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.common.utils.UserInfoManager
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
-import m3.ToastUtils
+import com.hjq.toast.ToastUtils
 import me.hgj.jetpackmvvm.base.BaseApp
-import me.hgj.jetpackmvvm.ext.util.b_2
-import o3.ToastStyle
-import r6.RefreshFooter
-import r6.RefreshHeader
-import r6.RefreshLayout
-import z.RouterFacade
+import me.hgj.jetpackmvvm.ext.util.jetpackMvvmLog
+import com.hjq.toast.style.BlackToastStyle
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.alibaba.android.arouter.launcher.ARouter
+import android.app.Application
+import android.os.Build
 
 abstract class IotApp : BaseApp() {
 
@@ -75,13 +78,14 @@ abstract class IotApp : BaseApp() {
             .setConsoleSwitch(true)
             .setGlobalTag("LogUtilsRobot") // 自定义 TAG
             .setLogLevel(7)
-        RouterFacade.init(this)
-        MMKV.q(
+        ARouterRegister.register()
+        ARouter.init(this)
+        MMKV.initialize(
             this,
             "${this.filesDir.absolutePath}/mmkv"
         )
         ToastUtils.init(this)
-        ToastUtils.setStyle(ToastStyle())
+        ToastUtils.setStyle(BlackToastStyle())
         ToastUtils.setView(R.layout.toast_view)
 
          CrashHandler.getInstance().init(this)
@@ -96,18 +100,23 @@ abstract class IotApp : BaseApp() {
         }
 
         // 框架初始化配置
-        b_2.g(false)
+        jetpackMvvmLog = false
 
         // The WebView is built and destroyed right away, before the language-wrapped context below
         // is created. Keep this order.
         val mWebView = WebView(this)
         mWebView.destroy()
-        var lan = LanguageHelper.systemLanguage().language
+        var lan = LocaleHelper.getSystemLocale().language
         // After onCreate, appContext carries the system language rather than the plain application
         // context.
-        appContext = LanguageHelper.wrapContextWithLanguage(this, lan)
+        appContext = LocaleHelper.wrapContextWithLanguage(this, lan)
         IotBase.tenantId = UserInfoManager.getTenantId()
     }
+
+    /**
+     * 当前进程名
+     */
+    private fun c(): String = if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else packageName
 
     /**
      * 创建Header
@@ -120,7 +129,7 @@ abstract class IotApp : BaseApp() {
      * 创建Footer
      */
     private  fun createFooter(context: Context, layout: RefreshLayout): RefreshFooter {
-        return ClassicsFooter(context).t(20f)
+        return ClassicsFooter(context).setDrawableSize(20f)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.quadanex.cleanrobot.bean
 
-import s2.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * 常见问题

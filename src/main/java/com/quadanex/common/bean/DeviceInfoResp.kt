@@ -3,7 +3,7 @@ package com.quadanex.common.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.quadanex.common.bean.databean.connectDevice.ShareHistoryBean
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * productName has no default, so every constructor call must pass it. It is serialized under the

@@ -36,7 +36,7 @@ data class DeviceLogReq(
     val appVer: String = "${IotBase.projectName}-${me.hgj.jetpackmvvm.ext.util.a.d(appContext)}",
     @ColumnInfo(name = "username")
     @SerializedName("username")
-    val username: String = ByteCipher.encode(UserInfoManager.getUserInfo()?.username)
+    val username: String = ByteCipher.encrypt(UserInfoManager.getUserInfo()?.username)
         ?: "",
     @ColumnInfo(name = "phoneMode")
     @SerializedName("phoneMode")

@@ -2,7 +2,7 @@ package com.quadanex.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class FirmwareOtaReq(
         @JsonFieldName("curVersionCode")

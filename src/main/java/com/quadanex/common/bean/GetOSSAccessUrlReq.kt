@@ -1,6 +1,6 @@
 package com.quadanex.common.bean
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only dir may be null; the other three must be supplied.

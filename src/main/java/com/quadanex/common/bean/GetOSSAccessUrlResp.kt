@@ -1,6 +1,6 @@
 package com.quadanex.common.bean
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field except requestTime is bound to a JSON key; requestTime is a var, so it can be set

@@ -4,9 +4,10 @@ import android.os.Build
 import com.quadanex.common.device.IotBase
 import com.quadanex.common.utils.ByteCipher
 import com.quadanex.common.utils.LocaleHelper
-import me.hgj.jetpackmvvm.base.KtxKt
-import me.hgj.jetpackmvvm.ext.util.a
-import s2.c_2
+import me.hgj.jetpackmvvm.base.appContext
+import me.hgj.jetpackmvvm.ext.util.getAppVersion
+import me.hgj.jetpackmvvm.ext.util.getAppVersionCode
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  *@description: 请求登录的json参数
@@ -31,12 +32,12 @@ data class LoginReq(
     @c_2("projectType")
     val projectType: String= IotBase.projectType,
     @c_2("versionCode")
-    val versionCode: Int = a.c(KtxKt.a()),
+    val versionCode: Int = getAppVersionCode(appContext),
     @c_2("versionName")
-    val versionName: String = a.d(KtxKt.a()),
+    val versionName: String = getAppVersion(appContext),
     // 厂商_型号, 经过编码后发送
     @c_2("phoneBrand")
-    val phoneBrand: String = ByteCipher.encode(Build.MANUFACTURER + "_" + Build.MODEL),
+    val phoneBrand: String = ByteCipher.encrypt(Build.MANUFACTURER + "_" + Build.MODEL),
     @c_2("phoneSys") //	1：android
     val phoneSys: Int = 1,
     @c_2("noticeSetting")

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class MapInfoResp(
     @c_2("map_id")

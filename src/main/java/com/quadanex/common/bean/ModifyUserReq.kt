@@ -1,6 +1,6 @@
 package com.quadanex.common.bean
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so a request may carry any subset of authCode, email and phone.

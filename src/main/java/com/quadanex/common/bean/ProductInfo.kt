@@ -2,7 +2,7 @@ package com.quadanex.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built from any subset of

@@ -1,7 +1,7 @@
 package com.quadanex.common.bean
 
 import com.quadanex.common.utils.UserInfoManager
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Omitting userId reads it from UserInfoManager on construction, which throws NullPointerException

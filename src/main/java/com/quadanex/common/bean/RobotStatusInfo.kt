@@ -1,6 +1,6 @@
 package com.quadanex.common.bean
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only dustBoxType and isNoticeSaveMap have defaults; every other property must be supplied.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.clj.fastble.data.BleDevice
 import java.util.ArrayList
-import s2.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * app端统一返回的设备

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean
 
-import s2.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * 信息扩展实体类，用于解析不同的请求

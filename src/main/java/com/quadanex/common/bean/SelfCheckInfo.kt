@@ -1,6 +1,6 @@
 package com.quadanex.common.bean
 
-import s2.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wire keys are identical to the property names, including the camelCase.

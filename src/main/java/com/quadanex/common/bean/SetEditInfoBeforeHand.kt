@@ -3,7 +3,7 @@ package com.quadanex.common.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.quadanex.common.device.IotBase
-import s2.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * houseId defaults to the creation time in milliseconds, so objects built without one differ;

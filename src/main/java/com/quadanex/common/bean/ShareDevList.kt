@@ -2,7 +2,7 @@ package com.quadanex.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import s2.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class ShareDevList(
     @JsonFieldName("createTime")

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only mac is declared nullable; every other property, including the time strings and the numeric

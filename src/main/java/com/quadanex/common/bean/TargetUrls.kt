@@ -2,7 +2,7 @@ package com.quadanex.common.bean
 
 import java.io.Serializable
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Implements Serializable, so any added property must be serializable too. MQTT_ga, APP_cdn and

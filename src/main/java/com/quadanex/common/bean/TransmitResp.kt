@@ -1,7 +1,7 @@
 package com.quadanex.common.bean
 
-import s2.a
-import s2.c_2
+import com.google.gson.annotations.Expose as a
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * msgContent alone is a var and carries serialize = false.

@@ -2,10 +2,10 @@ package com.quadanex.common.bean
 
 import com.quadanex.common.device.IotBase
 
-import me.hgj.jetpackmvvm.base.KtxKt
-import me.hgj.jetpackmvvm.ext.util.a
+import me.hgj.jetpackmvvm.base.appContext
+import me.hgj.jetpackmvvm.ext.util.getAppVersionCode
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults are evaluated per construction, so UpgradeReq() reads IotBase at that moment; username
@@ -28,6 +28,6 @@ data class UpgradeReq(
         @c_2("packageType")
         val packageType: String = "Android",
         @c_2("version")
-        val version: Int = a.c(KtxKt.a()),
+        val version: Int = getAppVersionCode(appContext),
     )
 }

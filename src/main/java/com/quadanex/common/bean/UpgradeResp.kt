@@ -1,6 +1,6 @@
 package com.quadanex.common.bean
 
-import s2.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Field names follow the JSON keys given in each annotation.

@@ -1,6 +1,6 @@
 package com.quadanex.common.device
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * windlevel 吸力档位

@@ -38,7 +38,7 @@ object ByteCipher {
         IllegalBlockSizeException::class,
         NoSuchPaddingException::class
     )
-    fun generateDeviceKey(devsn: String, productId: String, devMac: String): String {
+    fun buildKey(devsn: String, productId: String, devMac: String): String {
         // 根据公式拼接
         val combinedString = "${devsn}+${productId}+${devsn}"
 
@@ -74,7 +74,7 @@ object ByteCipher {
         IllegalBlockSizeException::class,
         NoSuchPaddingException::class
     )
-    fun decryptToBytes(encryptData: ByteArray, key: String): ByteArray {
+    fun decrypt(encryptData: ByteArray, key: String): ByteArray {
         val encryptedBase64 = String(encryptData)
         val cipher = Cipher.getInstance("AES")
         val secretKey = SecretKeySpec(key.toByteArray(), "AES")

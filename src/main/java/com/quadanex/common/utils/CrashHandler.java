@@ -84,7 +84,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
                 sb.append("报错时间：").append(formatTime).append("\n");
                 sb.append("异常信息：\n").append(crashLog);
                 crashInfo = sb.toString();
-                FileLogUtils.INSTANCE.writeLog(crashInfo);
+                FileLogUtils.INSTANCE.writeCrashLog(crashInfo);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

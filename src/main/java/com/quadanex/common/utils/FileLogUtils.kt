@@ -62,7 +62,7 @@ object FileLogUtils {
                 }" + ".zip"
             zipFilePath =
                 File(appContext.getDir(ServerConfig.ZIP_DIR, Context.MODE_PRIVATE).absolutePath, fileName).path
-            me.hgj.jetpackmvvm.util.a.e(logDir, zipFilePath)
+            me.hgj.jetpackmvvm.util.ZipUtils.zipFolder(logDir, zipFilePath)
         }
         return zipFilePath
     }
@@ -72,6 +72,8 @@ object FileLogUtils {
      * 记录应用运行信息
      */
     fun recordAppRun(appRunStr: String) {
+        val logFile = createLogFile(File(logDir, ServerConfig.APP_LOG_DIR).path, "app_run_log_" + DateFormatHelper.currentDate() + ".log")
+        appendToFile("${DateFormatHelper.currentDateTimeMillis()}--->$appRunStr\n", logFile, 2)
     }
 
     fun createLogFile(filePath: String, fileName: String): File {
@@ -92,12 +94,16 @@ object FileLogUtils {
      * 请求日志
      */
     fun recordRequestLog(requestLogData: String) {
+        val logFile = createLogFile(File(logDir, ServerConfig.HTTP_LOG_DIR).path, "http_log_" + DateFormatHelper.currentDate() + ".log")
+        appendToFile(requestLogData, logFile, 1)
     }
 
     /**
      * mqtt日志
      */
     fun recordMqttLog(mqttStr: String, deviceId: String) {
+        val logFile = createLogFile(File(logDir, ServerConfig.HTTP_LOG_DIR).path, "mqtt_log_${deviceId}_" + DateFormatHelper.currentDate() + ".log")
+        appendToFile(mqttStr, logFile, 1)
     }
 
     /**

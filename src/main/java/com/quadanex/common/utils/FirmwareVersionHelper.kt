@@ -31,9 +31,9 @@ object FirmwareVersionHelper {
 
     private fun getFirmwareVersionNumber(): String {
         val unicodePatternString = "[A-Za-z]"
-        LogUtils.log("固件版本号：" + IotBase.getCurrentRobotInfo()?.versions)
+        LogUtils.log("固件版本号：" + IotBase.currentRobotInfo?.versions)
         // This throws if no robot info or version name is available.
-        val versionName = IotBase.getCurrentRobotInfo()?.versionname!!
+        val versionName = IotBase.currentRobotInfo?.versionname!!
         val replacePattern = unicodePatternString.toRegex()
         // Strips ASCII letters only, so "V3.5.50" becomes "3.5.50".
         val replacedVersion = versionName.replace(replacePattern, "")
@@ -42,7 +42,7 @@ object FirmwareVersionHelper {
     }
 
     fun isFirmwareNewer(): Boolean {
-        val thresholdVersion = if (IotBase.getProjectName() == "330G") "3.5.43" else "9.9.9"
+        val thresholdVersion = if (IotBase.projectName == "330G") "3.5.43" else "9.9.9"
         // The comparison is strict, so a version equal to the threshold counts as not newer.
         return compareVersions(getFirmwareVersionNumber(), thresholdVersion) > 0
     }

@@ -1,20 +1,24 @@
 package com.quadanex.common.utils
 
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.OSSLog
 import com.quadanex.common.bean.GetOSSAccessUrlResp
-import me.hgj.jetpackmvvm.base.a
+import me.hgj.jetpackmvvm.base.appContext as a
 
 object OssClientFactory {
-    fun createOssClient(resp: GetOSSAccessUrlResp): c0.b_2 {
-        // The host is prefixed with https, so it must not already contain a scheme.
-        val endpoint = "https://${resp.host}"
-        val conf = c0.a()
-        conf.n(15000)
-        conf.q(15000)
-        conf.o(5)
-        conf.p(2)
-        e0.c_2.a()
+    fun createOssClient(resp: GetOSSAccessUrlResp): OSS {
+        // The host is prefixed with HTTPS_PREFIX, so it must not already contain a scheme.
+        val endpoint = "${ServerConfig.HTTPS_PREFIX}${resp.host}"
+        val conf = ClientConfiguration()
+        conf.connectionTimeout = 15000
+        conf.socketTimeout = 15000
+        conf.maxConcurrentRequest = 5
+        conf.maxErrorRetry = 2
+        OSSLog.enableLog()
         val signatureProvider = OssSignatureProvider(resp)
-        val appContext = a()
-        return c0.c_2(appContext, endpoint, signatureProvider, conf)
+        val appContext = a
+        return OSSClient(appContext, endpoint, signatureProvider, conf)
     }
 }

@@ -1,12 +1,13 @@
 package com.quadanex.common.utils
 
+import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider
 import com.quadanex.common.bean.GetOSSAccessUrlResp
 
-class OssSignatureProvider(private val resp: GetOSSAccessUrlResp) : f0.c_2() {
+class OssSignatureProvider(private val resp: GetOSSAccessUrlResp) : OSSCustomSignerCredentialProvider() {
     /**
      * The same stored signature is returned whatever content is passed.
      */
-    override fun a(content: String): String? {
+    override fun signContent(content: String): String? {
         return resp.signature
     }
 }

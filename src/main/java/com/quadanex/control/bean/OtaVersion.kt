@@ -2,7 +2,7 @@ package com.quadanex.control.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class OtaVersion(
     @JsonFieldName("versionName")

@@ -1,5 +1,7 @@
 package com.quadanex.control.databinding;
 
+import app.click.PositionClickListener;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,13 +14,12 @@ import com.quadanex.control.ui.ControlMain330Activity;
 
 import binding.BrIdConstants;
 
-import callback.ClickListenerAdapter;
 
 /**
  * Binds activity_control_main_330. It sets the root's top padding from the activity's status bar
  * height and routes eight clicks to the presenter by source id.
  */
-public class ActivityControlMain330BindingImpl extends ActivityControlMain330Binding implements ClickListenerAdapter.Listener {
+public class ActivityControlMain330BindingImpl extends ActivityControlMain330Binding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -167,16 +168,16 @@ public class ActivityControlMain330BindingImpl extends ActivityControlMain330Bin
         // Stores this binding on the root so it can be found again from the view.
         setRootTag(root);
         // listeners
-        mCallback4 = new ClickListenerAdapter(this, 4);
+        mCallback4 = new PositionClickListener(this, 4);
         // Each adapter carries the source id that _internalCallbackOnClick switches on. Ids 1 to 8
         // must each appear exactly once.
-        mCallback8 = new ClickListenerAdapter(this, 8);
-        mCallback5 = new ClickListenerAdapter(this, 5);
-        mCallback1 = new ClickListenerAdapter(this, 1);
-        mCallback6 = new ClickListenerAdapter(this, 6);
-        mCallback2 = new ClickListenerAdapter(this, 2);
-        mCallback3 = new ClickListenerAdapter(this, 3);
-        mCallback7 = new ClickListenerAdapter(this, 7);
+        mCallback8 = new PositionClickListener(this, 8);
+        mCallback5 = new PositionClickListener(this, 5);
+        mCallback1 = new PositionClickListener(this, 1);
+        mCallback6 = new PositionClickListener(this, 6);
+        mCallback2 = new PositionClickListener(this, 2);
+        mCallback3 = new PositionClickListener(this, 3);
+        mCallback7 = new PositionClickListener(this, 7);
         // Schedules the first bind with only the 0x8 bit set.
         invalidateAll();
     }
@@ -320,7 +321,7 @@ public class ActivityControlMain330BindingImpl extends ActivityControlMain330Bin
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Read once so the null check and the call use the same handler. With no presenter set,
         // clicks are dropped.
         ControlMain330Activity.ControlClickHandler presenter = mPresenter;

@@ -1,6 +1,6 @@
 package com.quadanex.control.ui
 
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import me.hgj.jetpackmvvm.network.AppException
 
 class ControlMain330ActivityUploadErrorHandler(
@@ -10,6 +10,6 @@ class ControlMain330ActivityUploadErrorHandler(
     override fun invoke(it: AppException) {
         // Loading is hidden before the toast, so a failed upload leaves no spinner up.
         activity.dismissLoading()
-        ToastUtils.showToast(it.c())
+        ToastUtils.show(it.c())
     }
 }

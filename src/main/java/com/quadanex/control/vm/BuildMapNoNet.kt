@@ -2,7 +2,7 @@ package com.quadanex.control.vm
 
 import com.quadanex.common.IotApp
 import com.quadanex.control.R
-import util.ToastUtils
+import com.hjq.toast.ToastUtils
 
 /**
  * Stateless singleton; each invoke shows the check-network toast, resolved from the application
@@ -10,7 +10,7 @@ import util.ToastUtils
  */
 object BuildMapNoNet : Function0<Unit> {
     override fun invoke() {
-        ToastUtils.showToast(IotApp.getAppContext().getString(R.string.please_check_net))
+        ToastUtils.show(IotApp.getAppContext().getString(R.string.please_check_net))
     }
 
 }

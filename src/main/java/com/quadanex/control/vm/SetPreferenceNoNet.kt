@@ -2,14 +2,14 @@ package com.quadanex.control.vm
 
 import com.quadanex.common.IotApp
 import com.quadanex.control.R
-import util.ToastUtils
+import com.hjq.toast.ToastUtils
 
 /**
  * Stateless; each invoke shows the check-network toast and publishes nothing.
  */
 object SetPreferenceNoNet : Function0<Unit> {
     override fun invoke() {
-        ToastUtils.showToast(IotApp.getAppContext().getString(R.string.please_check_net))
+        ToastUtils.show(IotApp.getAppContext().getString(R.string.please_check_net))
     }
 
 }

@@ -2,13 +2,13 @@ package com.quadanex.control.vm
 
 import com.quadanex.common.IotApp
 import com.quadanex.control.R
-import utils.ToastUtils
+import com.hjq.toast.ToastUtils
 
 /**
  * Only shows the check-network toast; nothing is retried or changed.
  */
 object SetZoneCleanNetError : Function0<Unit> {
     override fun invoke() {
-        ToastUtils.showToast(IotApp.app.getString(R.string.please_check_net))
+        ToastUtils.show(IotApp.app.getString(R.string.please_check_net))
     }
 }

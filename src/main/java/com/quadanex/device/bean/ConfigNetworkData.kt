@@ -3,7 +3,7 @@ package com.quadanex.device.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.clj.fastble.data.BleDevice
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class ConfigNetworkData(
     @JsonFieldName("ssid")

@@ -2,7 +2,7 @@ package com.quadanex.device.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class Level2Category(
     @JsonFieldName("categoryName")

@@ -1,5 +1,7 @@
 package com.quadanex.device.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,8 +19,7 @@ import com.quadanex.common.app.base.BaseActivity;
 import com.quadanex.device.R;
 import com.quadanex.device.ui.ConfigTipActivity;
 
-import binding.BindingIds;
-import callback.ClickDispatcher;
+import binding.BR;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
@@ -27,7 +28,7 @@ import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
  * routes three clicks to the ClickHandler. Dirty bits: 1 means the height value changed, 2 the
  * activity was set, 4 the handler was set, and 8 a full rebind.
  */
-public class ActivityConfigTipBindingImpl extends ActivityConfigTipBinding implements ClickDispatcher.ClickCallback {
+public class ActivityConfigTipBindingImpl extends ActivityConfigTipBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -75,9 +76,9 @@ public class ActivityConfigTipBindingImpl extends ActivityConfigTipBinding imple
         nextView.setTag(null);
         setRootTag(root);
         // The ids given here must match the cases in onClick: 1 is back, 2 is check, 3 is next.
-        secondCallback = new ClickDispatcher(this, 2);
-        thirdCallback = new ClickDispatcher(this, 3);
-        firstCallback = new ClickDispatcher(this, 1);
+        secondCallback = new PositionClickListener(this, 2);
+        thirdCallback = new PositionClickListener(this, 3);
+        firstCallback = new PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -115,7 +116,7 @@ public class ActivityConfigTipBindingImpl extends ActivityConfigTipBinding imple
     private boolean onTopPaddingChanged(IntObservableField intObservableField, int fieldId) {
         // Only changes to the field's value mark bit 1. Other property ids return false, so no
         // rebind is requested.
-        if (fieldId == BindingIds.value) {
+        if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
@@ -129,9 +130,9 @@ public class ActivityConfigTipBindingImpl extends ActivityConfigTipBinding imple
         // Returns false for ids this layout does not declare, so the caller can tell the variable
         // was not applied.
         boolean variableSet = true;
-        if (BindingIds.activity == variableId) {
+        if (BR.activity == variableId) {
             setActivity((BaseActivity) variable);
-        } else if (BindingIds.handler == variableId) {
+        } else if (BR.handler == variableId) {
             setHandler((ConfigTipActivity.ClickHandler) variable);
         } else {
             variableSet = false;
@@ -147,7 +148,7 @@ public class ActivityConfigTipBindingImpl extends ActivityConfigTipBinding imple
             // onClick, so no view needs rebinding.
             dirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -159,7 +160,7 @@ public class ActivityConfigTipBindingImpl extends ActivityConfigTipBinding imple
             // the slot 0 registration to it.
             dirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -214,7 +215,7 @@ public class ActivityConfigTipBindingImpl extends ActivityConfigTipBinding imple
     }
 
     @Override
-    public final void onClick(int argClickCallback, View argView) {
+    public final void onItemClick(int argClickCallback, View argView) {
         // Each case matches a ClickDispatcher id from the constructor. A null handler turns the
         // click into a no-op.
         switch (argClickCallback) {

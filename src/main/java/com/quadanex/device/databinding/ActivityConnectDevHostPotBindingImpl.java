@@ -1,5 +1,7 @@
 package com.quadanex.device.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +18,7 @@ import com.quadanex.common.app.base.BaseActivity;
 import com.quadanex.device.R;
 import com.quadanex.device.ui.ConnectDevHostPotActivity;
 
-import binding.BindingIds;
-import callback.ClickDispatcher;
+import binding.BR;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
@@ -25,7 +26,7 @@ import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
  * Binding for the hotspot-connection layout. Dirty bits: 1 means the status bar height value
  * changed, 2 the activity was set, 4 the handler was set, and 8 a full rebind.
  */
-public class ActivityConnectDevHostPotBindingImpl extends ActivityConnectDevHostPotBinding implements ClickDispatcher.ClickCallback {
+public class ActivityConnectDevHostPotBindingImpl extends ActivityConnectDevHostPotBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -66,9 +67,9 @@ public class ActivityConnectDevHostPotBindingImpl extends ActivityConnectDevHost
         potText.setTag(null);
         setRootTag(root);
         // Ids must match onClick: 1 closes, while 2 and 3 both open Wi-Fi settings.
-        thirdCallback = new ClickDispatcher(this, 3);
-        firstCallback = new ClickDispatcher(this, 1);
-        secondCallback = new ClickDispatcher(this, 2);
+        thirdCallback = new PositionClickListener(this, 3);
+        firstCallback = new PositionClickListener(this, 1);
+        secondCallback = new PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -106,7 +107,7 @@ public class ActivityConnectDevHostPotBindingImpl extends ActivityConnectDevHost
     private boolean onTopPaddingChanged(IntObservableField intObservableField, int fieldId) {
         // Only a change to the field's value counts. Returning false for anything else avoids a
         // rebind.
-        if (fieldId == BindingIds.value) {
+        if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
@@ -119,9 +120,9 @@ public class ActivityConnectDevHostPotBindingImpl extends ActivityConnectDevHost
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown ids are reported back as false instead of throwing.
         boolean variableSet = true;
-        if (BindingIds.activity == variableId) {
+        if (BR.activity == variableId) {
             setActivity((BaseActivity) variable);
-        } else if (BindingIds.handler == variableId) {
+        } else if (BR.handler == variableId) {
             setHandler((ConnectDevHostPotActivity.WifiSettingsHandler) variable);
         } else {
             variableSet = false;
@@ -137,7 +138,7 @@ public class ActivityConnectDevHostPotBindingImpl extends ActivityConnectDevHost
             // click arrives.
             dirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -149,7 +150,7 @@ public class ActivityConnectDevHostPotBindingImpl extends ActivityConnectDevHost
             // activity.
             dirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -203,7 +204,7 @@ public class ActivityConnectDevHostPotBindingImpl extends ActivityConnectDevHost
     }
 
     @Override
-    public final void onClick(int argClickCallback, View argView) {
+    public final void onItemClick(int argClickCallback, View argView) {
         // Both the pot image (2) and the pot text (3) open Wi-Fi settings. Clicks do nothing while
         // the handler is null.
         switch (argClickCallback) {

@@ -63,7 +63,7 @@ public abstract class ActivityConnectDeviceBinding extends ViewDataBinding {
     @Bindable
     protected ConnectDeviceActivity connectActivity;
     /**
-     * Set through the variable id BindingIds.activity; the implementation maps that id to
+     * Set through the variable id BR.activity; the implementation maps that id to
      * setBaseActivity.
      */
     @Bindable

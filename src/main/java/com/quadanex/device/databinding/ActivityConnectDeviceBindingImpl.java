@@ -1,5 +1,7 @@
 package com.quadanex.device.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,8 +19,7 @@ import com.quadanex.common.app.base.BaseActivity;
 import com.quadanex.device.R;
 import com.quadanex.device.ui.ConnectDeviceActivity;
 
-import binding.BindingIds;
-import callback.ClickDispatcher;
+import binding.BR;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
@@ -26,7 +27,7 @@ import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
  * Binding for the connect screen. Dirty bits: 1 is the step state value, 2 the status bar height
  * value, 4 baseActivity, 8 connectActivity, 16 handler, and 32 a full rebind.
  */
-public class ActivityConnectDeviceBindingImpl extends ActivityConnectDeviceBinding implements ClickDispatcher.ClickCallback {
+public class ActivityConnectDeviceBindingImpl extends ActivityConnectDeviceBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -84,10 +85,10 @@ public class ActivityConnectDeviceBindingImpl extends ActivityConnectDeviceBindi
         setRootTag(root);
         // Ids must match onClick: 1 closes, 2 and 3 go to network error, and 4 goes to Wi-Fi
         // config.
-        fourthCallback = new ClickDispatcher(this, 4);
-        firstCallback = new ClickDispatcher(this, 1);
-        thirdCallback = new ClickDispatcher(this, 3);
-        secondCallback = new ClickDispatcher(this, 2);
+        fourthCallback = new PositionClickListener(this, 4);
+        firstCallback = new PositionClickListener(this, 1);
+        thirdCallback = new PositionClickListener(this, 3);
+        secondCallback = new PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -127,7 +128,7 @@ public class ActivityConnectDeviceBindingImpl extends ActivityConnectDeviceBindi
 
     private boolean onStatusChanged(IntObservableField intObservableField, int fieldId) {
         // Only value changes set bit 1, which is in the 0x29 mask for step visibility.
-        if (fieldId == BindingIds.value) {
+        if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
@@ -138,7 +139,7 @@ public class ActivityConnectDeviceBindingImpl extends ActivityConnectDeviceBindi
 
     private boolean onPaddingChanged(IntObservableField intObservableField, int fieldId) {
         // Only value changes set bit 2, which is in the 0x26 mask for padding.
-        if (fieldId == BindingIds.value) {
+        if (fieldId == BR.value) {
             synchronized (this) {
                 dirtyFlags |= 2;
             }
@@ -150,12 +151,12 @@ public class ActivityConnectDeviceBindingImpl extends ActivityConnectDeviceBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // BindingIds.activity feeds setBaseActivity; there is no separate baseActivity id.
-        if (BindingIds.activity == variableId) {
+        // BR.activity feeds setBaseActivity; there is no separate baseActivity id.
+        if (BR.activity == variableId) {
             setBaseActivity((BaseActivity) variable);
-        } else if (BindingIds.connectActivity == variableId) {
+        } else if (BR.connectActivity == variableId) {
             setConnectActivity((ConnectDeviceActivity) variable);
-        } else if (BindingIds.handler == variableId) {
+        } else if (BR.handler == variableId) {
             setHandler((ConnectDeviceActivity.NavigationActions) variable);
         } else {
             variableSet = false;
@@ -170,7 +171,7 @@ public class ActivityConnectDeviceBindingImpl extends ActivityConnectDeviceBindi
             // Bit 8 re-reads stepState from the new activity and moves the slot 0 registration.
             dirtyFlags |= 8;
         }
-        notifyPropertyChanged(BindingIds.connectActivity);
+        notifyPropertyChanged(BR.connectActivity);
         super.requestRebind();
     }
 
@@ -181,7 +182,7 @@ public class ActivityConnectDeviceBindingImpl extends ActivityConnectDeviceBindi
             // Bit 16 is in no mask. onClick reads the handler directly.
             dirtyFlags |= 16;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -193,7 +194,7 @@ public class ActivityConnectDeviceBindingImpl extends ActivityConnectDeviceBindi
             // registration.
             dirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -326,7 +327,7 @@ public class ActivityConnectDeviceBindingImpl extends ActivityConnectDeviceBindi
     }
 
     @Override
-    public final void onClick(int argClickCallback, View argView) {
+    public final void onItemClick(int argClickCallback, View argView) {
         // A null handler makes every click a no-op. textFirst (2) and textSecond (3) both lead to
         // goToNetworkErr.
         switch (argClickCallback) {

@@ -1,18 +1,19 @@
 package com.quadanex.device.databinding;
 
+import app.click.PositionClickListener;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quadanex.device.R;
 
-import binding.BindingIds;
-import callback.ClickDispatcher;
+import binding.BR;
 
 /**
  * Binds the Wi-Fi setup screen. Its root gets top padding from the status bar height, and four
  * views forward their clicks to the current ClickHandler.
  */
-public class ActivityWifiConfigBindingImpl extends ActivityWifiConfigBinding implements ClickDispatcher.ClickCallback {
+public class ActivityWifiConfigBindingImpl extends ActivityWifiConfigBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -69,10 +70,10 @@ public class ActivityWifiConfigBindingImpl extends ActivityWifiConfigBinding imp
         this.tvOption.setTag(null);
         setRootTag(root);
         // The ids 1 to 4 must match the cases in _internalCallbackOnClick.
-        mCallback4 = new ClickDispatcher(this, 4);
-        mCallback3 = new ClickDispatcher(this, 3);
-        mCallback1 = new ClickDispatcher(this, 1);
-        mCallback2 = new ClickDispatcher(this, 2);
+        mCallback4 = new PositionClickListener(this, 4);
+        mCallback3 = new PositionClickListener(this, 3);
+        mCallback1 = new PositionClickListener(this, 1);
+        mCallback2 = new PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -108,7 +109,7 @@ public class ActivityWifiConfigBindingImpl extends ActivityWifiConfigBinding imp
 
     private boolean onPaddingChanged(me.hgj.jetpackmvvm.callback.databind.IntObservableField PaddingObservableField, int fieldId) {
         // Other property changes on the padding field are ignored and cause no rebind.
-        if (fieldId == BindingIds.statusBar) {
+        if (fieldId == BR.statusBar) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -163,9 +164,9 @@ public class ActivityWifiConfigBindingImpl extends ActivityWifiConfigBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Returns false for variable ids this layout does not declare.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.quadanex.common.app.base.BaseActivity) variable);
-        } else if (BindingIds.click == variableId) {
+        } else if (BR.click == variableId) {
             setHandler((com.quadanex.device.ui.WifiConfigActivity.ClickHandler) variable);
         } else {
             variableSet = false;
@@ -179,7 +180,7 @@ public class ActivityWifiConfigBindingImpl extends ActivityWifiConfigBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -189,13 +190,13 @@ public class ActivityWifiConfigBindingImpl extends ActivityWifiConfigBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
     // Dispatches clicks of the bound views by their callback id
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // handler != null
         boolean handlerJavaLangObjectNull = false;

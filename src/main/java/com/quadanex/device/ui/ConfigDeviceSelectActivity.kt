@@ -14,7 +14,7 @@ import com.quadanex.device.vm.ConfigNetWorkVM
 import kotlinx.android.synthetic.main.activity_config_device_select.*
 import launcher.IntentLauncher
 import me.hgj.jetpackmvvm.ext.f
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 @Route(path = "/device/configDeviceSelect")
 class ConfigDeviceSelectActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigDeviceSelectBinding>() {

@@ -242,7 +242,7 @@ class ConnectVM : FileManagerVM() {
             FileLogUtils.info("向设备发送Wifi信息-->$logSummary")
             val enString = Gson().toJson(wifiDataBean)
             val jsonString =
-                ByteCipher.encode(enString)
+                ByteCipher.encrypt(enString)
             LogUtils.log("向设备发送Wifi信息 sendData1==" + jsonString.length)
             val data = jsonString.toByteArray()
             val wifiHeadBean = WifiHeadBean(dataType = dataType, dataLength = data.size)

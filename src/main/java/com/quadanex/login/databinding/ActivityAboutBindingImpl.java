@@ -1,5 +1,7 @@
 package com.quadanex.login.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,12 +18,11 @@ import com.quadanex.common.app.base.BaseActivity;
 import com.quadanex.login.R;
 import com.quadanex.login.ui.AboutActivity;
 
-import binding.BindingIds;
-import callback.BindingCallbacks;
+import binding.BR;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-public class ActivityAboutBindingImpl extends ActivityAboutBinding implements BindingCallbacks.ClickCallback {
+public class ActivityAboutBindingImpl extends ActivityAboutBinding implements PositionClickListener.ItemClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -81,11 +82,11 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Bi
     this.rootLayout.setTag(null);
     setRootTag(root);
     // listeners
-    clickListener3 = new BindingCallbacks(this, 3);
-    clickListener1 = new BindingCallbacks(this, 1);
-    clickListener5 = new BindingCallbacks(this, 5);
-    clickListener2 = new BindingCallbacks(this, 2);
-    clickListener4 = new BindingCallbacks(this, 4);
+    clickListener3 = new PositionClickListener(this, 3);
+    clickListener1 = new PositionClickListener(this, 1);
+    clickListener5 = new PositionClickListener(this, 5);
+    clickListener2 = new PositionClickListener(this, 2);
+    clickListener4 = new PositionClickListener(this, 4);
     invalidateAll();
   }
 
@@ -112,10 +113,10 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Bi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.activity == variableId) {
+    if (BR.activity == variableId) {
       setActivity((BaseActivity) variable);
     }
-    else if (BindingIds.handler == variableId) {
+    else if (BR.handler == variableId) {
       setHandler((AboutActivity.ClickHandler) variable);
     }
     else {
@@ -132,7 +133,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Bi
       // needs no view update.
       dirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BindingIds.handler);
+    notifyPropertyChanged(BR.handler);
     super.requestRebind();
   }
 
@@ -142,7 +143,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Bi
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingIds.activity);
+    notifyPropertyChanged(BR.activity);
     super.requestRebind();
   }
 
@@ -160,7 +161,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Bi
    * recomputed.
    */
   private boolean onVersionChanged(IntObservableField versionChanged, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -212,7 +213,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements Bi
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     com.quadanex.login.ui.AboutActivity.ClickHandler aboutHandler = this.aboutHandler;
     boolean aboutHandlerJavaLangObjectNull = false;
 

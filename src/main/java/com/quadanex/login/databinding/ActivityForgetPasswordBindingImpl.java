@@ -20,7 +20,7 @@ import com.quadanex.common.app.base.BaseActivity;
 import com.quadanex.login.R;
 import com.quadanex.login.vm.VerificationVM;
 
-import binding.BindingIds;
+import binding.BR;
 
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
@@ -93,10 +93,10 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.activity == variableId) {
+    if (BR.activity == variableId) {
       setActivity((BaseActivity) variable);
     }
-    else if (BindingIds.viewModel == variableId) {
+    else if (BR.viewModel == variableId) {
       setVerificationVM((VerificationVM) variable);
     }
     else {
@@ -111,7 +111,7 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(BindingIds.activity);
+    notifyPropertyChanged(BR.activity);
     super.requestRebind();
   }
 
@@ -121,7 +121,7 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(BindingIds.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -143,7 +143,7 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
   }
 
   private boolean onVersionChanged(IntObservableField versionChanged, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -153,7 +153,7 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
   }
 
   private boolean onTextChanged(StringObservableField textChanged, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -163,7 +163,7 @@ public class ActivityForgetPasswordBindingImpl extends ActivityForgetPasswordBin
   }
 
   private boolean onEnabledChanged(BooleanObservableField enabledChanged, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }

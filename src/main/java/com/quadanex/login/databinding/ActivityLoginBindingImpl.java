@@ -1,5 +1,7 @@
 package com.quadanex.login.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -22,12 +24,11 @@ import com.quadanex.login.R;
 import com.quadanex.login.ui.LoginActivity;
 import com.quadanex.login.vm.LoginVM;
 
-import binding.BindingIds;
-import callback.BindingCallbacks;
+import binding.BR;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-public class ActivityLoginBindingImpl extends ActivityLoginBinding implements BindingCallbacks.ClickCallback {
+public class ActivityLoginBindingImpl extends ActivityLoginBinding implements PositionClickListener.ItemClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -101,13 +102,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (BindingIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((LoginVM) variable);
     }
-    else if (BindingIds.activity == variableId) {
+    else if (BR.activity == variableId) {
       setActivity((BaseActivity) variable);
     }
-    else if (BindingIds.handler == variableId) {
+    else if (BR.handler == variableId) {
       setHandler((LoginActivity.LoginClickHandler) variable);
     }
     else {
@@ -131,13 +132,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
     this.loginLabelTwo.setTag(null);
     setRootTag(root);
     // listeners
-    clickListener7 = new BindingCallbacks(this, 7);
-    clickListener5 = new BindingCallbacks(this, 5);
-    clickListener3 = new BindingCallbacks(this, 3);
-    clickListener6 = new BindingCallbacks(this, 6);
-    clickListener4 = new BindingCallbacks(this, 4);
-    clickListener2 = new BindingCallbacks(this, 2);
-    clickListener1 = new BindingCallbacks(this, 1);
+    clickListener7 = new PositionClickListener(this, 7);
+    clickListener5 = new PositionClickListener(this, 5);
+    clickListener3 = new PositionClickListener(this, 3);
+    clickListener6 = new PositionClickListener(this, 6);
+    clickListener4 = new PositionClickListener(this, 4);
+    clickListener2 = new PositionClickListener(this, 2);
+    clickListener1 = new PositionClickListener(this, 1);
     invalidateAll();
   }
 
@@ -170,7 +171,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BindingIds.activity);
+    notifyPropertyChanged(BR.activity);
     super.requestRebind();
   }
 
@@ -187,7 +188,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
   }
 
   private boolean onVersionChanged(IntObservableField versionChanged, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -241,7 +242,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     com.quadanex.login.ui.LoginActivity.LoginClickHandler loginHandler = this.loginHandler;
     boolean loginHandlerJavaLangObjectNull = false;
 
@@ -289,7 +290,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
       // updating.
       dirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(BindingIds.handler);
+    notifyPropertyChanged(BR.handler);
     super.requestRebind();
   }
 }

@@ -1,5 +1,7 @@
 package com.quadanex.login.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,9 +15,8 @@ import com.quadanex.login.ui.RegistrationActivity;
 import com.quadanex.login.vm.VerificationVM;
 
 import binding.BR;
-import callback.BindingCallbacks;
 
-public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding implements BindingCallbacks.ClickCallback {
+public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding implements PositionClickListener.ItemClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -95,9 +96,9 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
     this.tvRegisterTip.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback2 = new BindingCallbacks(this, 2);
-    mCallback3 = new BindingCallbacks(this, 3);
-    mCallback1 = new BindingCallbacks(this, 1);
+    mCallback2 = new PositionClickListener(this, 2);
+    mCallback3 = new PositionClickListener(this, 3);
+    mCallback1 = new PositionClickListener(this, 1);
     invalidateAll();
   }
 
@@ -307,7 +308,7 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
   }
   // callback impls
   @Override
-  public final void onCallbackClick(int sourceId , android.view.View view) {
+  public final void onItemClick(int sourceId , android.view.View view) {
     // localize variables for thread safety
     com.quadanex.login.ui.RegistrationActivity.ClickProxy clickProxy = mClickProxy;
 

@@ -22,21 +22,24 @@ import com.quadanex.common.app.model.FileManagerVM
 import com.quadanex.common.device.IotBase
 import com.quadanex.common.utils.FileLogUtils
 import com.quadanex.common.utils.FileUtils
-import com.quadanex.common.utils.LanguageHelper
+import com.quadanex.common.utils.LocaleHelper
 import com.quadanex.common.utils.LogCollector
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.login.R
 import com.quadanex.login.databinding.ActivityAboutBinding
-import dialog.RobotDialogBottom
+import dialog.BottomInputDialog
 import ext.hide
 import ext.show
-import jump.JumpUtil
-import me.hgj.jetpackmvvm.ext.b
-import me.hgj.jetpackmvvm.ext.f
-import toast.ToastUtils
-import app.ui.LoadingDialogs
-import app.ui.ViewUtils
+import app.util.counter.Counter
+import me.hgj.jetpackmvvm.ext.launch as b
+import me.hgj.jetpackmvvm.ext.parseState as f
+import com.hjq.toast.ToastUtils
+import app.ui.hideLoading
+import app.ui.initClose
+import app.ui.showLoading as showLoadingDialog
+import com.alibaba.android.arouter.launcher.ARouter
+import me.hgj.jetpackmvvm.state.ResultState
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -52,36 +55,36 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
     private val mFactoryMap = HashMap<String, String>()
 
     private fun catchLog() {
-        mViewModel.b({
+        vm.b({
 
             LogUtils.log("写入文件 log")
             LogCollector.getInstance(this).exportLogs()
         }, {
 
             LogUtils.log("写入文件 log 上传")
-            mViewModel.uploadAppLog()
+            vm.upLoadAppLogFile()
         }, {
 
         })
     }
 
-    private fun observeResult(it: d9.a<String>) {
+    private fun observeResult(it: ResultState<String>) {
         f(it, {
             // 文件 上传成功后, 应该删除  log文件
             FileLogUtils.apply {
                 // The log file and its folder are removed only in the success branch, so a failed
                 // upload keeps them for another try.
-                File(getLogFilePath()).delete()
-                FileUtils.deletePath(getLogDirPath())
+                File(vm.zipPath).delete()
+                FileUtils.deletePath(zipDir)
             }
 
-            LoadingDialogs.hideLoading(this)
+            hideLoading()
             ToastUtils.show(getString(R.string.about_upload_log_success))
         })
     }
 
     private fun showClearCacheDialog() {
-        RobotDialogBottom(this).builder()
+        BottomInputDialog(this).build()
             .setTitle(getString(R.string.note))
             .setMessage(getString(R.string.clear_cache_file) + "?")
             .setPositiveButton(getString(R.string.ok)) {
@@ -107,13 +110,13 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
         if (IotBase.isDebug && debugTempCount > 10) {
             IotBase.isDebug = false
             // Persisted so initView restores the same mode the next time this screen opens.
-            UserInfoManager.setDebugMode(IotBase.isDebug)
+            UserInfoManager.setDebugFlag(IotBase.isDebug)
             ToastUtils.show("关闭Debug模式")
             findViewByIdCache<FrameLayout>(R.id.fl_switch_tenant_id).hide()
         } else if (!IotBase.isDebug && debugTempCount > 10) {
             ToastUtils.show("打开Debug模式")
             IotBase.isDebug = true
-            UserInfoManager.setDebugMode(IotBase.isDebug)
+            UserInfoManager.setDebugFlag(IotBase.isDebug)
             findViewByIdCache<FrameLayout>(R.id.fl_switch_tenant_id).show()
         }
         // Reset must come before the increment, so the count after a switch is 1, not 0.
@@ -189,12 +192,12 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
                     // and no account. return@forEach only ends this lambda call; no other key can
                     // match the same position.
                     IotBase.tenantId = key
-                    UserInfoManager.setTenantId(key)
+                    UserInfoManager.saveTenantId(key)
                     findViewByIdCache<TextView>(R.id.tv_about_tenant_id).text =
                         mFactoryMap[IotBase.tenantId]
 
-                    UserInfoManager.setUserInfo(null)
-                    z.a.c().a("/login/loginMain").withBoolean("accountDelete", true).navigation()
+                    UserInfoManager.saveUserInfo(null)
+                    ARouter.getInstance().build("/login/loginMain").withBoolean("accountDelete", true).navigation()
                     return@forEach
                 }
             }
@@ -207,7 +210,7 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
     }
 
     private fun showFeedbackDialog() {
-        RobotDialogBottom(this).builder()
+        BottomInputDialog(this).build()
             .setTitle(getString(R.string.note))
             .setMessage(getString(R.string.settings_commons_device_feedback_send_tip))
             .setPositiveButton(getString(R.string.settings_commons_device_feedback_send)) {
@@ -220,7 +223,7 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
     }
 
     private fun sendFeedback(it: View) {
-        LoadingDialogs.showLoading(this)
+        showLoadingDialog()
         // The loading shown here is hidden in observeResult when the upload result arrives through
         // f.
         catchLog()
@@ -250,20 +253,20 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
     override fun createObserver() {
         super.createObserver()
         // 监听 上传日志 接口 结果 返回
-        mViewModel.uploadResultLiveData.observe(this) {
+        vm.uploadResultLiveData.observe(this) {
             observeResult(it)
         }
     }
 
-    override fun releaseData() {
+    override fun showLoading() {
 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.setActivity(this)
-        mDatabind.setClick(ClickHandler())
+        binding.setActivity(this)
+        binding.setHandler(ClickHandler())
         // 设置 Toolbar 名称
-        ViewUtils.initToolbar(findViewById<Toolbar>(R.id.toolbar), title.toString(), R.drawable.ic_arrow_blue) {
+        findViewById<Toolbar>(R.id.toolbar).initClose(title.toString(), R.drawable.ic_arrow_blue) {
             logEvent("用户点击返回")
             onBackPressed()
         }
@@ -274,7 +277,7 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
 
         // The debug flag is loaded from storage before it decides whether the tenant switch is
         // visible.
-        IotBase.apply { isDebug = UserInfoManager.isDebugMode() }
+        IotBase.apply { isDebug = UserInfoManager.isDebug() }
         findViewByIdCache<FrameLayout>(R.id.fl_switch_tenant_id).visibility = if (IotBase.isDebug) View.VISIBLE else View.GONE
         findViewByIdCache<FrameLayout>(R.id.fl_about).setOnClickListener {
             toggleDebugMode(it)
@@ -284,26 +287,26 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
     }
 
 
-    override fun initData() {
+    override fun dismissLoading() {
 
     }
 
-    override fun getLayoutId(): Int {
-        var context = IotApp.getContext()
+    override fun layoutId(): Int {
+        var context = IotApp.appContext
 
-        var language = LanguageHelper.systemLanguage().language
-        LanguageHelper.wrapContextWithLanguage(context, language)
+        var language = LocaleHelper.getSystemLocale().language
+        LocaleHelper.wrapContextWithLanguage(context, language)
 
         return R.layout.activity_about
     }
 
     inner class ClickHandler {
         fun openUserAgreement() {
-            JumpUtil.jump<UserAgreementActivity>(this@AboutActivity, Pair("UserAgreement", ""))
+            Counter.startActivity(this@AboutActivity, UserAgreementActivity::class.java, Pair("UserAgreement", ""))
         }
 
         fun openPrivacyPolicy() {
-            JumpUtil.jump<PrivacyPolicyActivity>(this@AboutActivity, Pair("PrivacyUrl", ""))
+            Counter.startActivity(this@AboutActivity, PrivacyPolicyActivity::class.java, Pair("PrivacyUrl", ""))
         }
 
         // 点击 切换 服务

@@ -16,13 +16,15 @@ import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.login.R
 import com.quadanex.login.databinding.ActivityForgetPasswordBinding
 import com.quadanex.login.vm.VerificationVM
-import me.hgj.jetpackmvvm.ext.f
-import me.hgj.jetpackmvvm.ext.util.e
-import me.hgj.jetpackmvvm.ext.util.f
+import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.util.isEmail as e
+import me.hgj.jetpackmvvm.ext.util.isPhone as f
 import me.hgj.jetpackmvvm.network.AppException
-import toast.ToastUtils
-import app.ui.LoadingDialogs
-import app.ui.ViewUtils
+import com.hjq.toast.ToastUtils
+import app.ui.hideLoading
+import app.ui.initClose
+import app.ui.showLoading as showLoadingDialog
+import me.hgj.jetpackmvvm.state.ResultState
 
 class ForgetPasswodActivity : BaseActivity<VerificationVM, ActivityForgetPasswordBinding>() {
 
@@ -41,7 +43,7 @@ class ForgetPasswodActivity : BaseActivity<VerificationVM, ActivityForgetPasswor
 
 
         // 请求 验证码
-        mViewModel.requestVerificationCode(accountStr, 1)
+        vm.getVerificationCode(accountStr, 1)
     }
 
     /**
@@ -51,23 +53,23 @@ class ForgetPasswodActivity : BaseActivity<VerificationVM, ActivityForgetPasswor
         super.createObserver()
 
         // 获取 验证码
-        mViewModel.verificationCodeResult.observe(this) {
+        vm.verCodeResult.observe(this) {
             observeVerification(it)
         }
 
     }
 
     // 获取 验证码 结果
-    private fun observeVerification(it: d9.a<Void?>) {
+    private fun observeVerification(it: ResultState<Any?>) {
         val onError = fun(ex: AppException) {
 
             // Code 1002 gets the localized network message; any other code shows the text from
             // ex.c().
-            if (ex.a() == 1002)  // 网络异常
+            if (ex.errCode == 1002)  // 网络异常
             {
                 ToastUtils.show(getString(R.string.network_exception))
             } else {
-                ToastUtils.show(ex.c())
+                ToastUtils.show(ex.errorMsg)
             }
 
         }
@@ -77,23 +79,23 @@ class ForgetPasswodActivity : BaseActivity<VerificationVM, ActivityForgetPasswor
 
             // The countdown starts only after a successful request, so a failed request lets the
             // user retry at once.
-            mViewModel.startVerCodeCounter()
+            vm.startVerCodeCounter()
         }, onError)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.setActivity(this)
+        binding.setActivity(this)
 
         // 设置 Toolbar
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         if (toolbar != null) {
-            ViewUtils.initToolbar(toolbar, "", R.mipmap.ic_arrow_left) {
+            toolbar.initClose("", R.mipmap.ic_arrow_left) {
                 logEvent("用户点击返回")
                 onBackPressed()
             }
         }
 
-        mDatabind.setViewModel(mViewModel)
+        binding.setVerificationVM(vm)
 
         // 监听 输入框 输入
         // 监听 账号输入框
@@ -153,16 +155,16 @@ class ForgetPasswodActivity : BaseActivity<VerificationVM, ActivityForgetPasswor
                 .e() || findViewByIdCache<EditText>(R.id.ed_forget_account).text.toString().f());
     }
 
-    override fun initData() {
+    override fun dismissLoading() {
 
         // 注意： 该界面  关闭 loading
-        LoadingDialogs.hideLoading(this)
+        hideLoading()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_forget_password
-    override fun releaseData() {
+    override fun layoutId(): Int = R.layout.activity_forget_password
+    override fun showLoading() {
         // 显示 loading
-        LoadingDialogs.showLoading(this)
+        showLoadingDialog()
 
     }
 

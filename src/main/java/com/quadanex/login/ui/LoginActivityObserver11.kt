@@ -16,13 +16,13 @@ class LoginActivityObserver11(private val activity: LoginActivity) : Function1<L
         val userInfo = UserInfoManager.getUserInfo()
         // 如果之前登录的ID和本次登录的ID不一样，则清空
         if (userInfo?.userId ?: "" != loginEntity.id) {
-            UserInfoManager.setUserInfo(null)
+            UserInfoManager.saveUserInfo(null)
         }
         loginEntity.userInfo.password = activity.findViewById<EditText>(R.id.et_pwd_login).text.toString()
         loginEntity.userInfo.userId = loginEntity.id
         UserInfoManager.saveUserInfo(loginEntity.userInfo)
-        IotBase.setUserId(loginEntity.id)
-        IotApp.getInstance().initialize()
+        IotBase.userId = loginEntity.id
+        IotApp.instance.initialize()
         val token = UserInfoManager.getUserInfo()
         token?.let {
             if (it.auth != null) {

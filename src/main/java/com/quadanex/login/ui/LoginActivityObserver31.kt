@@ -20,7 +20,7 @@ class LoginActivityObserver31(private val activity: LoginActivity) : Function1<D
         activity.applyTargetUrls(targetUrls)
         // 尚未保存TargetUrls时，用输入的账号和密码登录
         if (UserInfoManager.getTargetUrls() == null) {
-            activity.viewModel.login(
+            activity.vm.loginByAccount(
                 activity.findViewById<AppCompatEditText>(R.id.et_account_login).text.toString(),
                 activity.findViewById<EditText>(R.id.et_pwd_login).text.toString()
             )

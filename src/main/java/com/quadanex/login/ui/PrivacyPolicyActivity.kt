@@ -10,27 +10,27 @@ import com.quadanex.common.utils.LocaleHelper
 import com.quadanex.login.R
 import com.quadanex.login.databinding.ActivityPrivacyPolicyBinding
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import ui.initToolbar
+import app.ui.initClose
 
 @Route(path = "/login/privacyPolicy")
 class PrivacyPolicyActivity : BaseActivity<BaseViewModel, ActivityPrivacyPolicyBinding>() {
 
-    override fun finishActivities() {
-        super.finishActivities()
+    override fun showLoading() {
+        super.showLoading()
     }
 
     override fun layoutId(): Int {
         LocaleHelper.wrapContextWithLanguage(
-            IotApp.getAppContext(),
+            IotApp.appContext,
             LocaleHelper.getSystemLocale().language
         )
         return R.layout.activity_privacy_policy
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.activity = this
+        binding.setActivity(this)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
-        toolbar.initToolbar(getTitle().toString(), R.drawable.ic_arrow_blue){
+        toolbar.initClose(getTitle().toString(), R.drawable.ic_arrow_blue){
             logEvent("用户点击返回")
             this.onBackPressed()
         }
@@ -42,7 +42,7 @@ class PrivacyPolicyActivity : BaseActivity<BaseViewModel, ActivityPrivacyPolicyB
         wvContent.loadUrl(privacyUrl)
     }
 
-    override fun lazyLoadData() {
+    override fun dismissLoading() {
     }
 
     override fun createObserver() {

@@ -3,5 +3,5 @@ package com.quadanex.login.ui
 class RegistrationActivityObserver21(private val activity: RegistrationActivity) : Function1<Void?, Unit> {
     override fun invoke(p1: Void?) = onVoidResult(p1)
 
-    fun onVoidResult(void: Void?) = activity.viewModel.loadDomains()
+    fun onVoidResult(void: Void?) = activity.vm.getTargetUrl()
 }

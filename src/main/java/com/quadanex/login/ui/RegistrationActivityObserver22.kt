@@ -2,13 +2,13 @@ package com.quadanex.login.ui
 
 import com.quadanex.login.R
 import me.hgj.jetpackmvvm.network.AppException
-import toast.ToastUtils.showToast
+import com.hjq.toast.ToastUtils.show as showToast
 
 class RegistrationActivityObserver22(private val activity: RegistrationActivity) : Function1<AppException, Unit> {
     override fun invoke(p1: AppException) = showErrorMessage(p1)
 
     fun showErrorMessage(ex: AppException) {
-        if (ex.a() == 1002)
+        if (ex.errCode == 1002)
             showToast(activity.getString(R.string.network_exception))
         else
             showToast(ex.message)

@@ -1,9 +1,8 @@
 package com.quadanex.login.ui
 
-import android.content.Intent
 import com.quadanex.login.R
-import intents.IntentHelper
-import toast.ToastUtils.showToast
+import app.util.counter.Counter
+import com.hjq.toast.ToastUtils.show as showToast
 
 class RegistrationActivityObserver31(private val activity: RegistrationActivity) : Function1<String, Unit> {
     override fun invoke(p1: String) = onRegisterSuccess(p1)
@@ -11,10 +10,7 @@ class RegistrationActivityObserver31(private val activity: RegistrationActivity)
     fun onRegisterSuccess(str: String) {
         showToast(activity.getString(R.string.register_success))
         val pairs = arrayOf<Pair<String, Any?>>()
-        val intent = Intent(activity, LoginActivity::class.java)
         // 跳转到登录页
-        if (IntentHelper.canStart(intent)) {
-            activity.startActivity(IntentHelper.withExtras(intent, *pairs))
-        }
+        Counter.startActivity(activity, LoginActivity::class.java, *pairs)
     }
 }

@@ -12,8 +12,9 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import app.ui.LoadingDialogs
-import app.ui.ViewUtils
+import app.ui.hideLoading
+import app.ui.initClose
+import app.ui.showLoading as showLoadingDialog
 
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.bean.databean.RegisterReq
@@ -26,60 +27,60 @@ import app.util.counter.Counter
 
 import textutil.TextHelper
 
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
-import me.hgj.jetpackmvvm.ext.f
+import me.hgj.jetpackmvvm.ext.parseState as f
 
 class SetPasswordActivity: BaseActivity<ResetPwdVM, ActivitySetPasswordBinding>() {
     /**
      * Replaced in initView by the "registerReq" extra, so this default is only seen before
      * initView runs.
      */
-    private var registerReq: RegisterReq? = RegisterReq(phoneCode = "")
+    private var registerReq: RegisterReq = RegisterReq(username = "")
     /**
      * 1 means password reset; any other value means registration (see toRegistered).
      */
     private var mode = 0
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_set_password
     }
-    override fun observeViewModel() {
-        super.observeViewModel()
-        appViewModel.registrationLive.observe(this) {
+    override fun createObserver() {
+        super.createObserver()
+        vm.registrationLive.observe(this) {
             // Both observers differ only in the success text; any change to the error branch
             // should be made in both.
             f(it, {
-                ToastUtils.showToast(getString(R.string.register_success))
-                Counter.startActivity<LoginActivity>(this)
+                ToastUtils.show(getString(R.string.register_success))
+                Counter.startActivity(this, LoginActivity::class.java)
             }, { e ->
-                if (e.a() == 1002) {
-                    ToastUtils.showToast(getString(R.string.network_exception))
+                if (e.errCode == 1002) {
+                    ToastUtils.show(getString(R.string.network_exception))
                 } else {
-                    ToastUtils.showToast(e.c())
+                    ToastUtils.show(e.errorMsg)
                 }
             })
         }
 
-        appViewModel.resetPwdLive.observe(this) {
+        vm.resetPwdLive.observe(this) {
             f(it, {
-                ToastUtils.showToast(getString(R.string.login_forget_reset_password_success))
-                Counter.startActivity<LoginActivity>(this)
+                ToastUtils.show(getString(R.string.login_forget_reset_password_success))
+                Counter.startActivity(this, LoginActivity::class.java)
             }, { e ->
-                if (e.a() == 1002) {
-                    ToastUtils.showToast(getString(R.string.network_exception))
+                if (e.errCode == 1002) {
+                    ToastUtils.show(getString(R.string.network_exception))
                 } else {
-                    ToastUtils.showToast(e.c())
+                    ToastUtils.show(e.errorMsg)
                 }
             })
         }
     }
-    override fun initData() {
-        LoadingDialogs.hideLoading(this)
+    override fun dismissLoading() {
+        hideLoading()
     }
     override fun initView(savedInstanceState: Bundle?) {
         binding.setActivity(this)
-        ViewUtils.initToolbar(findViewById<Toolbar>(R.id.toolbar),"", R.drawable.ic_arrow_blue) {
+        findViewById<Toolbar>(R.id.toolbar).initClose("", R.drawable.ic_arrow_blue) {
             logEvent("用户点击返回")
             onBackPressed()
         }
@@ -92,7 +93,7 @@ class SetPasswordActivity: BaseActivity<ResetPwdVM, ActivitySetPasswordBinding>(
             findViewById<Button>(R.id.btn_reset).text = getString(R.string.complete)
             // In reset mode the toolbar is set up again, so back navigates without logging the
             // click.
-            ViewUtils.initToolbar(findViewById<Toolbar>(R.id.toolbar),"", R.drawable.ic_arrow_blue) {
+            findViewById<Toolbar>(R.id.toolbar).initClose("", R.drawable.ic_arrow_blue) {
                 onBackPressed()
             }
         }
@@ -221,7 +222,7 @@ class SetPasswordActivity: BaseActivity<ResetPwdVM, ActivitySetPasswordBinding>(
         }
         if (findViewById<EditText>(R.id.ed_register_password).text.toString()
             != findViewById<EditText>(R.id.ed_register_confirm_pwd).text.toString()){
-            ToastUtils.showToast(getString(R.string.mine_user_modify_input_new_psw_inconsistent))
+            ToastUtils.show(getString(R.string.mine_user_modify_input_new_psw_inconsistent))
             return
         }
         logEvent("用户点击重置密码")
@@ -230,13 +231,13 @@ class SetPasswordActivity: BaseActivity<ResetPwdVM, ActivitySetPasswordBinding>(
         // The mode from the intent picks the request; the matching observer in observeViewModel
         // shows the result.
         if (mode == 1) {
-            appViewModel.startPasswordReset(registerReq)
+            vm.startRestPwd(registerReq)
         } else {
-            appViewModel.startRegistration(registerReq)
+            vm.startRegistration(registerReq)
         }
     }
 
-    override fun releaseData() {
-        LoadingDialogs.showLoading(this)
+    override fun showLoading() {
+        showLoadingDialog()
     }
 }

@@ -5,12 +5,12 @@ import android.webkit.WebView
 
 import androidx.appcompat.widget.Toolbar
 
-import app.ui.ViewUtils
+import app.ui.initClose
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quadanex.common.IotApp
 import com.quadanex.common.app.base.BaseActivity
-import com.quadanex.common.utils.LanguageHelper
+import com.quadanex.common.utils.LocaleHelper
 import com.quadanex.login.R
 import com.quadanex.login.databinding.ActivityUserAgreementBinding
 
@@ -21,27 +21,27 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
  */
 @Route(path = "/login/userAgreement")
 class UserAgreementActivity : BaseActivity<BaseViewModel, ActivityUserAgreementBinding>() {
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         // Runs before the layout id is returned, so the app context gets the system language
         // first.
-        LanguageHelper.wrapContextWithLanguage(IotApp.getAppContext(), LanguageHelper.systemLanguage().language)
+        LocaleHelper.wrapContextWithLanguage(IotApp.appContext, LocaleHelper.getSystemLocale().language)
         return R.layout.activity_user_agreement
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun createObserver() {
+        super.createObserver()
     }
 
-    override fun initData() {
+    override fun dismissLoading() {
 
     }
-    override fun releaseData() {
+    override fun showLoading() {
 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.setActivity(this)
-        ViewUtils.initToolbar(findViewById<Toolbar>(R.id.toolbar),
+        findViewById<Toolbar>(R.id.toolbar).initClose(
             this.getTitle().toString(), R.drawable.ic_arrow_blue) {
             logEvent("用户点击返回")
             onBackPressed()

@@ -13,7 +13,7 @@ import com.quadanex.common.bean.NoticeSetting
 import com.quadanex.common.device.IotBase
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.ByteCipher
-import com.quadanex.common.utils.IdUtils
+import com.quadanex.common.utils.ProtocolUtils
 
 import app.auth.AuthApi
 
@@ -25,15 +25,15 @@ import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
 import me.hgj.jetpackmvvm.ext.launch
-import me.hgj.jetpackmvvm.ext.m
+import me.hgj.jetpackmvvm.ext.launchRepeat as m
 import me.hgj.jetpackmvvm.ext.request
-import me.hgj.jetpackmvvm.ext.util.e
+import me.hgj.jetpackmvvm.ext.util.isEmail as e
 
-import state.RequestState
+import me.hgj.jetpackmvvm.state.ResultState as RequestState
 
 class LoginVM : FileManagerVM() {
-    private val authApi = HttpClient.instance.createService(AppApiService::class.java)
-    private val loginApi = HttpClient.instance.createService(AuthApi::class.java)
+    private val authApi = HttpClient.getInstance().createService(AppApiService::class.java)
+    private val loginApi = HttpClient.getInstance().createService(AuthApi::class.java)
 
     val loginLive = MutableLiveData<RequestState<LoginEntity>>()
     val domainsLive = MutableLiveData<RequestState<DomainsReq>>()
@@ -61,9 +61,9 @@ class LoginVM : FileManagerVM() {
                 registerJob = null
             } else {
                 // An id set here is seen on the block's next run, which then cancels the job.
-                IotBase.registerId = IdUtils.generateId(19)
+                IotBase.registerId = ProtocolUtils.randomString(19)
             }
-        }, {}, delayTime = 2000, maxCount = 20)
+        }, {}, times = 20, interval = 2000)
     }
 
     fun getTargetUrl() {
@@ -88,7 +88,7 @@ class LoginVM : FileManagerVM() {
                 LoginReq(
                     password = ByteCipher.encrypt(pwd),
                     username = ByteCipher.encrypt(dealAccount),
-                    noticeSettingReq = NoticeSetting(transparent = IotBase.registerId)
+                    noticeSetting = NoticeSetting(android = IotBase.registerId)
                 )
             )
         }, loginLive, true)

@@ -13,13 +13,13 @@ import app.auth.AuthApi
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
-import me.hgj.jetpackmvvm.network.d
+import me.hgj.jetpackmvvm.network.NetworkUtil as d
 
-import state.RequestState
+import me.hgj.jetpackmvvm.state.ResultState as RequestState
 
 class ResetPwdVM : BaseViewModel() {
 
-    private val authApi = HttpClient.instance.createService(AuthApi::class.java)
+    private val authApi = HttpClient.getInstance().createService(AuthApi::class.java)
 
     val registrationLive = MutableLiveData<RequestState<String>>()
     val resetPwdLive = MutableLiveData<RequestState<Boolean>>()

@@ -16,11 +16,11 @@ import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
-import me.hgj.jetpackmvvm.ext.c
-import me.hgj.jetpackmvvm.ext.j
-import me.hgj.jetpackmvvm.network.b
-import me.hgj.jetpackmvvm.network.d
-import state.ResultState
+import me.hgj.jetpackmvvm.ext.launch as c
+import me.hgj.jetpackmvvm.ext.request as j
+import me.hgj.jetpackmvvm.network.BaseResponse as b
+import me.hgj.jetpackmvvm.network.NetworkUtil as d
+import me.hgj.jetpackmvvm.state.ResultState
 
 /**
  * @title 验证码界面逻辑
@@ -62,10 +62,8 @@ class VerificationVM : BaseViewModel() {
         // request actually runs, not when this method is called.
         val apiWithoutParams: suspend () -> b<Any?> = {
             val request = VerCodeReq(
-                null,
-                VerCodeType.getTypeName(codeType).toString(),
-                ByteCipher.encrypt(username),
-                null
+                scope = VerCodeType.getTypeName(codeType).toString(),
+                username = ByteCipher.encrypt(username)
             )
             loginApi.obtainAuthCode(
                 request

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quadanex.main.R;
 import com.quadanex.main.ui.MainActivity;
 
-import binding.BindingIds;
+import binding.BR;
 
 public class ActivityHomeMainBindingImpl extends ActivityHomeMainBinding {
   @Nullable
@@ -69,7 +69,7 @@ public class ActivityHomeMainBindingImpl extends ActivityHomeMainBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Any other id returns false, so the caller can tell that this layout has no such variable.
-    if (BindingIds.clickHandler == variableId) {
+    if (BR.clickHandler == variableId) {
       setClickHandler((com.quadanex.main.ui.MainActivity.StartupListener) variable);
     }
     else {

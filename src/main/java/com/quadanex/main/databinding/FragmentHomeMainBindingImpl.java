@@ -1,5 +1,7 @@
 package com.quadanex.main.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,10 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.quadanex.main.R;
 import com.quadanex.main.ui.HomeFragment;
 
-import binding.BindingIds;
-import callback.ClickCallback;
+import binding.BR;
 
-public class FragmentHomeMainBindingImpl extends FragmentHomeMainBinding implements ClickCallback.Listener {
+public class FragmentHomeMainBindingImpl extends FragmentHomeMainBinding implements PositionClickListener.ItemClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
   @Nullable
@@ -47,7 +48,7 @@ public class FragmentHomeMainBindingImpl extends FragmentHomeMainBinding impleme
     this.refreshLayout.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new ClickCallback(this, 1);
+    mCallback1 = new PositionClickListener(this, 1);
     // Sets flag 0x2, so the first executeBindings attaches mCallback1.
     invalidateAll();
   }
@@ -73,7 +74,7 @@ public class FragmentHomeMainBindingImpl extends FragmentHomeMainBinding impleme
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.clickHandler == variableId) {
+    if (BR.clickHandler == variableId) {
       setClickHandler((com.quadanex.main.ui.HomeFragment.AddDeviceClickHandler) variable);
     }
     else {
@@ -90,7 +91,7 @@ public class FragmentHomeMainBindingImpl extends FragmentHomeMainBinding impleme
         // reads mClickHandler at tap time.
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.clickHandler);
+    notifyPropertyChanged(BR.clickHandler);
     super.requestRebind();
   }
 
@@ -114,7 +115,7 @@ public class FragmentHomeMainBindingImpl extends FragmentHomeMainBinding impleme
   }
 
   @Override
-  public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+  public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
     // Copied to a local once, so the null check and the call see the same handler.
     com.quadanex.main.ui.HomeFragment.AddDeviceClickHandler clickHandler = mClickHandler;
     // clickHandler != null

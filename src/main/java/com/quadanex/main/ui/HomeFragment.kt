@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.fragment_home_main.*
 import logging.Logger
 import me.hgj.jetpackmvvm.ext.parseState
 import router.RouterFacade
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import w2.a
 
 @Route(path = "/main/homeMain")
@@ -284,7 +284,7 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                         UserInfoManager.saveFamilyDetail(it.get(0))
                     }
                 },
-                { ToastUtils.showToast(it.c()) }
+                { ToastUtils.show(it.c()) }
             )
         }
 
@@ -306,7 +306,7 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                 // The list is reloaded only on true. A false result gives no toast and no refresh.
                 if (it == true) {
                     mViewModel.loadUserDevices(true)
-                    ToastUtils.showToast(getString(R.string.del_success))
+                    ToastUtils.show(getString(R.string.del_success))
                 }
             }, { ex ->
                 LogUtils.error("删除设备列表  :" + ex.a() + " " + ex.c() + " " + ex.b())

@@ -1,5 +1,7 @@
 package com.quadanex.maps.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,13 +18,12 @@ import com.quadanex.maps.R;
 import com.quadanex.maps.ui.area.AreaEditActivity;
 
 import binding.BR;
-import callback.ClickCallbacks;
 
 /**
  * Binds the top padding and five click targets. ClickCallbacks route each click back through
  * _internalCallbackOnClick by source id.
  */
-public class ActivityAreaSettingBindingImpl extends ActivityAreaSettingBinding implements ClickCallbacks.ClickCallback {
+public class ActivityAreaSettingBindingImpl extends ActivityAreaSettingBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -90,13 +91,13 @@ public class ActivityAreaSettingBindingImpl extends ActivityAreaSettingBinding i
         this.secondText.setTag(null);
         setRootTag(root);
         // listeners
-        mListener5 = new ClickCallbacks(this, 5);
+        mListener5 = new PositionClickListener(this, 5);
         // Source ids are: 1 firstText merge, 2 secondText split start, 3 thirdText rename, 4
         // mboundView4 select-mode back, 5 mboundView5 split.
-        mListener3 = new ClickCallbacks(this, 3);
-        mListener4 = new ClickCallbacks(this, 4);
-        mListener1 = new ClickCallbacks(this, 1);
-        mListener2 = new ClickCallbacks(this, 2);
+        mListener3 = new PositionClickListener(this, 3);
+        mListener4 = new PositionClickListener(this, 4);
+        mListener1 = new PositionClickListener(this, 1);
+        mListener2 = new PositionClickListener(this, 2);
         // Sets flag 0x8 so that the first executeBindings attaches the click listeners and
         // computes the padding.
         invalidateAll();
@@ -123,7 +124,7 @@ public class ActivityAreaSettingBindingImpl extends ActivityAreaSettingBinding i
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener_!= null
         boolean listener_IOSCom = false;

@@ -1,5 +1,7 @@
 package com.quadanex.maps.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,13 +17,12 @@ import com.quadanex.common.app.base.BaseActivity;
 import com.quadanex.maps.ui.MapCreateTipActivity;
 
 import binding.BR;
-import callback.ClickCallbacks;
 
 /**
  * Binds the top padding and one click target, the tip text in slot 1. No views are looked up by id
  * alone, so two binding slots suffice.
  */
-public class ActivityMapCreateTipBindingImpl extends ActivityMapCreateTipBinding implements ClickCallbacks.ClickCallback {
+public class ActivityMapCreateTipBindingImpl extends ActivityMapCreateTipBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,7 +54,7 @@ public class ActivityMapCreateTipBindingImpl extends ActivityMapCreateTipBinding
         this.tipText.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener = new ClickCallbacks(this, 1);
+        mClickListener = new PositionClickListener(this, 1);
         // Sets flag 0x8 so that the first pass sets both the padding and the click listener.
         invalidateAll();
     }
@@ -77,7 +78,7 @@ public class ActivityMapCreateTipBindingImpl extends ActivityMapCreateTipBinding
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // proxyClick != null
         boolean proxyClickJavaLangObjectNull = false;

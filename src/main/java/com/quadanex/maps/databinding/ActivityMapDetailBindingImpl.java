@@ -1,5 +1,7 @@
 package com.quadanex.maps.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,13 +21,12 @@ import com.quadanex.maps.ui.MapDetailActivity;
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
 import variables.BindingVariables;
-import callback.ClickCallbacks;
 
 /**
  * Binds the map detail layout. Dirty bits: 0x1 status bar height changed, 0x2 listener, 0x4
  * activity, 0x8 full rebind from invalidateAll.
  */
-public class ActivityMapDetailBindingImpl extends ActivityMapDetailBinding implements ClickCallbacks.ClickCallback{
+public class ActivityMapDetailBindingImpl extends ActivityMapDetailBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -78,9 +79,9 @@ public class ActivityMapDetailBindingImpl extends ActivityMapDetailBinding imple
         this.setRootTag(_root);
         // The second number is the source id passed back to onClick: 1 icon, 2 action button, 3
         // title.
-        this.secondClickListener = new ClickCallbacks(this, 2);
-        this.thirdClickListener = new ClickCallbacks(this, 3);
-        this.firstClickListener = new ClickCallbacks(this, 1);
+        this.secondClickListener = new PositionClickListener(this, 2);
+        this.thirdClickListener = new PositionClickListener(this, 3);
+        this.firstClickListener = new PositionClickListener(this, 1);
         // Overwrites the -1 set above with 0x8, which still covers both the padding and the click
         // wiring.
         invalidateAll();
@@ -194,7 +195,7 @@ public class ActivityMapDetailBindingImpl extends ActivityMapDetailBinding imple
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.quadanex.maps.ui.MapDetailActivity.MenuHandler listener = this.listener;
         // listener != null

@@ -1,5 +1,7 @@
 package com.quadanex.maps.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,13 +19,12 @@ import com.quadanex.maps.ui.MapListActivity;
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
 import variables.BindingVariables;
-import callback.ClickCallbacks;
 
 /**
  * Binds the map list layout. Dirty bits: 0x1 status bar height changed, 0x2 listener, 0x4
  * activity, 0x8 full rebind.
  */
-public class ActivityMapListBindingImpl extends ActivityMapListBinding implements ClickCallbacks.ClickCallback{
+public class ActivityMapListBindingImpl extends ActivityMapListBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -62,7 +63,7 @@ public class ActivityMapListBindingImpl extends ActivityMapListBinding implement
         this.label.setTag(null);
         this.setRootTag(_root);
         // Source id 1 is the only callback; onClick does not switch on it.
-        this.clickListener = new ClickCallbacks(this, 1);
+        this.clickListener = new PositionClickListener(this, 1);
         // Replaces the -1 with 0x8, which covers both the padding and the label click wiring.
         invalidateAll();
     }
@@ -169,7 +170,7 @@ public class ActivityMapListBindingImpl extends ActivityMapListBinding implement
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.quadanex.maps.ui.MapListActivity.CreateMapHandler listener = this.listener;
         // listener != null

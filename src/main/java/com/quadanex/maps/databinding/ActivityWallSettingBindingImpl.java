@@ -1,5 +1,7 @@
 package com.quadanex.maps.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,13 +20,12 @@ import com.quadanex.maps.ui.wall.WallSettingActivity;
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
 import variables.BindingVariables;
-import callback.ClickCallbacks;
 
 /**
  * Binds the wall setting layout. Unlike the map screens, bit 0x2 is the activity and 0x4 the
  * listener; 0x1 is status bar height and 0x8 a full rebind.
  */
-public class ActivityWallSettingBindingImpl extends ActivityWallSettingBinding implements ClickCallbacks.ClickCallback{
+public class ActivityWallSettingBindingImpl extends ActivityWallSettingBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -79,10 +80,10 @@ public class ActivityWallSettingBindingImpl extends ActivityWallSettingBinding i
         this.labelThird.setTag(null);
         this.setRootTag(_root);
         // Source ids for onClick: 1 icon, 2 labelFirst, 3 labelThird, 4 labelSecond.
-        this.fourthClickListener = new ClickCallbacks(this, 4);
-        this.thirdClickListener = new ClickCallbacks(this, 3);
-        this.firstClickListener = new ClickCallbacks(this, 1);
-        this.secondClickListener = new ClickCallbacks(this, 2);
+        this.fourthClickListener = new PositionClickListener(this, 4);
+        this.thirdClickListener = new PositionClickListener(this, 3);
+        this.firstClickListener = new PositionClickListener(this, 1);
+        this.secondClickListener = new PositionClickListener(this, 2);
         // Replaces the -1 with 0x8, which covers both the padding and all four click listeners.
         invalidateAll();
     }
@@ -194,7 +195,7 @@ public class ActivityWallSettingBindingImpl extends ActivityWallSettingBinding i
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;

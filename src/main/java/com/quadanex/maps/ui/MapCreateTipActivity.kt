@@ -16,7 +16,7 @@ import com.quadanex.maps.vm.MapsVM
 import ext.initToolbar
 import kotlinx.coroutines.delay
 import me.hgj.jetpackmvvm.ext.c
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 class MapCreateTipActivity : BaseActivity<MapsVM, ActivityMapCreateTipBinding>() {
 

@@ -21,7 +21,7 @@ import com.quadanex.maps.vm.MapsVM
 import dialog.BottomInputDialog
 import state.ResultState
 import app.ui.ViewUtils
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import me.hgj.jetpackmvvm.ext.f
 import robot.map.RobotMapApi
 import java.util.regex.Pattern

@@ -22,7 +22,7 @@ import com.quadanex.maps.databinding.ActivityMapListBinding
 import com.quadanex.maps.vm.MapsVM
 import app.ui.ViewUtils
 import app.util.counter.IntentBuilder
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 /**
  * MapListActivity is reached through this route path, not by class reference.

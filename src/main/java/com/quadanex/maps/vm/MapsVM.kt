@@ -11,7 +11,7 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.maps.R
 import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.ext.o
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import logger.Logger
 
 /**

@@ -12,7 +12,7 @@ import com.quadanex.common.network.mqtt.client.MqttManager
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.maps.R
 import kotlinx.coroutines.Job
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import me.hgj.jetpackmvvm.ext.o
 import logging.Logger
 

@@ -1,5 +1,7 @@
 package com.quadanex.mine.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,14 +13,13 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import app.click2.IndexClickCallback;
 import v4.BindingVariables;
 
 /**
  * Wires five FrameLayout rows to presenter actions and pads the root LinearLayout by the status
  * bar height.
  */
-public class ActivityAppPrivacySecurityBindingImpl extends ActivityAppPrivacySecurityBinding implements IndexClickCallback.Listener {
+public class ActivityAppPrivacySecurityBindingImpl extends ActivityAppPrivacySecurityBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -90,11 +91,11 @@ public class ActivityAppPrivacySecurityBindingImpl extends ActivityAppPrivacySec
         // (openPermissions) and mCallback12 carries 1 (openPersonInfo).
         setRootTag(root);
         // listeners
-        mCallback9 = new IndexClickCallback(this, 5);
-        mCallback10 = new IndexClickCallback(this, 3);
-        mCallback11 = new IndexClickCallback(this, 4);
-        mCallback12 = new IndexClickCallback(this, 1);
-        mCallback13 = new IndexClickCallback(this, 2);
+        mCallback9 = new PositionClickListener(this, 5);
+        mCallback10 = new PositionClickListener(this, 3);
+        mCallback11 = new PositionClickListener(this, 4);
+        mCallback12 = new PositionClickListener(this, 1);
+        mCallback13 = new PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -220,7 +221,7 @@ public class ActivityAppPrivacySecurityBindingImpl extends ActivityAppPrivacySec
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Each case reads mPresenter at click time, so a presenter set after binding is used and a
         // null presenter makes the click do nothing. Ids map to rows as follows: 1 is mboundView2,
         // 2 is mboundView3, 3 is mboundView4, 4 is mboundView5 and 5 is mboundView6.

@@ -1,5 +1,7 @@
 package com.quadanex.mine.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,13 +20,12 @@ import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
 import v4.BindingVariables;
 
-import app.click2.IndexedClickListener;
 
 /**
  * Pads the root layout by the activity's status bar height and sends clicks on the second frame to
  * the presenter's openAppSettings().
  */
-public class ActivityAppPrivacySecurityPermissionsBindingImpl extends ActivityAppPrivacySecurityPermissionsBinding implements IndexedClickListener.IndexClickCallback {
+public class ActivityAppPrivacySecurityPermissionsBindingImpl extends ActivityAppPrivacySecurityPermissionsBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -65,7 +66,7 @@ public class ActivityAppPrivacySecurityPermissionsBindingImpl extends ActivityAp
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new IndexedClickListener(this, 1);
+        mCallback1 = new PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -189,7 +190,7 @@ public class ActivityAppPrivacySecurityPermissionsBindingImpl extends ActivityAp
     }
 
     @Override
-    public final void onIndexClick(int index, View view) {
+    public final void onItemClick(int index, View view) {
         // Read once into a local. With no presenter set, the click does nothing.
         AppPrivacySecurityPermissionsActivity.PermissionSettingsProxy presenter = mPresenter;
         boolean hasPresenter = (presenter) != (null);

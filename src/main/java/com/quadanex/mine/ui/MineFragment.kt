@@ -23,7 +23,7 @@ import me.hgj.jetpackmvvm.ext.util.isEmail
 import me.hgj.jetpackmvvm.ext.util.isPhone
 import router.RouterFacade
 import state.RequestState
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 /**
  * Description: 我的页面

@@ -2,7 +2,7 @@ package com.quadanex.settings.bean
 
 import java.io.Serializable
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Omitted fields default to 0 and roomPreference to null. It is Serializable because PlanBean

@@ -2,7 +2,7 @@ package com.quadanex.settings.bean
 
 import java.io.Serializable
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * id takes the key order_id; mode defaults to 1, every other field to 0.

@@ -3,7 +3,7 @@ package com.quadanex.settings.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PlanBean(
     @c_2("order_data")

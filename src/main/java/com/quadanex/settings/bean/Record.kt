@@ -2,7 +2,7 @@ package com.quadanex.settings.bean
 
 import java.io.Serializable
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * recordMapUrl and cleanPreference have no defaults, so unlike the other fields they must be

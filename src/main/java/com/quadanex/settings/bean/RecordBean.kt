@@ -2,7 +2,7 @@ package com.quadanex.settings.bean
 
 import java.io.Serializable
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every non-numeric field is lateinit. equals, hashCode and toString read all of them, so they

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelled by hand. writeToParcel and createFromParcel must keep the same order: current,

@@ -1,5 +1,7 @@
 package com.quadanex.settings.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,8 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.quadanex.settings.R;
 
-import app.click.PositionClickListener;
-import binding.BindingIds;
+import binding.BR;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
@@ -89,10 +90,10 @@ public class ActivityAiRecognitionBindingImpl extends ActivityAiRecognitionBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.handler == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.quadanex.settings.ui.ai.AiRecognitionActivity.IntroduceNavigator) variable);
         }
-        else if (BindingIds.activity == variableId) {
+        else if (BR.activity == variableId) {
             setActivity((com.quadanex.common.app.base.BaseActivity) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ActivityAiRecognitionBindingImpl extends ActivityAiRecognitionBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -117,7 +118,7 @@ public class ActivityAiRecognitionBindingImpl extends ActivityAiRecognitionBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -132,7 +133,7 @@ public class ActivityAiRecognitionBindingImpl extends ActivityAiRecognitionBindi
     private boolean onChangeActivityStatusBarHeight(IntObservableField ActivityStatusBarHeight, int fieldId) {
             // Only the whole-object change id marks the height dirty. Any other id returns false
             // and causes no rebind.
-            if (fieldId == BindingIds._all) {
+            if (fieldId == BR._all) {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.quadanex.settings.R;
 
-import binding.BindingIds;
+import binding.BR;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
@@ -78,10 +78,10 @@ public class ActivityAiRecognitionIntroduceBindingImpl extends ActivityAiRecogni
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.handler == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.quadanex.settings.ui.ai.AiRecognitionIntroduceActivity.IntroNavigator) variable);
         }
-        else if (BindingIds.activity == variableId) {
+        else if (BR.activity == variableId) {
             setActivity((com.quadanex.common.app.base.BaseActivity) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class ActivityAiRecognitionIntroduceBindingImpl extends ActivityAiRecogni
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class ActivityAiRecognitionIntroduceBindingImpl extends ActivityAiRecogni
     private boolean onChangeActivityStatusBarHeight(IntObservableField ActivityStatusBarHeight, int fieldId) {
             // Only the whole-object change id marks the height dirty. Other ids return false and
             // cause no rebind.
-            if (fieldId == BindingIds._all) {
+            if (fieldId == BR._all) {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

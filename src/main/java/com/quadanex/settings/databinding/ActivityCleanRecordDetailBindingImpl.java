@@ -10,7 +10,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.quadanex.settings.R;
 
-import binding.BindingIds;
+import binding.BR;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
@@ -90,7 +90,7 @@ public class ActivityCleanRecordDetailBindingImpl extends ActivityCleanRecordDet
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.activity == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.quadanex.common.app.base.BaseActivity) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class ActivityCleanRecordDetailBindingImpl extends ActivityCleanRecordDet
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class ActivityCleanRecordDetailBindingImpl extends ActivityCleanRecordDet
     }
     private boolean onChangeActivityStatusBarHeight(IntObservableField ActivityStatusBarHeight, int fieldId) {
             // Only the whole-object change id marks the height dirty. Other ids return false.
-            if (fieldId == BindingIds._all) {
+            if (fieldId == BR._all) {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

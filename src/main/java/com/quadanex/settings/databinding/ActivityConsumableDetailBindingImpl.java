@@ -1,5 +1,7 @@
 package com.quadanex.settings.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,7 +18,7 @@ import com.quadanex.settings.R;
  * Pads the root view by the activity's status bar height and routes taps on the clickable frame to
  * the handler's openResetDialog.
  */
-public class ActivityConsumableDetailBindingImpl extends ActivityConsumableDetailBinding implements app.click.PositionClickListener.ItemClickCallback {
+public class ActivityConsumableDetailBindingImpl extends ActivityConsumableDetailBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedViews = null;
@@ -61,7 +63,7 @@ public class ActivityConsumableDetailBindingImpl extends ActivityConsumableDetai
         this.mClickableFrame.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new app.click.PositionClickListener(this, 1);
+        mCallback = new PositionClickListener(this, 1);
         // This sets bit 3, which both masks in executeBindings include. The first pass therefore
         // applies the padding and the click listener.
         invalidateAll();

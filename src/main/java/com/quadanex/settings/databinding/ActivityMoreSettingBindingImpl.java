@@ -1,5 +1,7 @@
 package com.quadanex.settings.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,7 +18,7 @@ import com.quadanex.settings.R;
  * Pads the root view by the activity's status bar height. It maps taps on two frames to the proxy
  * by position index.
  */
-public class ActivityMoreSettingBindingImpl extends ActivityMoreSettingBinding implements app.click.PositionClickListener.ItemClickCallback {
+public class ActivityMoreSettingBindingImpl extends ActivityMoreSettingBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedViews = null;
@@ -67,8 +69,8 @@ public class ActivityMoreSettingBindingImpl extends ActivityMoreSettingBinding i
         this.mFrameThird.setTag(null);
         setRootTag(root);
         // listeners
-        mCallbackSecond = new app.click.PositionClickListener(this, 2);
-        mCallbackFirst = new app.click.PositionClickListener(this, 1);
+        mCallbackSecond = new PositionClickListener(this, 2);
+        mCallbackFirst = new PositionClickListener(this, 1);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package com.quadanex.settings.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,7 +22,6 @@ import com.quadanex.settings.R;
 import com.quadanex.settings.ui.plan.PlanAddCleanPlanActivity;
 
 import binding.BR;
-import app.click.PositionClickListener;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 

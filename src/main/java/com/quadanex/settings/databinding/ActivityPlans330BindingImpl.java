@@ -1,5 +1,7 @@
 package com.quadanex.settings.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.quadanex.settings.R;
 
-import app.click.PositionClickListener;
 
 import binding.BindingVariables;
 
@@ -18,7 +19,7 @@ import binding.BindingVariables;
  * Binds the plan list layout in two ways. rootLayout's top padding follows the activity's status
  * bar height, and an add click goes through onItemClick to whatever listener is current.
  */
-public class ActivityPlans330BindingImpl extends ActivityPlans330Binding implements PositionClickListener.ItemClickCallback{
+public class ActivityPlans330BindingImpl extends ActivityPlans330Binding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -1,5 +1,7 @@
 package com.quadanex.settings.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.quadanex.settings.R;
 
-import app.click.PositionClickListener;
 
 import binding.BindingVariables;
 
@@ -18,7 +19,7 @@ import binding.BindingVariables;
  * Binds the plans layout. rootLayout's top padding tracks the activity's status bar height, and
  * the add button reports through onItemClick to the current AddPlanAction.
  */
-public class ActivityPlansBindingImpl extends ActivityPlansBinding implements PositionClickListener.ItemClickCallback{
+public class ActivityPlansBindingImpl extends ActivityPlansBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

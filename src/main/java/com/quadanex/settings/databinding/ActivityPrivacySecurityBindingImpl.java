@@ -1,5 +1,7 @@
 package com.quadanex.settings.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.quadanex.settings.R;
 
-import app.click.PositionClickListener;
 
 import binding.BindingVariables;
 
@@ -19,7 +20,7 @@ import binding.BindingVariables;
  * by the position each PositionClickListener carries. rootLayout's top padding follows the
  * activity's status bar height.
  */
-public class ActivityPrivacySecurityBindingImpl extends ActivityPrivacySecurityBinding implements PositionClickListener.ItemClickCallback{
+public class ActivityPrivacySecurityBindingImpl extends ActivityPrivacySecurityBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -1,11 +1,12 @@
 package com.quadanex.settings.databinding;
 
+import app.click.PositionClickListener;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
 import binding.BR;
-import app.click.PositionClickListener;
 
 /**
  * Binds the privacy permissions screen. The root's top padding follows the activity's status bar

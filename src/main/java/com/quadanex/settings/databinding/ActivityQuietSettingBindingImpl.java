@@ -1,11 +1,12 @@
 package com.quadanex.settings.databinding;
 
+import app.click.PositionClickListener;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
 import binding.BR;
-import app.click.PositionClickListener;
 
 /**
  * Binds the quiet setting screen: status bar padding on the root, plus two taps forwarded to the

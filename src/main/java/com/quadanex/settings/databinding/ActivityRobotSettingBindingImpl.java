@@ -1,5 +1,7 @@
 package com.quadanex.settings.databinding;
 
+import app.click.PositionClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.click.PositionClickListener;
 import com.quadanex.common.app.base.BaseActivity;
 import com.quadanex.settings.R;
 import com.quadanex.settings.ui.robot.RobotSettingActivity;

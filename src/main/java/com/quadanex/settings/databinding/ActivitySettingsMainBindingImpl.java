@@ -1,5 +1,7 @@
 package com.quadanex.settings.databinding;
 
+import app.click.PositionClickListener;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,8 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.quadanex.common.app.base.BaseActivity;
 import com.quadanex.settings.R;
 
-import binding.BindingIds;
-import app.click.PositionClickListener;
+import binding.BR;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
@@ -198,11 +199,11 @@ public class ActivitySettingsMainBindingImpl extends ActivitySettingsMainBinding
     }
 
     /**
-     * Only a whole-object change (BindingIds.all) sets flag 0x1 and asks for a rebind. Any other
+     * Only a whole-object change (BR._all) sets flag 0x1 and asks for a rebind. Any other
      * field id returns false and changes nothing.
      */
     private boolean onChangeStatusBarHeight(me.hgj.jetpackmvvm.callback.databind.IntObservableField StatusBarHeight, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -440,7 +441,7 @@ public class ActivitySettingsMainBindingImpl extends ActivitySettingsMainBinding
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -452,7 +453,7 @@ public class ActivitySettingsMainBindingImpl extends ActivitySettingsMainBinding
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -549,10 +550,10 @@ public class ActivitySettingsMainBindingImpl extends ActivitySettingsMainBinding
         boolean variableSet = true;
             // Returns false for an unknown variable id, so the caller can tell it was not applied.
             // A value of the wrong type throws ClassCastException.
-            if (BindingIds.activity == variableId) {
+            if (BR.activity == variableId) {
                 setActivity((com.quadanex.common.app.base.BaseActivity) variable);
             }
-            else if (BindingIds.presenter == variableId) {
+            else if (BR.presenter == variableId) {
                 setPresenter((com.quadanex.settings.ui.SettingsMainActivity.MenuClickHandler) variable);
             }
             else {

@@ -35,7 +35,7 @@ import me.hgj.jetpackmvvm.ext.f
 import me.hgj.jetpackmvvm.ext.util.b
 import navigation.ActivityStarter
 import time.TimeFormatter
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import toolbar.initClose
 import java.nio.charset.Charset
 

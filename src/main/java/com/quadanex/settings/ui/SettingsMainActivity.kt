@@ -41,7 +41,7 @@ import ext.hide
 
 import kotlinx.coroutines.delay
 
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 import me.hgj.jetpackmvvm.ext.c
 import me.hgj.jetpackmvvm.ext.f

@@ -12,7 +12,7 @@ import com.quadanex.settings.R
 import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.o
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import log.Logger
 
 /**

@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.c
 import me.hgj.jetpackmvvm.ext.o
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import kotlin.math.floor
 
 /**

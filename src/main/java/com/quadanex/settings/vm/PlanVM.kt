@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 
 import me.hgj.jetpackmvvm.ext.o
 
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import log.Logger
 
 /**

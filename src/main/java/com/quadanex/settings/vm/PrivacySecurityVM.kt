@@ -22,7 +22,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.j
 import me.hgj.jetpackmvvm.ext.o
 import state.RequestResult
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 class PrivacySecurityVM: BaseViewModel() {
 
@@ -102,7 +102,7 @@ class PrivacySecurityVM: BaseViewModel() {
                 // Requires a topic; a null one fails with NullPointerException inside the block.
                 MqttManager.publish(it!!, msg)
             }, {
-                ToastUtils.showToast(IotApp.getAppContext().getString(R.string.please_check_net))
+                ToastUtils.show(IotApp.getAppContext().getString(R.string.please_check_net))
             }, isSetProperty = true)
         }
     }
@@ -120,7 +120,7 @@ class PrivacySecurityVM: BaseViewModel() {
             o({
                 MqttManager.publish(it!!, msg)
             }, {
-                ToastUtils.showToast(IotApp.getAppContext().getString(R.string.please_check_net))
+                ToastUtils.show(IotApp.getAppContext().getString(R.string.please_check_net))
             }, isSetProperty = true)
         }
     }
@@ -133,7 +133,7 @@ class PrivacySecurityVM: BaseViewModel() {
             o({
                 MqttManager.publish(it!!, msg)
             }, {
-                ToastUtils.showToast(IotApp.getAppContext().getString(R.string.please_check_net))
+                ToastUtils.show(IotApp.getAppContext().getString(R.string.please_check_net))
             }, isSetProperty = true)
         }
     }

@@ -21,7 +21,7 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.settings.R
 import kotlinx.coroutines.Job
 import state.ResultState
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.c
 import me.hgj.jetpackmvvm.ext.download.FileTool
@@ -255,7 +255,7 @@ class SettingsVM : BaseViewModel() {
         // propertyTopic!! throws if MqttTopicUtil.instance was null.
         setPropertyJob = o(
             block = { MqttManager.publish(propertyTopic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -272,7 +272,7 @@ class SettingsVM : BaseViewModel() {
 
         setPropertyJob = o(
             block = { MqttManager.publish(propertyTopic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -293,7 +293,7 @@ class SettingsVM : BaseViewModel() {
 
         setPropertyJob = o(
             block = { MqttManager.publish(propertyTopic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -310,7 +310,7 @@ class SettingsVM : BaseViewModel() {
 
         setPropertyJob = o(
             block = { MqttManager.publish(propertyTopic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -326,7 +326,7 @@ class SettingsVM : BaseViewModel() {
 
         setPropertyJob = o(
             block = { MqttManager.publish(propertyTopic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -342,7 +342,7 @@ class SettingsVM : BaseViewModel() {
 
         setPropertyJob = o(
             block = { MqttManager.publish(propertyTopic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -358,7 +358,7 @@ class SettingsVM : BaseViewModel() {
 
         setPropertyJob = o(
             block = { MqttManager.publish(propertyTopic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -381,7 +381,7 @@ class SettingsVM : BaseViewModel() {
 
         quietTimeJob = o(
             block = { MqttManager.publish(topic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -399,7 +399,7 @@ class SettingsVM : BaseViewModel() {
 
         findDeviceJob = o(
             block = { MqttManager.publish(topic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -414,7 +414,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         resetFactoryJob = o(
             block = { MqttManager.publish(topic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -431,7 +431,7 @@ class SettingsVM : BaseViewModel() {
 
         resetMapJob = o(
             block = { MqttManager.publish(topic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -448,7 +448,7 @@ class SettingsVM : BaseViewModel() {
 
         calibrationJob = o(
             block = { MqttManager.publish(topic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -468,7 +468,7 @@ class SettingsVM : BaseViewModel() {
         setPropertyJob = o(block = {
             MqttManager.publish(prop!!, messageStr)
         }, failed = {
-            ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net))
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
         }, isLoop = true)
     }
 
@@ -487,7 +487,7 @@ class SettingsVM : BaseViewModel() {
 
         buildMapJob = o(
             block = { MqttManager.publish(topic!!, dataStr) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -508,7 +508,7 @@ class SettingsVM : BaseViewModel() {
 
         roomCleanJob = o(
             block = { MqttManager.publish(topic!!, dataStr) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -526,7 +526,7 @@ class SettingsVM : BaseViewModel() {
 
         setPointCleanJob = o(
             block = { MqttManager.publish(topic!!, dataStr) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -544,7 +544,7 @@ class SettingsVM : BaseViewModel() {
 
         zoneCleanJob = o(
             block = { MqttManager.publish(topic!!, dataStr) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }
@@ -564,7 +564,7 @@ class SettingsVM : BaseViewModel() {
 
         stationActionJob = o(
             block = { MqttManager.publish(topic!!, msg) },
-            failed = { ToastUtils.showToast(IotApp.instance.getString(R.string.please_check_net)) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
         )
     }

@@ -22,7 +22,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.j
 import me.hgj.jetpackmvvm.ext.o
 import me.hgj.jetpackmvvm.ext.p
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import logging.Logger
 import state.ResultState
 

@@ -14,12 +14,13 @@ import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.splash.R
 import com.quadanex.splash.databinding.ActivitySplashBinding
 import com.quadanex.splash.vm.SplashVm
-import app.ui.LoadingDialogs
-import me.hgj.jetpackmvvm.ext.f
+import app.ui.hideLoading
+import app.ui.showLoading as showLoadingDialog
+import com.alibaba.android.arouter.launcher.ARouter
+import me.hgj.jetpackmvvm.ext.parseState as f
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import statusbar.StatusBarUtil
-import toast.ToastUtils
-import java.util.Locale
+import com.hjq.toast.ToastUtils
 
 /**
  * loginFlag is set only by the token-login result; the countdown observer opens the login screen
@@ -28,22 +29,22 @@ import java.util.Locale
 class SplashActivity : BaseActivity<SplashVm, ActivitySplashBinding>() {
     private var loginFlag = false
     fun initSplash() {
-        IotBase.debug = UserInfoManager.isDebug()
+        IotBase.isDebug = UserInfoManager.isDebug()
         // Zone index 1 maps to GBR, 2 to USA, and any other value to CHN. This must be set before
         // requestTargetUrl, which sends IotBase.zone.
-        IotBase.zone = when (UserInfoManager.getZoneIndex()) {
+        IotBase.zone = when (UserInfoManager.getServerIndex()) {
             1 -> "GBR"
             2 -> "USA"
             else -> "CHN"
         }
         RetrofitUrlManager.getInstance()
-            .putDomain("originalUrl", ServerConfig.getBaseUrls()[(UserInfoManager.getZoneIndex())])
+            .putDomain("originalUrl", ServerConfig.getBaseUrls()[(UserInfoManager.getServerIndex())])
         vm.requestTargetUrl()
         val targetUrls = UserInfoManager.getTargetUrls()
         if (targetUrls != null) {
             // Cached URLs are applied at once so requests work before the fresh domain response
             // arrives. That response overwrites them.
-            configureUrls(targetUrls)
+            ServerConfig.applyTargetUrls(targetUrls)
         }
         // Token login runs only when a cached auth exists. Without it, only the countdown can move
         // the app on.
@@ -71,7 +72,7 @@ class SplashActivity : BaseActivity<SplashVm, ActivitySplashBinding>() {
                         Gson()
                             .fromJson(targetUrlsString, TargetUrls::class.java)
                     UserInfoManager.saveTargetUrls(targetUrls)
-                    configureUrls(targetUrls)
+                    ServerConfig.applyTargetUrls(targetUrls)
                 }
             }, { ex ->
                 if (ex.errCode == 1002) {
@@ -91,7 +92,7 @@ class SplashActivity : BaseActivity<SplashVm, ActivitySplashBinding>() {
                 UserInfoManager.getUserInfo()?.run {
                     if (auth != null) {
                         MqttManager.createConnection(mqToken!!, userId, userId)
-                        z.a.c().a("/main/appMain").withTransition(0, 0).navigation()
+                        ARouter.getInstance().build("/main/appMain").withTransition(0, 0).navigation()
                         // Finishing here stops the later countdown from also opening the login
                         // screen.
                         finish()
@@ -109,50 +110,18 @@ class SplashActivity : BaseActivity<SplashVm, ActivitySplashBinding>() {
         })
         vm.countDownLiveData.observe(this, Observer {
             if (!loginFlag) {
-                z.a.c().a("/login/loginMain").withTransition(0, 0).navigation(this@SplashActivity)
+                ARouter.getInstance().build("/login/loginMain").withTransition(0, 0).navigation(this@SplashActivity)
                 finish()
             }
         })
     }
 
-    private fun configureUrls(targetUrls: TargetUrls) {
-        val zone = UserInfoManager.getZoneIndex()
-        IotBase.zone = when (zone) {
-            1 -> "GBR"
-            2 -> "USA"
-            else -> "CHN"
-        }
-        val country = Locale.getDefault().country
-        var httpsUrl = targetUrls.APP_api
-        // Zones 1 and 2 switch to the cdn and ga hosts when the device region is CN.
-        if ((zone == 1 || zone == 2) && country == "CN") {
-            httpsUrl = targetUrls.APP_cdn
-        }
-        httpsUrl = ServerConfig.HTTPS_PREFIX + httpsUrl
-        // A port after "net" is dropped, e.g. "...x.net:8443" becomes "...x.net".
-        if (httpsUrl.contains(":")) {
-            httpsUrl = httpsUrl.substringBefore("net:") + "net"
-        }
-        RetrofitUrlManager.getInstance().setGlobalDomain(httpsUrl)
-
-        var mqttUrl = targetUrls.MQTT
-        if ((zone == 1 || zone == 2) && country == "CN") {
-            mqttUrl = targetUrls.MQTT_ga
-        }
-        ServerConfig.MQTT_SERVER_URL = ServerConfig.MQTT_PREFIX + mqttUrl
-
-        LogUtils.log(
-            "请求TargetUrls成功05 httpsUrl=$httpsUrl" +
-                    " \n  MQTT_SERVER_URL= ${ServerConfig.MQTT_SERVER_URL}"
-        )
-    }
-
     override fun showLoading() {
-        LoadingDialogs.showLoading(this)
+        showLoadingDialog()
     }
 
     override fun dismissLoading() {
-        LoadingDialogs.hideLoading(this)
+        hideLoading()
     }
 
     override fun layoutId(): Int = R.layout.activity_splash

@@ -2,7 +2,7 @@ package com.quadanex.splash.vm
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import api.LoginApiService
+import app.auth.AuthApi as LoginApiService
 import com.quadanex.common.app.model.AppApiService
 import com.quadanex.common.bean.DomainsReq
 import com.quadanex.common.bean.LoginEntity
@@ -11,12 +11,13 @@ import com.quadanex.common.bean.NoticeSetting
 import com.quadanex.common.device.IotBase
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.LogUtils
-import com.quadanex.common.utils.RandomUtils
+import com.quadanex.common.utils.ProtocolUtils
 import com.quadanex.common.utils.UserInfoManager
 import kotlinx.coroutines.delay
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.BooleanLiveData
-import me.hgj.jetpackmvvm.ext.c
+import me.hgj.jetpackmvvm.ext.launch as c
+import me.hgj.jetpackmvvm.state.ResultState
 import me.hgj.jetpackmvvm.ext.request
 
 class SplashVm : BaseViewModel() {
@@ -24,8 +25,8 @@ class SplashVm : BaseViewModel() {
     private val appModel: AppApiService = HttpClient.getInstance().createService(AppApiService::class.java)
     private val loginApi: LoginApiService = HttpClient.getInstance().createService(LoginApiService::class.java)
 
-    val domainsLiveData: MutableLiveData<d9.a<DomainsReq>> = MutableLiveData()
-    val loginLiveData: MutableLiveData<d9.a<LoginEntity>> = MutableLiveData()
+    val domainsLiveData: MutableLiveData<ResultState<DomainsReq>> = MutableLiveData()
+    val loginLiveData: MutableLiveData<ResultState<LoginEntity>> = MutableLiveData()
     val countDownLiveData = BooleanLiveData()
 
     fun requestTargetUrl() {
@@ -45,14 +46,14 @@ class SplashVm : BaseViewModel() {
         // A missing registerId gets a random 19-character string, reused for both NoticeSetting
         // fields.
         if (TextUtils.isEmpty(IotBase.registerId)) {
-            IotBase.registerId = RandomUtils.randomString(19)
+            IotBase.registerId = ProtocolUtils.randomString(19)
         }
         request({
             // This relies on the caller having checked for cached user info with auth.
             val userData = UserInfoManager.getUserInfo()!!
             val loginReq =
                 LoginReq(
-                    auth = userData.auth,
+                    token = userData.auth,
                     userId = userData.userId,
                     noticeSetting = NoticeSetting(IotBase.registerId, IotBase.registerId)
                 )

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.ui.hideLoading
-import app.ui.showLoading
+import app.ui.showLoading as showLoadingDialog
 import com.gyf.immersionbar.ImmersionBar
 import com.quadanex.common.IotApp
 import com.quadanex.common.R
@@ -18,13 +18,13 @@ import com.quadanex.common.network.receiver.ConnectReceiver
 import com.quadanex.common.utils.FileLogUtils
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.common.utils.UserInfoManager
-import m3.ToastUtils
+import com.hjq.toast.ToastUtils
 import me.hgj.jetpackmvvm.base.BaseApp
 import me.hgj.jetpackmvvm.base.activity.BaseVmDbActivity
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField
 import app.throttle.Throttle
-import z.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
 
 /**
  * Each activity registers its own connectivity receiver for its lifetime and routes the shared
@@ -50,7 +50,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         // BaseApp.
         val app = application as? BaseApp
             ?: throw NullPointerException("你的Application没有继承框架自带的BaseApp类，暂时无法使用getAppViewModel该方法")
-        app.b().get(AppViewModel::class.java)
+        app.getAppViewModelProvider().get(AppViewModel::class.java)
     }
 
     /**
@@ -59,7 +59,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
     val eventViewModel: EventViewModel  by lazy {
         val app = application as? BaseApp
             ?: throw NullPointerException("你的Application没有继承框架自带的BaseApp类，暂时无法使用getAppViewModel该方法")
-        app.b().get(EventViewModel::class.java)
+        app.getAppViewModelProvider().get(EventViewModel::class.java)
     }
 
     /**
@@ -92,29 +92,29 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
     private fun onNoticeEvent(any: String?) {
     }
 
-    override fun f() {
-        eventViewModel.getMqttResp().observe(this) {
+    override fun createObserver() {
+        eventViewModel.mqttResp.observe(this) {
             onMqttResp(this, it)
         }
 
-        eventViewModel.getDeviceId().observe(this) {
+        eventViewModel.deviceId.observe(this) {
             onNoticeEvent(it)
         }
 
         // The emitted value is not used: any device name emission runs the kick-out path.
-        eventViewModel.getDeviceName().observe(this) {
+        eventViewModel.deviceName.observe(this) {
             onKickedOut(this, it)
         }
 
-        eventViewModel.getDeviceSn().observe(this) {
+        eventViewModel.deviceSn.observe(this) {
             logFileMessage(it)
         }
     }
 
-    override fun u() {
-        showLoading()
+    override fun showLoading() {
+        showLoadingDialog()
     }
-    override fun h() {
+    override fun dismissLoading() {
         hideLoading()
     }
 
@@ -122,7 +122,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         super.onCreate(savedInstanceState)
         setLightStatusBar(true)
         statusBarHeight = IntObservableField(ImmersionBar.getStatusBarHeight(this))
-        FileLogUtils.log("App进入-->" + javaClass.simpleName)
+        FileLogUtils.recordAppRun("App进入-->" + javaClass.simpleName)
         LogUtils.info("App进入-->" + javaClass.simpleName)
         val connectFilter = IntentFilter()
         connectFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -137,11 +137,11 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         // Closes any loading dialog still shown by this activity.
         hideLoading()
         unregisterReceiver(connectReceiver)
-        FileLogUtils.log("App退出-->" + javaClass.simpleName)
+        FileLogUtils.recordAppRun("App退出-->" + javaClass.simpleName)
     }
 
     private fun onMqttResp(activity: BaseActivity<VM, DB>, data: MqttResp) {
-        activity.j().b(data)
+        activity.vm.b(data)
     }
 
 
@@ -161,10 +161,10 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
     }
 
     fun logEvent(str: String) {
-        FileLogUtils.log("${javaClass.simpleName}<->$str")
+        FileLogUtils.recordAppRun("${javaClass.simpleName}<->$str")
     }
 
     private fun logFileMessage(message: String) {
-        FileLogUtils.logMessage(message)
+        FileLogUtils.writeCrashLog(message)
     }
 }

@@ -1,7 +1,7 @@
 package com.quadanex.common.app.base
 
 import androidx.databinding.ViewDataBinding
-import app.ui.ViewUtils
+import app.ui.hideKeyboard
 import app.ui.hideFragmentLoading
 import app.ui.showFragmentLoading
 import com.quadanex.common.app.event.AppViewModel
@@ -22,7 +22,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         // access must happen while attached.
         val app = requireActivity().application as? BaseApp
             ?: throw NullPointerException("你的Application没有继承框架自带的BaseApp类，暂时无法使用getAppViewModel该方法")
-        app.b().get(AppViewModel::class.java)
+        app.getAppViewModelProvider().get(AppViewModel::class.java)
     }
 
     /**
@@ -31,47 +31,47 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
     val eventViewModel: EventViewModel  by lazy {
         val app = requireActivity().application as? BaseApp
             ?: throw NullPointerException("你的Application没有继承框架自带的BaseApp类，暂时无法使用getAppViewModel该方法")
-        app.b().get(EventViewModel::class.java)
+        app.getAppViewModelProvider().get(EventViewModel::class.java)
     }
 
 
-    override fun r() {
+    override fun lazyLoadData() {
     }
 
-    override fun o() {
-        FileLogUtils.log("App进入-->" + javaClass.simpleName)
+    override fun initData() {
+        FileLogUtils.recordAppRun("App进入-->" + javaClass.simpleName)
     }
 
-    override fun B() {
+    override fun showLoading() {
         // 打开加载进度弹窗
         showFragmentLoading()
     }
 
-    override fun m() {
+    override fun dismissLoading() {
         // 关闭加载进度弹窗
         hideFragmentLoading()
     }
 
-    override fun k() {
+    override fun createObserver() {
         //监听LiveData数据回调
-        eventViewModel.getMqttResp().observe(this) {
+        eventViewModel.mqttResp.observe(this) {
             onMqttResp(this,it)
         }
     }
 
     fun logEvent(str: String) {
-        FileLogUtils.log("${javaClass.simpleName}<->$str")
+        FileLogUtils.recordAppRun("${javaClass.simpleName}<->$str")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        FileLogUtils.log("App退出-->" + javaClass.simpleName)
+        FileLogUtils.recordAppRun("App退出-->" + javaClass.simpleName)
     }
 
     override fun onPause() {
         super.onPause()
         // Hides the keyboard on every pause, including when another screen covers this one.
-        ViewUtils.hideKeyboard(activity)
+        activity.hideKeyboard()
     }
 
     /**
@@ -80,6 +80,6 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
      */
     private fun onMqttResp(activity: BaseFragment<VM, DB>, data: MqttResp) {
         // The activity parameter is the fragment itself.
-        activity.n().b(data)
+        activity.vm.b(data)
     }
 }

@@ -19,10 +19,11 @@ import com.quadanex.common.utils.ByteCipher
 import com.quadanex.common.utils.FileUtils
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.common.utils.OssClientFactory
+import com.quadanex.common.utils.ServerConfig
 import com.quadanex.common.utils.UserInfoManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger
+import com.quadanex.common.utils.LogUtils as Logger
 import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.launch
@@ -47,8 +48,8 @@ import java.util.regex.Pattern
  * OSS SDK and every other zone uses plain HTTP against S3 or its CDN. Results reach the UI only
  * through the LiveData fields below.
  */
-class FileManagerVM : BaseViewModel() {
-    val apiService: AppApiService = HttpClient.getInstanceLazy().createService(AppApiService::class.java)
+open class FileManagerVM : BaseViewModel() {
+    val apiService: AppApiService = HttpClient.getInstance().createService(AppApiService::class.java)
     val ossAccessUrlLiveData: MutableLiveData<ResultState<GetOSSAccessUrlResp>> =
         MutableLiveData()
     val urlLiveData = MutableLiveData<String>()
@@ -140,10 +141,10 @@ class FileManagerVM : BaseViewModel() {
         val phoneModel = "Android_" + Build.MODEL
         val name = UserInfoManager.getUserInfo()?.username
         // The URL is sent encoded with ByteCipher. A null URL stays null in the report.
-        val encodedUrl = url?.let { ByteCipher.encode(it) }
+        val encodedUrl = url?.let { ByteCipher.encrypt(it) }
         // The outcome of the report is posted to uploadResultLiveData.
         request({
-            apiService.uploadAppLog(
+            apiService.reportRuntimeLog(
                 UploadAppLog(
                     getAppVersion(appContext), null, null, null, phoneModel, null,
                     Build.VERSION.RELEASE, IotBase.tenantId, null, System.currentTimeMillis(), "2",
@@ -170,7 +171,7 @@ class FileManagerVM : BaseViewModel() {
         userParams["policy"] = resp.policy
         userParams["OSSAccessKeyId"] = resp.accessid
         userParams["signature"] = resp.signature
-        val preUrl="https://${resp.bucket}.${resp.host}"
+        val preUrl="${ServerConfig.HTTPS_PREFIX}${resp.bucket}.${resp.host}"
         // path!! throws if the caller passes null.
         uploadFileToOss(preUrl,path!!,userParams,resp)
 
@@ -295,9 +296,9 @@ class FileManagerVM : BaseViewModel() {
     fun downloadFromAWS(getAccessUrl: GetOSSAccessUrlResp){
 
         Logger.info("downloadFromAWS url：${getAccessUrl.dir} ")
-        var afterUrl = "https://${getAccessUrl.bucket}.s3.${getAccessUrl.host}.amazonaws.com/${getAccessUrl.dir}"
+        var afterUrl = "${ServerConfig.HTTPS_PREFIX}${getAccessUrl.bucket}.s3.${getAccessUrl.host}.amazonaws.com/${getAccessUrl.dir}"
         if(getAccessUrl.cdnDomain.length > 0){
-            afterUrl = "https://${getAccessUrl.cdnDomain}/${getAccessUrl.dir}"
+            afterUrl = "${ServerConfig.HTTPS_PREFIX}${getAccessUrl.cdnDomain}/${getAccessUrl.dir}"
         }
         Logger.info("downloadFromAWS afterUrl： $afterUrl")
 
@@ -344,9 +345,9 @@ class FileManagerVM : BaseViewModel() {
         Logger.info("downloadFromAWS url：$key ")
 
         Logger.info("downloadFromAWS url：${resp.url} ")
-        var afterUrl =  "https://${resp.bucket}.s3.${resp.host}.amazonaws.com/$key"
+        var afterUrl =  "${ServerConfig.HTTPS_PREFIX}${resp.bucket}.s3.${resp.host}.amazonaws.com/$key"
         if(resp.cdnDomain.length > 0){
-            afterUrl = "https://${resp.cdnDomain}/$key"
+            afterUrl = "${ServerConfig.HTTPS_PREFIX}${resp.cdnDomain}/$key"
         }
         Logger.info("downloadFromAWS afterUrl： $afterUrl")
 
@@ -365,7 +366,7 @@ class FileManagerVM : BaseViewModel() {
         var afterUrl = resp.url
         // Always builds from cdnDomain and dir. Unlike downloadFromAWS330G, there is no fallback
         // to the S3 host.
-        afterUrl =  "https://${resp.cdnDomain}/${resp.dir}"
+        afterUrl =  "${ServerConfig.HTTPS_PREFIX}${resp.cdnDomain}/${resp.dir}"
         Logger.info("downloadFromAWS afterUrl： $afterUrl")
 
         launch({
@@ -408,8 +409,7 @@ class FileManagerVM : BaseViewModel() {
 
 
         // A missing or expired access URL sends the call to getCloudStorageAccessUrl, which
-        // fetches a fresh one and downloads in its success callback. The download does not come
-        // back through here.
+        // fetches a fresh one, caches it in IotBase and comes back here to download it.
         if(resp == null || System.currentTimeMillis() - resp.requestTime > resp.expire){
 
             getCloudStorageAccessUrl(type);
@@ -627,13 +627,7 @@ class FileManagerVM : BaseViewModel() {
                 apiService.getAwsAccessUrl(params)
             }
         },{
-            // The zone is checked again here to pick the parser that matches the endpoint called
-            // above.
-            if(IotBase.zone == "CHN" ) {
-                downloadFromOssByUrl(it)
-            }else{
-                downloadFromAWS(it)
-            }
+            GetCloudStorageAccessUrlCallback(type, this).storeAccessUrl(it)
         },{getCloudStorageAccessUrl(type)})
     }
 

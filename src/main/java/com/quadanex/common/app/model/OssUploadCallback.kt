@@ -2,50 +2,51 @@ package com.quadanex.common.app.model
 
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.quadanex.common.bean.GetOSSAccessUrlResp
-import i0.e_2
-import i0.f_2
 
 class OssUploadCallback(
     private val resp: GetOSSAccessUrlResp,
     private val vm: FileManagerVM,
 ) :
-    d0.a<e_2?, f_2?> {
-    override fun a(
-        request: e_2?,
-        clientException: ClientException,
-        serviceException: ServiceException,
+    OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
+    override fun onFailure(
+        request: PutObjectRequest?,
+        clientException: ClientException?,
+        serviceException: ServiceException?,
     ) {
         // Failure posts true here, the same value the non-200 branch posts.
         vm.uploadSuccessLiveData.postValue(true)
-        clientException.printStackTrace()
+        clientException?.printStackTrace()
         buildString {
             append("uploadFile：")
-            append(serviceException.a())
+            append(serviceException?.errorCode)
             append("RequestId：")
-            append(serviceException.d())
+            append(serviceException?.requestId)
             append("HostId：")
-            append(serviceException.b())
+            append(serviceException?.hostId)
             append("RawMessage：")
-            append(serviceException.c())
+            append(serviceException?.rawMessage)
         }
     }
 
-    override fun b(request: e_2?, result: f_2?) {
-        if (result?.e() == 200) {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+        if (result?.statusCode == 200) {
             val savePath = buildString {
                 append("https://")
-                append(request?.d())
+                append(request?.bucketName)
                 append(".")
                 append(resp.host)
                 append("/")
-                append(request?.h())
+                append(request?.objectKey)
             }
             "UploadSuccess --> $savePath"
             vm.urlLiveData.postValue(savePath)
         } else {
             vm.uploadSuccessLiveData.postValue(true)
-            "onSuccess: result?.statusCode  ${result?.e()}  "
+            "onSuccess: result?.statusCode  ${result?.statusCode}  "
         }
     }
 }

@@ -12,7 +12,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.network.AppException
-import pa.Logger
+import com.quadanex.common.utils.LogUtils as Logger
 
 /**
  * On IO, this fetches an access URL for zipPath, using OSS for zone "CHN" and AWS otherwise. A
@@ -21,12 +21,12 @@ import pa.Logger
 suspend fun FileManagerVM.upLoadAppLogFile() {
     val resp = withContext(Dispatchers.IO) {
 
-        zipPath = FileLogUtils.b()
-        Logger.a("upLoadAppLog 日志路径 $zipPath")
+        zipPath = FileLogUtils.zipLogs()
+        Logger.log("upLoadAppLog 日志路径 $zipPath")
         // If zipPath is empty, dir stays this user folder: tenantId/<app name> Android/<userId or
         // "0">/.
         var dir =
-            IotBase?.tenantId + "/" + IotApp.appContext.getString(R.string.app_name) + " Android" + "/" + (UserInfoManager?.userInfo?.userId
+            IotBase?.tenantId + "/" + IotApp.appContext.getString(R.string.app_name) + " Android" + "/" + (UserInfoManager?.getUserInfo()?.userId
                 ?: "0") + "/"
         if (!TextUtils.isEmpty(zipPath)) {
             val nameWithExtension: String = File(zipPath).name
@@ -37,39 +37,39 @@ suspend fun FileManagerVM.upLoadAppLogFile() {
             // 日期作为目录
             val currentDateDmy = DateFormatHelper.currentDateDmy()
 
-            dir   = (IotBase?.tenantId + "/" + IotApp.appContext.getString(R.string.app_name) + " Android" + "/" + (UserInfoManager?.userInfo?.userId
+            dir   = (IotBase?.tenantId + "/" + IotApp.appContext.getString(R.string.app_name) + " Android" + "/" + (UserInfoManager?.getUserInfo()?.userId
                 ?: "0") + "/" +
                     currentDateDmy + "/appLog/" + reverseTimestamp + "_" + nameWithExtension)
 
         }
 
-        Logger.a("upLoadAppLog dir $dir")
+        Logger.log("upLoadAppLog dir $dir")
 
         // The same zone test picks the uploader below, so the fetched URL and the upload service
         // match.
         when (IotBase?.zone) {
             "CHN" -> apiService.getOssAccessUrl(
                 GetOSSAccessUrlReq(
-                    housePath = dir!!,
-                    region = IotBase.zone,
-                    function = 3,
+                    dir = dir!!,
+                    district = IotBase.zone,
+                    serviceType = 3,
                     tenantId = IotBase.tenantId
                 )
             )
 
             else -> apiService.getAwsAccessUrl(
                 GetOSSAccessUrlReq(
-                    housePath = dir!!,
-                    region = IotBase.zone,
-                    function = 3,
+                    dir = dir!!,
+                    district = IotBase.zone,
+                    serviceType = 3,
                     tenantId = IotBase.tenantId
                 )
             )
         }
 
     }
-    if (resp.isSucces.not()) throw AppException(resp.code, resp.msg)
-    Logger.a("upLoadAppLog   开始上传")
+    if (resp.isSucces().not()) throw AppException(resp.code, resp.msg)
+    Logger.log("upLoadAppLog   开始上传")
     // 上传日志文件
 
     when (IotBase?.zone) {

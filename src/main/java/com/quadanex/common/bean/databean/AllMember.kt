@@ -2,7 +2,7 @@ package com.quadanex.common.bean.databean
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null, so absent paging values stay null; MemberDetail must be Parcelable

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A List keeps the given order and allows duplicate ids.

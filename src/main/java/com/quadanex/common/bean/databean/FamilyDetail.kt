@@ -3,7 +3,7 @@ package com.quadanex.common.bean.databean
 import android.os.Parcel
 import android.os.Parcelable
 import com.quadanex.common.bean.DeviceInfoResp
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Carries one family's details. Fields go through a Parcel by position, so their order matters

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Without arguments, this asks for page 1 with a pageSize of 100.

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * type alone is non-null, defaulting to 1; others default null.

@@ -3,7 +3,7 @@ package com.quadanex.common.bean.databean
 import android.os.Parcel
 import android.os.Parcelable
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so a null written by writeString reads back as null after a parcel

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean
 
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * day defaults to a JSON array held as a String, not a List; the default window is 07:00 to 22:00.

@@ -4,7 +4,7 @@ import android.os.Build
 import com.quadanex.common.device.IotBase
 import com.quadanex.common.utils.ByteCipher
 import java.io.Serializable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only username must be supplied. tenantId and projectType are read from IotBase when each
@@ -25,10 +25,10 @@ data class RegisterReq(
     val projectType: String = IotBase.projectType,
 
     @JsonFieldName("username")
-    var username: String,
+    var username: String?,
 
     @JsonFieldName("phoneBrand")
-    val phoneBrand: String = ByteCipher.encode("${Build.MANUFACTURER}_${Build.MODEL}"),
+    val phoneBrand: String = ByteCipher.encrypt("${Build.MANUFACTURER}_${Build.MODEL}"),
 
     @JsonFieldName("phoneSys")
     val phoneSys: Int = 1,

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable and defaults to null, so callers must check each one before use.

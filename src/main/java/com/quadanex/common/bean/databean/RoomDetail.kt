@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * All fields are nullable with null defaults. createTime and updateTime stay plain strings, and

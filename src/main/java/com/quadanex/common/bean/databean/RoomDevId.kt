@@ -2,7 +2,7 @@ package com.quadanex.common.bean.databean
 
 import android.os.Parcel
 import android.os.Parcelable
-import s2.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class RoomDevId(
     @c_2("address")val address: String,

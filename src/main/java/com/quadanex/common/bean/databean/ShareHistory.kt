@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.quadanex.common.bean.databean.connectDevice.ShareHistoryBean
 
-import s2.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * 分享记录

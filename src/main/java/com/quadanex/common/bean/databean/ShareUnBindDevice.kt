@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean
 
-import s2.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * 解除分享关系

@@ -3,7 +3,7 @@ package com.quadanex.common.bean.databean
 import android.os.Parcel
 import android.os.Parcelable
 
-import s2.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class UploadAppLog(
     @JsonFieldName("appVersion")

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean
 
-import s2.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is non-null with no default, so each value must be given on construction. JSON keys

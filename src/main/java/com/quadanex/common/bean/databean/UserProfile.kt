@@ -2,7 +2,7 @@ package com.quadanex.common.bean.databean
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class UserProfile(
         @JsonFieldName("avatarUrl")var avatarUrl: String? = null,

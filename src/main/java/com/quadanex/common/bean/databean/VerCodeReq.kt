@@ -2,7 +2,7 @@ package com.quadanex.common.bean.databean
 
 import com.quadanex.common.device.IotBase
 import com.quadanex.common.utils.LocaleHelper
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  *  发送验证码请求体
@@ -10,4 +10,4 @@ import json.JsonFieldName
 data class VerCodeReq(@JsonFieldName("lang") var lang: String = LocaleHelper.getSupportedLanguage(),
                       @JsonFieldName("scope")val scope:String="",
                       @JsonFieldName("username")val username:String,
-                      @JsonFieldName("projectType")val projectType:String= IotBase.getProjectType())
+                      @JsonFieldName("projectType")val projectType:String= IotBase.projectType)

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.mqtt
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Stays null when the message lacks cur_robot_point; list length is never checked here.

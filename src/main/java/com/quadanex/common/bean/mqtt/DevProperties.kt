@@ -1,7 +1,7 @@
 package com.quadanex.common.bean.mqtt
 
 import com.google.gson.Gson
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Desc： 设备属性类

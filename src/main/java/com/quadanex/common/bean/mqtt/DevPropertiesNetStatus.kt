@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.mqtt
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field stays null when absent; rssi is a String, while loss and ping are Int.

@@ -2,7 +2,7 @@ package com.quadanex.common.bean.mqtt
 
 import android.os.Parcelable
 import com.google.gson.Gson
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import kotlinx.parcelize.Parcelize
 
 /**

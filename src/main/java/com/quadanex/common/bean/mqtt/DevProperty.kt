@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.mqtt
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Holds prop/code pairs; property stays null when the list is absent.

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.mqtt
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Each property is tied to the JSON key written in its annotation, so that string must keep

@@ -5,9 +5,9 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.google.gson.GsonBuilder
 import app.net.CacheInterceptor
-import me.hgj.jetpackmvvm.base.KtxKt
+import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.network.CoroutineCallAdapterFactory
-import me.hgj.jetpackmvvm.network.a
+import me.hgj.jetpackmvvm.network.BaseNetworkApi
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -24,17 +24,17 @@ import kotlin.LazyThreadSafetyMode
  * Use one shared instance through getInstance, so the cookie jar, disk cache and Retrofit instance
  * are each built only once.
  */
-class HttpClient : a() {
+class HttpClient : BaseNetworkApi() {
 
     private val retrofitLazy = lazy {
         val retrofit = Retrofit.Builder()
             .baseUrl("https://cloud-api.example/")
             .client(getOkHttpClient())
-        h(retrofit).build()
+        setRetrofitBuilder(retrofit).build()
     }
 
     private val cookieJarLazy = lazy {
-        PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(KtxKt.a()))
+        PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(appContext))
     }
 
     companion object {
@@ -54,7 +54,7 @@ class HttpClient : a() {
         // RetrofitUrlManager wraps the builder first, so its URL handling is installed ahead of
         // the interceptors that g adds.
         val builder = RetrofitUrlManager.getInstance().with(OkHttpClient.Builder()) //重新定制一套全局的Url解析策略
-        return g(builder).build()
+        return setHttpClientBuilder(builder).build()
     }
 
     private val retrofit: Retrofit
@@ -70,11 +70,11 @@ class HttpClient : a() {
         return cookieJarLazy.value
     }
 
-    override fun g(builder: OkHttpClient.Builder): OkHttpClient.Builder {
+    override fun setHttpClientBuilder(builder: OkHttpClient.Builder): OkHttpClient.Builder {
         builder.apply {
             // The disk cache is 10 * 1024 * 1024 = 10,485,760 bytes, kept under
             // cacheDir/iot_cache.
-            cache(Cache(File(KtxKt.a().cacheDir, "iot_cache"), (10 * 1024 * 1024).toLong()))
+            cache(Cache(File(appContext.cacheDir, "iot_cache"), (10 * 1024 * 1024).toLong()))
             //这里使用自动管理Cookies
             cookieJar(getCookieJar())
             //添加拦截器
@@ -101,7 +101,7 @@ class HttpClient : a() {
         return builder
     }
 
-    override fun h(builder: Retrofit.Builder): Retrofit.Builder {
+    override fun setRetrofitBuilder(builder: Retrofit.Builder): Retrofit.Builder {
         val gson = GsonBuilder()
             .excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC)
             .create()

@@ -7,7 +7,6 @@ import com.quadanex.common.app.event.EventViewModel
 import com.quadanex.common.utils.DateFormatHelper
 import com.quadanex.common.utils.FileLogUtils
 import com.quadanex.common.utils.LogUtils
-import logging.CounterLogger
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -31,7 +30,7 @@ class ResponseInterceptor : Interceptor {
         var response = chain.proceed(request)
         var requestData =
             DateFormatHelper.currentDateTimeMillis() + "--->http请求数据:" + request + "\n"
-        FileLogUtils.writeLog(requestData)
+        FileLogUtils.recordRequestLog(requestData)
         LogUtils.log("\n" + requestData)
         // Only 2xx responses are inspected and rebuilt. Other responses pass through unchanged.
         if (response.isSuccessful) {
@@ -61,7 +60,7 @@ class ResponseInterceptor : Interceptor {
                     }
                     requestData =
                         DateFormatHelper.currentDateTimeMillis() + "--->http返回数据:" + logBody + "\n"
-                    FileLogUtils.writeLog(requestData)
+                    FileLogUtils.recordRequestLog(requestData)
                     LogUtils.log("\n$requestData\n")
                     // A body that is not a JSON object, or has no integer "code", throws here. The
                     // catch then returns the original response, which is still readable because
@@ -83,7 +82,7 @@ class ResponseInterceptor : Interceptor {
                     //解析失败时返回原响应
                 }
             } else {
-                CounterLogger.log("响应体为空")
+                LogUtils.log("响应体为空")
             }
         }
         return response

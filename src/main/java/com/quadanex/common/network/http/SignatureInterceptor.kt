@@ -1,11 +1,11 @@
 package com.quadanex.common.network.http
 
 import com.quadanex.common.device.IotBase
-import com.quadanex.common.utils.ScreenUtils
-import com.quadanex.common.utils.SignHelper
+import com.quadanex.common.utils.FirmwareVersionHelper
+import com.quadanex.common.utils.ProtocolUtils
 import com.quadanex.common.utils.UserInfoManager
-import crypto.Md5Helper
-import me.hgj.jetpackmvvm.base.KtxKt
+import crypto.Md5Utils
+import me.hgj.jetpackmvvm.base.appContext
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -27,17 +27,17 @@ class SignatureInterceptor : Interceptor {
         requestBuilder
             .addHeader(
                 "User-Agent",
-                if (!ScreenUtils.isLargeScreen(KtxKt.a())) "Android_" + IotBase.tenantId else "Andipad_" + IotBase.tenantId
+                if (!FirmwareVersionHelper.isLargeScreen(appContext)) "Android_" + IotBase.tenantId else "Andipad_" + IotBase.tenantId
             )
         // The authorization and id headers are sent only when the stored user info has those
         // values.
-        UserInfoManager.userInfo?.auth?.let {
+        UserInfoManager.getUserInfo()?.auth?.let {
             requestBuilder.addHeader(
                 "authorization",
                 it
             )
         }
-        UserInfoManager.userInfo?.userId?.let {
+        UserInfoManager.getUserInfo()?.userId?.let {
             requestBuilder.addHeader(
                 "id",
                 it
@@ -50,19 +50,19 @@ class SignatureInterceptor : Interceptor {
         val requestSignData = getRequestSignData(chain.request()) //Request转换为字符串(不包括baseUrl)
         // Milliseconds are cut to whole seconds, so 5,500 ms becomes 5.
         val ts = System.currentTimeMillis() / 1000 //当前时间秒数
-        val nonce = SignHelper.randomString(32) //随机32位字符串
+        val nonce = ProtocolUtils.randomString(32) //随机32位字符串
 
         val raw = StringBuilder()
         // The raw string is auth (empty when not logged in), then ts, nonce and request data. For
         // example, auth "abc", ts 5, nonce "N" and data "x=1" give "abc5Nx=1". Trimming only
         // removes leading and trailing whitespace.
-        raw.append(UserInfoManager.userInfo?.auth ?: "")
+        raw.append(UserInfoManager.getUserInfo()?.auth ?: "")
             .append(ts)
             .append(nonce)
             .append(requestSignData)
 
         val sign: String
-        sign = Md5Helper.md5Bit32(raw.toString().trim())
+        sign = Md5Utils.md5Bit32(raw.toString().trim())
 
         requestBuilder
             .addHeader("sign", sign)
@@ -76,7 +76,7 @@ class SignatureInterceptor : Interceptor {
 
         private fun getRequestSignData(request: Request): String {
             val requestBody: RequestBody?
-            val urlParamsStr = request.url.f().toString()
+            val urlParamsStr = request.url.query.toString()
             val charset = Charset.forName("UTF-8")
             // The method is matched in lower case. Only GET, POST and PUT contribute data; any
             // other method signs with empty data.
@@ -112,7 +112,7 @@ class SignatureInterceptor : Interceptor {
                                 URLEncoder.encode(paramsStr, "UTF-8"),
                                 "UTF-8"
                             )
-                            contentData = SignHelper.encodeParams(contentData)
+                            contentData = ProtocolUtils.flattenJson(contentData)
                         } catch (t: Exception) {
                             contentData = ""
                         }

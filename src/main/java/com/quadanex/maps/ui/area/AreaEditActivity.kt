@@ -40,7 +40,7 @@ import app.ui.rename.RenameAreaDialog
 
 import ext.VisibilityUtils
 
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 import logger.Logger
 

@@ -18,7 +18,7 @@ import input.textString
 import kotlinx.android.synthetic.main.activity_modify_password.*
 import me.hgj.jetpackmvvm.ext.parseState
 import router.RouterFacade
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 class ModifyPasswordActivity: BaseActivity<ModifyPasswordVM, ActivityModifyPasswordBinding>() {
 

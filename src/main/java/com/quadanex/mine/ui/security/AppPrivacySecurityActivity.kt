@@ -15,7 +15,7 @@ import com.quadanex.mine.vm.AppPrivacySecurityVM
 import dialog.RobotDialogBottom
 import me.hgj.jetpackmvvm.ext.f
 import router.PRouter
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 class AppPrivacySecurityActivity :
     BaseActivity<AppPrivacySecurityVM, ActivityAppPrivacySecurityBinding>() {
@@ -94,7 +94,7 @@ class AppPrivacySecurityActivity :
                     LogUtils.logError(
                         "退出登录 ${viewState.a()} ， ${viewState.c()} ， ${viewState.b()}"
                     )
-                    ToastUtils.showToast(viewState.c())
+                    ToastUtils.show(viewState.c())
                 }
             )
         }

@@ -11,7 +11,7 @@ import com.quadanex.settings.bean.ConsumableBean
 import com.quadanex.settings.databinding.ActivityConsumableDetailBinding
 import com.quadanex.settings.vm.ConsumableVM
 import counter.getParcelableExtraTargetKey
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import ui.initToolbar
 
 /**

@@ -18,7 +18,7 @@ import com.quadanex.settings.databinding.ActivityRobotFeedbackBinding
 import com.quadanex.settings.vm.FeedbackVM
 import dialog.BottomInputDialog
 import kotlinx.android.synthetic.main.activity_robot_feedback.*
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import me.hgj.jetpackmvvm.ext.b
 import me.hgj.jetpackmvvm.ext.f
 import java.io.File

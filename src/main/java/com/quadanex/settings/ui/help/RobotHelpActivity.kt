@@ -14,7 +14,7 @@ import com.quadanex.settings.R
 import com.quadanex.settings.adapter.FaqIssueListAdapter
 import com.quadanex.settings.databinding.ActivityRobotHelpBinding
 import com.quadanex.settings.vm.SettingsVM
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import me.hgj.jetpackmvvm.ext.f
 import me.hgj.jetpackmvvm.network.AppException
 

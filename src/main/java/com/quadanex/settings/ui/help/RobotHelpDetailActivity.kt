@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.response.FaqDetailResp
 import app.state.ResultState
-import app.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import app.ui.ViewUtils
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.utils.LogUtils

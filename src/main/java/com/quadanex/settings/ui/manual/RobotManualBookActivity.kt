@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
 import app.state.ResultState
-import app.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import app.ui.LoadingDialogs
 import app.ui.ViewUtils
 import com.github.barteksc.pdfviewer.PDFView

@@ -16,7 +16,7 @@ import com.quadanex.settings.databinding.ActivityMoreSettingBinding
 import com.quadanex.settings.vm.SettingsVM
 import java.util.TimeZone
 import logging.Logger
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import app.ui.ViewUtils
 
 class MoreSettingActivity : BaseActivity<SettingsVM, ActivityMoreSettingBinding>() {

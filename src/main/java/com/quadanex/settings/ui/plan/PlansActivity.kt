@@ -31,7 +31,7 @@ import app.util.counter.Counter.startActivity
 
 import java.util.Collections
 
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import log.Logger
 import time.TimeFormat
 

@@ -26,7 +26,7 @@ import java.util.Comparator
 import navigation.ActivityNavigator
 import response.OrderListResp
 import timeformat.QuietTimeFormatter
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 class Plans330Activity : BaseActivity<PlanVM, ActivityPlans330Binding>() {
     private val adapter = PlanList330Adapter(arrayListOf())

@@ -16,7 +16,7 @@ import com.quadanex.settings.vm.SettingsVM
 import kotlinx.android.synthetic.main.activity_quiet_setting.*
 import me.hgj.jetpackmvvm.ext.util.a
 import time.TimeFormatter
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import toolbar.initToolbar
 import java.text.ParseException
 import java.text.SimpleDateFormat

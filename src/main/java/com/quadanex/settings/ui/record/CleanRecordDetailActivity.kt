@@ -20,7 +20,7 @@ import com.mivevo.crl200gd.map.RealTimeMapManager
 import robot.map.RobotMapApi
 import app.grid.render.MapDataUtil
 import me.hgj.jetpackmvvm.ext.f
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import viewext.initToolbar
 import visibility.hide
 import visibility.show

@@ -10,7 +10,7 @@ import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.device.IotBase
 import com.quadanex.common.utils.AppUtils
 import com.quadanex.common.utils.LogUtils
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import com.quadanex.settings.R
 import com.quadanex.settings.databinding.ActivityManualControlBinding
 import com.quadanex.settings.view.RemoteControlView
@@ -49,7 +49,7 @@ class ManualControlActivity : BaseActivity<SettingsVM, ActivityManualControlBind
                 if (AppUtils.isDebug()) {
                     // Only in debug builds, and only when the exit was not asked for by back
                     // press.
-                    if (!exitRequested) ToastUtils.showToast(getString(R.string.settings_sweeper_remote_control_exit))
+                    if (!exitRequested) ToastUtils.show(getString(R.string.settings_sweeper_remote_control_exit))
                 }
 
                 manualDirection = 0

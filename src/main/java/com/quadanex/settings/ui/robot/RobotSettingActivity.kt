@@ -26,7 +26,7 @@ import dialog.VolumeDialog
 
 import kotlinx.coroutines.delay
 
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 import me.hgj.jetpackmvvm.ext.c
 

@@ -21,7 +21,7 @@ import com.quadanex.settings.ui.ai.AiRecognitionActivity
 import com.quadanex.settings.vm.PrivacySecurityVM
 import dialog.RobotDialogBottom
 import me.hgj.jetpackmvvm.ext.f
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 @Route(path = "/settings/privacySecurity")
 class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacySecurityBinding>() {

@@ -32,7 +32,7 @@ import com.quadanex.settings.R
 import com.quadanex.settings.databinding.ActivityRobotUpgradeBinding
 import com.quadanex.settings.vm.UpgradeVM
 
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 import toolbarext.initToolbar
 

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean.connectDevice
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  *   绑定 请求数据类

@@ -1,7 +1,7 @@
 package com.quadanex.common.bean.databean.connectDevice
 
 import com.quadanex.common.utils.UserInfoManager
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Without an explicit uid, construction needs a stored user with a non-null userId, or it throws

@@ -1,7 +1,7 @@
 package com.quadanex.common.bean.databean.connectDevice
 
 import java.io.Serializable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field has a default, with each port 443, so an instance built with no arguments holds all

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean.connectDevice
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only sn may be absent; id and mac are always required.

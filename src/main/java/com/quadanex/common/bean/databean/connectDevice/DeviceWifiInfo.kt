@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean.connectDevice
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field defaults to null, so any subset may be present.

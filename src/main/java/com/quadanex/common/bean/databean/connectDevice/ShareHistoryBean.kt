@@ -2,7 +2,7 @@ package com.quadanex.common.bean.databean.connectDevice
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Parcel layout is positional: writeToParcel and createFromParcel must list fields in the same

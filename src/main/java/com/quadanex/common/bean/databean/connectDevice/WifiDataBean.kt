@@ -1,7 +1,7 @@
 package com.quadanex.common.bean.databean.connectDevice
 
 import com.quadanex.common.utils.UserInfoManager
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean.connectDevice
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Describe:多播加扫描配网固定格式的头文件 信息

@@ -80,7 +80,7 @@ object MqttManager {
 
         try {
             val sslSocket = SslSocketHelper
-            connectOptions!!.sslHostnameVerifier = sslSocket.getHostnameVerifier()
+            connectOptions!!.sslHostnameVerifier = sslSocket.hostnameVerifier
             connectOptions!!.socketFactory =
                 sslSocket.createTrustOnlySocketFactory()
         } catch (e: java.lang.Exception) {
@@ -147,8 +147,8 @@ object MqttManager {
             )
             // This needs a current robot with a deviceSn. A topic for another device is only
             // logged and is still processed below.
-            if (!topic.contains(IotBase.getCurrentRobotInfo()?.deviceSn!!)) {
-                LogUtils.warn(logTag, "收到MQTT消息 主题： 非当前设备 " + IotBase.getCurrentRobotInfo()?.deviceSn)
+            if (!topic.contains(IotBase.currentRobotInfo?.deviceSn!!)) {
+                LogUtils.warn(logTag, "收到MQTT消息 主题： 非当前设备 " + IotBase.currentRobotInfo?.deviceSn)
             }
 
             // Map events are logged by payload size only and are not passed to the parser or the
@@ -160,7 +160,7 @@ object MqttManager {
                 MqttMessageParser.onMessageArrived(topic, payload) //这里是原始报文
                 val mqttLog = MqttLog(topic, payload)
                 val msg = Gson().toJson(mqttLog)
-                FileLogUtils.writeLog("${DateFormatHelper.currentDateTimeMillis()}--->mqtt_receive数据:${msg}\n", IotBase.getCurrentRobotInfo()?.deviceSn)
+                FileLogUtils.recordMqttLog("${DateFormatHelper.currentDateTimeMillis()}--->mqtt_receive数据:${msg}\n", IotBase.currentRobotInfo.deviceSn ?: "")
                 // The buffer holds only the latest non-map message, so it is emptied before each
                 // append.
                 if (logBuffer.isNotEmpty()) {
@@ -257,7 +257,7 @@ object MqttManager {
         LogUtils.info(logTag, "发布： publish: topicName：$topicName ,payload:  $payload")
          val mqttLog = MqttLog(topicName,payload)
          val msg = Gson().toJson(mqttLog)
-         FileLogUtils.writeLog("${DateFormatHelper.currentDateTimeMillis()}--->mqtt_publish数据:${msg}\n",IotBase.getCurrentRobotInfo()?.deviceSn)
+         FileLogUtils.recordMqttLog("${DateFormatHelper.currentDateTimeMillis()}--->mqtt_publish数据:${msg}\n",IotBase.currentRobotInfo.deviceSn ?: "")
 
         // When disconnected the payload is not queued. connect() is attempted instead, and this
         // message is dropped.

@@ -218,7 +218,7 @@ object MqttMessageParser {
         }
         // postValue may be called from the MQTT thread. Several posts made before the main thread
         // runs are coalesced, so observers may see only the latest.
-        eventViewModel.getDevProperties().postValue(IotBase.currentDevProperties)
+        eventViewModel.devProperties.postValue(IotBase.currentDevProperties)
 
         //清扫轨迹
         if (jsonObject.has("cur_path") && jsonObject.get("cur_path") != null) {
@@ -275,7 +275,7 @@ object MqttMessageParser {
             // MqttResp.
             val resp = Gson().fromJson(text, MqttResp::class.java)
             resp.topic = topic
-            MqttManager.instance.LOG_TAG + "messageArrived parseMessage设备服务通信回复--->>> topic=$topic"
+            LogUtils.info(MqttManager.logTag, "messageArrived parseMessage设备服务通信回复--->>> topic=$topic")
             if (topic.contains("property/set_reply", true)) {
                 eventViewModel.postData(resp)
             } else if (topic.contains("service/property/get_reply", true)) {

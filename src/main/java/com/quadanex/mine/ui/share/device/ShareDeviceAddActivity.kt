@@ -26,7 +26,7 @@ import me.hgj.jetpackmvvm.base.a
 import me.hgj.jetpackmvvm.ext.f
 import me.hgj.jetpackmvvm.ext.util.c_2
 import router.RouterFacade
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 
 /**
  * Shares the devices passed in the "ShareDeviceList" extra with the account typed by the user.
@@ -49,7 +49,7 @@ class ShareDeviceAddActivity : BaseActivity<ShareVM, ActivityShareDeviceAddBindi
                 // Only a true result shows the toast, returns to the list and closes; any other
                 // value leaves the screen open.
                 if (it == true) {
-                    ToastUtils.showToast(getString(R.string.share_success))
+                    ToastUtils.show(getString(R.string.share_success))
                     RouterFacade.getInstance().build("/mine/shareList")
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .navigation()
@@ -59,9 +59,9 @@ class ShareDeviceAddActivity : BaseActivity<ShareVM, ActivityShareDeviceAddBindi
                 // Error code 1002 gets the generic network message; any other error shows its own
                 // text.
                 if (it.a() == 1002) {
-                    ToastUtils.showToast(getString(R.string.network_exception))
+                    ToastUtils.show(getString(R.string.network_exception))
                 } else {
-                    ToastUtils.showToast(it.c())
+                    ToastUtils.show(it.c())
                 }
             })
         })
@@ -126,7 +126,7 @@ class ShareDeviceAddActivity : BaseActivity<ShareVM, ActivityShareDeviceAddBindi
     fun toShareClick(view: View) {
         // Whitespace-only input counts as empty.
         if (TextUtils.isEmpty(findViewById<EditText>(R.id.ed_share_user).text.trim().toString())){
-            ToastUtils.showToast(getString(R.string.input_beinvited_account))
+            ToastUtils.show(getString(R.string.input_beinvited_account))
             return
         }
 

@@ -17,7 +17,7 @@ import com.quadanex.mine.vm.ShareVM
 import kotlinx.android.synthetic.main.activity_share_device_list.*
 import me.hgj.jetpackmvvm.ext.f
 import me.hgj.jetpackmvvm.ext.util.a
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import app.ui.LoadingDialogs
 import app.ui.ViewUtils
 import app.util.counter.Counter

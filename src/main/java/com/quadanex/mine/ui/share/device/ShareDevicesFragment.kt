@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.util.counter.Counter
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
-import toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import app.ui.ViewUtils
 
 class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>() {
@@ -55,9 +55,9 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
             // Error code 1002 shows the generic network message; any other error shows the message
             // carried by the error.
             if (it.a() == 1002) {
-                ToastUtils.showToast(getString(R.string.network_exception))
+                ToastUtils.show(getString(R.string.network_exception))
             } else {
-                ToastUtils.showToast(it.c())
+                ToastUtils.show(it.c())
             }
         })
     }
@@ -117,9 +117,9 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
             }
         }, {
             if (it.a() == 1002) {
-                ToastUtils.showToast(getString(R.string.network_exception))
+                ToastUtils.show(getString(R.string.network_exception))
             } else {
-                ToastUtils.showToast(it.c())
+                ToastUtils.show(it.c())
             }
         })
     }

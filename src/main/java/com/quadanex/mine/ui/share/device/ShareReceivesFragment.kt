@@ -18,7 +18,7 @@ import com.quadanex.mine.databinding.FragmentShareDevicesBinding
 import com.quadanex.mine.vm.ShareVM
 import com.quadanex.res.dialog.ShareDealDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import util.ToastUtils
+import com.hjq.toast.ToastUtils
 import me.hgj.jetpackmvvm.ext.parseState
 
 class ShareReceivesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>() {

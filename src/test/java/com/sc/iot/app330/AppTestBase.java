@@ -1,0 +1,75 @@
+package com.sc.iot.app330;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import org.eclipse.paho.android.service.MqttService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.CloudServer;
+
+/**
+ * Starts the cloud stand-in on the port that res/values/server_config.xml names and an MQTT broker
+ * on the port the cloud's domain list hands out, and plays the host's part in binding the MQTT service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final int CLOUD_PORT = 18080;
+    public static final int MQTT_PORT = 18830;
+
+    protected CloudServer cloud;
+    protected Server broker;
+
+    @Before
+    public void startStandIns() throws Exception {
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(MQTT_PORT));
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(config));
+        cloud = new CloudServer(CLOUD_PORT);
+        cloud.setMqttPort(MQTT_PORT);
+        cloud.start();
+        MqttService service = Robolectric.buildService(MqttService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
+    }
+
+    @After
+    public void stopStandIns() {
+        cloud.stop();
+        broker.stopServer();
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+}

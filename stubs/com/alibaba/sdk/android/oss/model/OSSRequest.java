@@ -1,0 +1,5 @@
+// Stands in for the Aliyun OSS Android SDK (com.aliyun.dpa:oss-android-sdk), which no registry here serves.
+package com.alibaba.sdk.android.oss.model;
+
+public class OSSRequest {
+}
