@@ -9,7 +9,8 @@
 3. aapt package: R.java for the app package + --extra-packages (other app modules and every
    AAR package) into target/generated-sources/r, and the resource apk target/android/resources.ap_.
 4. Write com/android/tools/test_config.properties for Robolectric (binary resources).
-5. Copy src/main/java, less the files the pom lists as not compiled yet, to target/app-src.
+5. Copy src/main/java, less the files the pom lists as not compiled yet, to target/app-src,
+   and src/test/java to target/test-src.
 """
 import fnmatch, os, re, shutil, subprocess, sys, zipfile, time
 
@@ -20,6 +21,8 @@ base, build = sys.argv[1], sys.argv[2]
 EXTRA_APP_PACKAGES = [p for p in (sys.argv[3] if len(sys.argv) > 3 else "").split(":") if p]
 # first-commit files not compiled yet (glob patterns relative to src/main/java), whitespace-separated
 NOT_COMPILED = (sys.argv[4] if len(sys.argv) > 4 else "").split()
+# test files left out of this build (glob patterns relative to src/test/java), whitespace-separated
+TESTS_LEFT_OUT = (sys.argv[5] if len(sys.argv) > 5 else "").split()
 aar_dir = os.path.join(build, "aar")
 x_dir = os.path.join(aar_dir, "x")
 res_out = os.path.join(build, "aar-res")
@@ -244,19 +247,24 @@ if os.path.isdir(assets):
 with open(os.path.join(cfg_dir, "test_config.properties"), "w") as f:
     for k, v in props.items():
         f.write(k + "=" + v.replace("\\", "\\\\") + "\n")
-# ---- sources: src/main/java less the files not compiled yet -------------------
-java_src = os.path.join(base, "src", "main", "java")
-app_src = os.path.join(build, "app-src")
-shutil.rmtree(app_src, ignore_errors=True)
-left_out = 0
-for root, _, files in os.walk(java_src):
-    for f in files:
-        rel = os.path.relpath(os.path.join(root, f), java_src).replace(os.sep, "/")
-        if any(fnmatch.fnmatch(rel, p) for p in NOT_COMPILED):
-            left_out += 1
-            continue
-        os.makedirs(os.path.join(app_src, os.path.dirname(rel)), exist_ok=True)
-        shutil.copy2(os.path.join(root, f), os.path.join(app_src, rel))
+# ---- sources: src/main/java less the files not compiled yet; src/test/java -------------------
+def copy_sources(src, dest, left_out_patterns):
+    shutil.rmtree(dest, ignore_errors=True)
+    left_out = 0
+    for root, _, files in os.walk(src):
+        for f in files:
+            rel = os.path.relpath(os.path.join(root, f), src).replace(os.sep, "/")
+            if any(fnmatch.fnmatch(rel, p) for p in left_out_patterns):
+                left_out += 1
+                continue
+            os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
+            shutil.copy2(os.path.join(root, f), os.path.join(dest, rel))
+    return left_out
+
+
+left_out = copy_sources(os.path.join(base, "src", "main", "java"), os.path.join(build, "app-src"), NOT_COMPILED)
+copy_sources(os.path.join(base, "src", "test", "java"), os.path.join(build, "test-src"), TESTS_LEFT_OUT)
+print("android_prep: %d source files not compiled yet" % left_out)
 print("android_prep: %d source files not compiled yet" % left_out)
 print("android_prep: %d main AARs, %d test AARs, %d res dirs, %d R packages, %.1fs" %
       (len(main_aars), len(test_aars), len(res_dirs), len(extra) + 1, time.time() - t0))

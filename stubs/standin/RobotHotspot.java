@@ -38,7 +38,7 @@ final class RobotHotspot implements Closeable {
 
     int start(int port) throws IOException {
         server = new ServerSocket();
-        server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        server.bind(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port));
         Thread acceptor = new Thread(this::accept, "robot-hotspot-" + robot.sn());
         acceptor.setDaemon(true);
         acceptor.start();

@@ -441,12 +441,13 @@ public class RobotStandIn implements AutoCloseable {
         return values;
     }
 
-    // prop.set: every key (and every key of a nested object) must be one the robot has; then all are set at once
+    // prop.set: every key (and every key of a nested object) must be one the robot has, with a value; then all are set at once
     private void setProperties(String msgId, JsonObject params) {
         boolean known = params.size() > 0;
         for (Map.Entry<String, JsonElement> entry : params.entrySet()) {
             JsonElement current = props.get(entry.getKey());
-            if (current == null || current.isJsonObject() != entry.getValue().isJsonObject()) known = false;
+            if (current == null || entry.getValue().isJsonNull()
+                    || current.isJsonObject() != entry.getValue().isJsonObject()) known = false;
             else if (current.isJsonObject()) {
                 for (String key : entry.getValue().getAsJsonObject().keySet()) known &= current.getAsJsonObject().has(key);
             }
@@ -594,7 +595,8 @@ public class RobotStandIn implements AutoCloseable {
                 return modeChanged();
             case "build_map":
                 props.addProperty("build_map", integer(p, "ctrl_value") == 1 ? 1 : 0);
-                setMode(EXPLORE, integer(p, "ctrl_value") == 1 ? WORKING : IDLE);
+                if (integer(p, "ctrl_value") == 1) setMode(EXPLORE, WORKING);
+                else setMode(WHOLE, IDLE);
                 return modeChanged();
             case "set_direction": {
                 int direction = integer(p, "direction");
@@ -797,7 +799,11 @@ public class RobotStandIn implements AutoCloseable {
                 if (p.has("split_points") && p.get("split_points").isJsonArray()) {
                     for (JsonElement e : p.getAsJsonArray("split_points")) line.add(e.getAsFloat());
                 }
-                if (map == null || line.size() < 4) return refused();
+                if (map == null || line.size() < 4) {
+                    JsonObject failed = new JsonObject();
+                    failed.addProperty("result", RobotMap.SPLIT_FAILED);
+                    return new Result(REFUSED, failed);
+                }
                 int result = map.split(integer(p, "room_id"), line.get(0), line.get(1), line.get(2), line.get(3));
                 JsonObject data = mapInfo(map, 3);
                 data.addProperty("result", result);
