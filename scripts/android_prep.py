@@ -10,7 +10,7 @@
    AAR package) into target/generated-sources/r, and the resource apk target/android/resources.ap_.
 4. Write com/android/tools/test_config.properties for Robolectric (binary resources).
 5. Copy src/main/java, less the files the pom lists as not compiled yet, to target/app-src,
-   and src/test/java to target/test-src.
+   src/test/java to target/test-src and stubs/ to target/stubs-src.
 """
 import fnmatch, os, re, shutil, subprocess, sys, zipfile, time
 
@@ -19,10 +19,12 @@ FRAMEWORK_API = 29  # Debian's android-framework-res 10.0.0
 base, build = sys.argv[1], sys.argv[2]
 # other packages of the app that import their own R (full R copies), colon-separated
 EXTRA_APP_PACKAGES = [p for p in (sys.argv[3] if len(sys.argv) > 3 else "").split(":") if p]
-# first-commit files not compiled yet (glob patterns relative to src/main/java), whitespace-separated
-NOT_COMPILED = (sys.argv[4] if len(sys.argv) > 4 else "").split()
-# test files left out of this build (glob patterns relative to src/test/java), whitespace-separated
-TESTS_LEFT_OUT = (sys.argv[5] if len(sys.argv) > 5 else "").split()
+# lists given as name=patterns (whitespace-separated globs): the first commit's files not compiled
+# yet (relative to src/main/java), and test and stub files that a partial build leaves out
+lists = dict(a.split("=", 1) for a in sys.argv[4:] if "=" in a)
+NOT_COMPILED = lists.get("notCompiled", "").split()
+TESTS_LEFT_OUT = lists.get("testsLeftOut", "").split()
+STUBS_LEFT_OUT = lists.get("stubsLeftOut", "").split()
 aar_dir = os.path.join(build, "aar")
 x_dir = os.path.join(aar_dir, "x")
 res_out = os.path.join(build, "aar-res")
@@ -264,6 +266,7 @@ def copy_sources(src, dest, left_out_patterns):
 
 left_out = copy_sources(os.path.join(base, "src", "main", "java"), os.path.join(build, "app-src"), NOT_COMPILED)
 copy_sources(os.path.join(base, "src", "test", "java"), os.path.join(build, "test-src"), TESTS_LEFT_OUT)
+copy_sources(os.path.join(base, "stubs"), os.path.join(build, "stubs-src"), STUBS_LEFT_OUT)
 print("android_prep: %d source files not compiled yet" % left_out)
 print("android_prep: %d source files not compiled yet" % left_out)
 print("android_prep: %d main AARs, %d test AARs, %d res dirs, %d R packages, %.1fs" %

@@ -37,7 +37,7 @@ abstract class IotApp : BaseApp() {
         lateinit var appContext: Context
     }
 
-    private var activities: MutableList<Activity> = ArrayList()
+    var activities: MutableList<Activity> = ArrayList()
 
 
     override fun attachBaseContext(base: Context) {

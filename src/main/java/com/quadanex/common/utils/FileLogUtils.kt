@@ -121,7 +121,7 @@ object FileLogUtils {
     /**
      * 配置信息
      */
-    fun writeAppRunLog(appRunStr: String) {
+    fun info(appRunStr: String) {
         File(logDir, ServerConfig.APP_LOG_DIR).mkdir()
         val path = File(logDir, ServerConfig.APP_LOG_DIR).path
         val fileName = "app_config_log_" + DateFormatHelper.currentDate() + ".log"

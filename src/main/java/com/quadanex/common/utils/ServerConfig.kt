@@ -65,4 +65,10 @@ object ServerConfig {
     const val CRASH_LOG_DIR = "crash"
     const val LOG_DIR_NAME = LOG_DIR
     const val LOG_SUB_DIR_NAME = "logcat"
+    const val feedbackDir = "feedback"
+
+    /** MMKV id and keys of the last Wi-Fi name and password typed when adding a robot. */
+    const val secretKey = "wifi_config"
+    const val ssidKey = "ssid"
+    const val passwordKey = "password"
 }

@@ -9,8 +9,11 @@ import android.os.Looper;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
+import java.lang.reflect.Field;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+
+import com.quadanex.common.network.mqtt.client.MqttManager;
 
 import org.eclipse.paho.android.service.MqttService;
 
@@ -47,6 +50,11 @@ public abstract class AppTestBase {
         cloud = new CloudServer(CLOUD_PORT);
         cloud.setMqttPort(MQTT_PORT);
         cloud.start();
+        // ARouter and MqttManager are process-wide: a new test process gets them fresh.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        MqttManager.INSTANCE.setClient(null);
         MqttService service = Robolectric.buildService(MqttService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
@@ -54,8 +62,15 @@ public abstract class AppTestBase {
 
     @After
     public void stopStandIns() {
-        cloud.stop();
-        broker.stopServer();
+        try {
+            if (MqttManager.INSTANCE.getCheckTask() != null) {
+                MqttManager.INSTANCE.getCheckTask().cancel();
+            }
+            MqttManager.INSTANCE.diconnect();
+        } finally {
+            cloud.stop();
+            broker.stopServer();
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

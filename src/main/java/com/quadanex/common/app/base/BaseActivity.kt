@@ -120,6 +120,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        IotApp.instance.activities.add(this)
         setLightStatusBar(true)
         statusBarHeight = IntObservableField(ImmersionBar.getStatusBarHeight(this))
         FileLogUtils.recordAppRun("App进入-->" + javaClass.simpleName)
@@ -134,6 +135,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
 
     override fun onDestroy() {
         super.onDestroy()
+        IotApp.instance.activities.remove(this)
         // Closes any loading dialog still shown by this activity.
         hideLoading()
         unregisterReceiver(connectReceiver)

@@ -42,6 +42,8 @@ class EventViewModel : BaseViewModel() {
 
     val tip = EventLiveData<String>()
 
+    val shareAcceptedEvent = EventLiveData<Int>()                //接受了设备分享
+
 
 
     /**

@@ -520,7 +520,7 @@ object MqttManager {
 
     var connecting = false
     fun buildClientId(clientId: String): String {
-        val androidId = Settings.System.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID)
+        val androidId = Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID)
         // For example, clientId "abc" with an Android id "x1" gives "abc_x1", and an empty id
         // gives "abc_0".
         return "${clientId}_${if (TextUtils.isEmpty(androidId)) "0" else androidId}"

@@ -5,8 +5,8 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
-/** What arouter-compiler generates from the @Route annotations: the route groups of the app. */
-public class ARouter$$Root$$app implements IRouteRoot {
+/** What arouter-compiler generates for the login module: its route groups. */
+public class ARouter$$Root$$login implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("login", ARouter$$Group$$login.class);
