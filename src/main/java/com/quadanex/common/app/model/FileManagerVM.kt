@@ -16,6 +16,7 @@ import com.quadanex.common.bean.databean.UploadAppLog
 import com.quadanex.common.device.IotBase
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.ByteCipher
+import com.quadanex.common.app.model.upLoadAppLogFile as upLoadAppLogFileExt
 import com.quadanex.common.utils.FileUtils
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.common.utils.OssClientFactory
@@ -124,9 +125,9 @@ open class FileManagerVM : BaseViewModel() {
         Logger.debug("upLoadAppLog: 111 ")
         requestNoCheck(
             block = {
+                // zips the logs, uploads them and reports the upload; it sets zipPath
+                upLoadAppLogFileExt()
                 withContext(Dispatchers.IO){
-                    // zipPath must be assigned first. Reading an unset lateinit throws
-                    // UninitializedPropertyAccessException.
                     urlLiveData.postValue(zipPath)
                 }
 
