@@ -5,7 +5,7 @@ import android.graphics.PointF;
 
 import com.mivevo.glview.GlobalView;
 import util.IdGenerator;
-import util.Logger;
+import com.quadanex.common.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,18 +156,18 @@ public class AreaMap {
         lineTemp[7] = line[3] + offsetY * mRotateR;
 
         rectFrameA.reset();
-        rectFrameB.reset();
-        lineDrag.setLine(line[0], line[1], line[2], line[3], 0.8f);
+        rectFrameB.clearVertexBuffer();
+        lineDrag.updateDoorLine(line[0], line[1], line[2], line[3], 0.8f);
         // The start marker always sits on the end point; which offset point beside the start gets
         // the end marker depends on whether the start is left of the end.
         if (line[0] < line[2]) {
-            startMarker.setPosition(new float[]{line[2] * pix2M, line[3] * pix2M, 0.0f});
-            endMarker.setPosition(new float[]{lineTemp[0] * pix2M,
+            startMarker.updatePose(new float[]{line[2] * pix2M, line[3] * pix2M, 0.0f});
+            endMarker.drawWithOpacity(new float[]{lineTemp[0] * pix2M,
                     lineTemp[1] * pix2M,
                     0.5f * (float) Math.PI});
         } else {
-            startMarker.setPosition(new float[]{line[2] * pix2M, line[3] * pix2M, 0.0f});
-            endMarker.setPosition(new float[]{lineTemp[2] * pix2M,
+            startMarker.updatePose(new float[]{line[2] * pix2M, line[3] * pix2M, 0.0f});
+            endMarker.drawWithOpacity(new float[]{lineTemp[2] * pix2M,
                     lineTemp[3] * pix2M,
                     0.5f * (float) Math.PI});
         }
@@ -178,14 +178,14 @@ public class AreaMap {
         float pix2M = scale / GlobalView.screenResolution;
         // 根据矩形的4个点（rect）更新绘图Sprite的顶点坐标
         if (3 == mType) {
-            rectFrameB.setVertices(rect);
+            rectFrameB.updateVertices(rect);
             rectCornerA.setVertices(rect);
         } else {
             rectFrameA.setVertices(rect);
             rectCornerB.setVertices(rect);
         }
         rectFrameC.setVertices(rect);
-        rectFrameD.setVertices(rect);
+        rectFrameD.updateQuad(rect);
         if (!isWall) {
             rectHandles.setVertices(rect);
         }
@@ -215,13 +215,13 @@ public class AreaMap {
 
         editX = rect[0] - offsetY * 0.0f * pix2M + offsetX * 0.0f * pix2M;
         editY = rect[1] + offsetY * 0.0f * pix2M - offsetX * 0.0f * pix2M;
-        startMarker.setPosition(new float[]{editX * pix2M,
+        startMarker.updatePose(new float[]{editX * pix2M,
                 editY * pix2M,
                 0.0f});
-        endMarker.setPosition(new float[]{(rect[4] + offsetY * 0.0f * pix2M - offsetX * 0.0f * pix2M) * pix2M,
+        endMarker.drawWithOpacity(new float[]{(rect[4] + offsetY * 0.0f * pix2M - offsetX * 0.0f * pix2M) * pix2M,
                 (rect[5] - offsetX * 0.0f * pix2M + offsetY * 0.0f * pix2M) * pix2M,
                 0.5f * (float) Math.PI});
-        cornerMarker.setPosition(new float[]{rectTemp[6] * pix2M,
+        cornerMarker.updatePosition(new float[]{rectTemp[6] * pix2M,
                 rectTemp[7] * pix2M,
                 0.5f * (float) Math.PI});
         editPose = rectTemp;
@@ -351,23 +351,23 @@ public class AreaMap {
         } else {
             setRectPose(pose[0] - unitLength * 1.0f, pose[1] + unitLength * 1.0f, pose[0] + unitLength * 1.0f, pose[1] - unitLength * 1.0f);
         }
-        Logger.info(TAG, "init mId : " + mId);
+        LogUtils.info(TAG, "init mId : " + mId);
     }
 
     private void applyScale(float scale) {
-        areaFillA.setScale(scale);
-        areaFillB.setScale(scale);
-        areaFillC.setScale(scale);
-        areaFillD.setScale(scale);
+        areaFillA.setResolution(scale);
+        areaFillB.setResolution(scale);
+        areaFillC.setResolution(scale);
+        areaFillD.setResolution(scale);
 
-        wallFillA.setScale(scale);
-        wallFillB.setScale(scale);
-        wallFillC.setScale(scale);
-        wallFillD.setScale(scale);
-        startMarker.setScale(scale);
-        endMarker.setScale(scale);
-        cornerMarker.setScale(scale);
-        rotationHelper.setScale(scale);
+        wallFillA.setResolution(scale);
+        wallFillB.setResolution(scale);
+        wallFillC.setResolution(scale);
+        wallFillD.setResolution(scale);
+        startMarker.setResolution(scale);
+        endMarker.setResolution(scale);
+        cornerMarker.setResolution(scale);
+        rotationHelper.setResolution(scale);
     }
 
     public boolean isEnabled() {
@@ -386,11 +386,11 @@ public class AreaMap {
         this.mFlag = mFlag;
     }
 
-    public boolean isInited() {
+    public boolean isInitialized() {
         return mInited;
     }
 
-    public void setInited(boolean mInited) {
+    public void setInitialized(boolean mInited) {
         this.mInited = mInited;
     }
 
@@ -410,7 +410,7 @@ public class AreaMap {
         // Corner order: 0 (sx, sy), 1 (sx, ey), 2 (ex, ey), 3 (ex, sy). The other methods rely on
         // this order.
         float[] rect = new float[]{sx, sy, sx, ey, ex, ey, ex, sy};
-        Logger.debug(TAG, "initPose: " + Arrays.toString(rect));
+        LogUtils.debug(TAG, "initPose: " + Arrays.toString(rect));
         if (isWall) {
             // 矩形与参考点重叠时，把矩形移到参考点旁边
             float gap = GlobalView.screenResolution * 0.2f / scale;
@@ -493,8 +493,8 @@ public class AreaMap {
                 if (Math.sqrt(Math.pow(tempX - X, 2) + Math.pow(tempY - Y, 2)) < LINE_CORNER_CIRCLE_RADIUS) {
                     mEnabled = false;
                     mFlag = -1;
-                    lineDrag.clear();
-                    Logger.debug(TAG, "isInLineCircle delete");
+                    lineDrag.hide();
+                    LogUtils.debug(TAG, "isInLineCircle delete");
                     // 0 is returned both for a delete hit and for end 0. A delete is told apart by
                     // mEnabled now being false and mFlag being -1.
                     return 0;
@@ -510,7 +510,7 @@ public class AreaMap {
                 // 距离接近于圆的半径（圆的边或圆内）
                 if (Math.sqrt(Math.pow(tempX - X, 2) + Math.pow(tempY - Y, 2)) < LINE_CORNER_CIRCLE_RADIUS) {
                     mEditCornerId = i;
-                    Logger.debug(TAG, "isInLineCircle mEditLineCornerId : " + mEditCornerId);
+                    LogUtils.debug(TAG, "isInLineCircle mEditLineCornerId : " + mEditCornerId);
                     return mEditCornerId;
                 }
             }
@@ -553,7 +553,7 @@ public class AreaMap {
                 dis = dis1;
             }
         }
-        Logger.debug(TAG, "isInRectCircle editCornerId : " + delete);
+        LogUtils.debug(TAG, "isInRectCircle editCornerId : " + delete);
         // Cleared before returning so a miss never leaves a corner from an earlier touch selected.
         mEditCornerId = -1;
         // Only the nearest candidate counts. For the delete point, a touch between
@@ -563,7 +563,7 @@ public class AreaMap {
                 if (dis < DELETE_CIRCLE_RADIUS) {
                     mEnabled = false;
                     mFlag = -1;
-                    Logger.info(TAG, "isInRectCircle delete : " + mId);
+                    LogUtils.info(TAG, "isInRectCircle delete : " + mId);
                     return 0;
                 }
                 return -1;
@@ -582,7 +582,7 @@ public class AreaMap {
                     mEditCornerId = 2;
                 }
             }
-            Logger.debug(TAG, "isInRectCircle mEditCornerId : " + delete);
+            LogUtils.debug(TAG, "isInRectCircle mEditCornerId : " + delete);
             return mEditCornerId;
         }
         return -1;
@@ -1047,7 +1047,7 @@ public class AreaMap {
             dragThreshold = unitLength * 1.0f;
         }
 
-        Logger.debug(TAG, "initFromServer - > mId : " + mId + ", mIsWall : " + this.isWall + ", mCleanType : " + this.mCleanType + ", mPose : " + Arrays.toString(this.mPose));
+        LogUtils.debug(TAG, "initFromServer - > mId : " + mId + ", mIsWall : " + this.isWall + ", mCleanType : " + this.mCleanType + ", mPose : " + Arrays.toString(this.mPose));
     }
 
 

@@ -7,7 +7,7 @@ import com.mivevo.glview.GlobalView;
 
 import java.util.Arrays;
 
-import app.log.Logger;
+import com.quadanex.common.utils.LogUtils;
 
 /**
  * One carpet rectangle kept as eight floats (corners 0-3 as x,y pairs) in screen pixels, plus the
@@ -174,7 +174,7 @@ public class CarpetMap {
             }
         }
 
-        Logger.debug(TAG, "isInRectCircle" + " editCornerId : " + retId);
+        LogUtils.debug(TAG, "isInRectCircle" + " editCornerId : " + retId);
 
         // Cleared first so that a miss leaves no corner selected.
         editCornerId = -1;
@@ -192,7 +192,7 @@ public class CarpetMap {
                 } else {
                     editCornerId = 2;
                 }
-                Logger.debug(TAG, "isInRectCircle" + " mEditCornerId : " + editCornerId);
+                LogUtils.debug(TAG, "isInRectCircle" + " mEditCornerId : " + editCornerId);
                 return editCornerId;
             } else {
                 float delete_r = 0.025f;
@@ -200,7 +200,7 @@ public class CarpetMap {
                 // handle 0 returns -1.
                 if (min < delete_r) {
                     enabled = false;
-                    Logger.info(TAG, "isInRectCircle" + " delete : " + mapId);
+                    LogUtils.info(TAG, "isInRectCircle" + " delete : " + mapId);
                     return 0;
                 }
             }
@@ -220,7 +220,7 @@ public class CarpetMap {
         lineLayer.refreshDoorLine(value[4], value[5], value[6], value[7], 0.8f);//4,5-6,7
         lineLayer.refreshDoorLine(value[6], value[7], value[0], value[1], 0.8f);//6,7-0,1
         if (!isWall) {
-            wallLayer.setPath(value);//非公共墙，延长移动(跟角头移动)
+            wallLayer.setVertices(value);//非公共墙，延长移动(跟角头移动)
         }
 
         float mapAngle;
@@ -322,7 +322,7 @@ public class CarpetMap {
     }
 
     public void drawRotate(int aPositionHandle, int aTextureCoordHandle, int uTextureSamplerHandle) {
-        rotateLayer.drawTextured(aPositionHandle, aTextureCoordHandle, uTextureSamplerHandle);
+        rotateLayer.drawWithTexture(aPositionHandle, aTextureCoordHandle, uTextureSamplerHandle);
     }
 
     public void drawCorners(int aPositionHandle, int aTextureCoordHandle, int uTextureSamplerHandle, float nVertices) { // 画角和手柄
@@ -365,7 +365,7 @@ public class CarpetMap {
         // is 0.06.
         minEdge = 0.6f * this.pixelRatio;
 
-        Logger.debug(TAG, "initFromServer"
+        LogUtils.debug(TAG, "initFromServer"
                 + " - > mId : " + mapId + ", mIsWall : "
                 + isWall + ", mCleanType : "
                 + cleanType + ", mPose : " + Arrays.toString(this.pose));

@@ -57,7 +57,7 @@ public class ChainLayer extends GlSprite {
         if (pts.size()==0) {
             return;
         }
-        Set<Integer> set = new HashSet<>();//用set集合去掉重复元素
+        Set<Byte> set = new HashSet<>();//用set集合去掉重复元素
         for (CleanRoomChain.ChainPoint pt : pts) {
             set.add(pt.getValue());
         }

@@ -9,8 +9,8 @@ import android.opengl.GLUtils;
 import com.mivevo.R;
 import com.mivevo.bean.MatericalInfo.Materical;
 import com.mivevo.glview.GlobalView;
-import log.Logger;
-import model.MapData;
+import com.quadanex.common.utils.LogUtils;
+import proto.MapData;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -151,7 +151,7 @@ public class GridMapRenderer extends GlSprite {
         texCoordBuffer = bb.asFloatBuffer();
         texCoordBuffer.put(texCoords3);
         texCoordBuffer.position(0);
-        Logger.log("RobotM/GridMap  new", "mScreenResolution : " + GlobalView.screenResolution);
+        LogUtils.log("RobotM/GridMap  new", "mScreenResolution : " + GlobalView.screenResolution);
 
     }
 
@@ -185,11 +185,11 @@ public class GridMapRenderer extends GlSprite {
 
     private void rebuildBitmap(int sx, int sy, byte[] pixels) {
         if (sx == 0 || sy == 0) {
-            Logger.log("RobotM/GridMap  new", "sx == 0 or sy == 0");
+            LogUtils.log("RobotM/GridMap  new", "sx == 0 or sy == 0");
             return;
         }
         if (!dataChanged) {
-            Logger.log("RobotM/GridMap  new", "mIsDataChange is false");
+            LogUtils.log("RobotM/GridMap  new", "mIsDataChange is false");
             return;
         }
 
@@ -200,7 +200,7 @@ public class GridMapRenderer extends GlSprite {
             if (gridBitmap != null && !gridBitmap.isRecycled()) {
                 gridBitmap.recycle();
             }
-            Logger.log("RobotM/GridMap  new", "createBitmap");
+            LogUtils.log("RobotM/GridMap  new", "createBitmap");
             gridBitmap = Bitmap.createBitmap(sx, sy, Bitmap.Config.ARGB_8888);
         }
 
@@ -249,7 +249,7 @@ public class GridMapRenderer extends GlSprite {
         vertices[7] = vertices[3];
         vertexBuffer.put(vertices);
         vertexBuffer.position(0);
-        Logger.log("RobotM/GridMap  new", "mPosition : " + Arrays.toString(vertices));
+        LogUtils.log("RobotM/GridMap  new", "mPosition : " + Arrays.toString(vertices));
     }
 
     //获取洒扫地图颜色
@@ -359,8 +359,8 @@ public class GridMapRenderer extends GlSprite {
 
 
     public void setGridData(int sx, int sy, float maxX, float maxY, float minX, float minY, float res, byte[] gridData) {
-        Logger.log("RobotM/GridMap  new", "updateGlobalMap -> mCurrentMode " + currentMode + " sx : " + sx + ", sy : " + sy + ", minX : " + minX + ", minY : " + minY + ", maxX : " + maxX + ", maxY : " + maxY + ", res : " + res + ", gridData : " + gridData.length);
-        Logger.log("RobotM/GridMap  new", "updateGlobalMap ->18==" + mMatericalList);
+        LogUtils.log("RobotM/GridMap  new", "updateGlobalMap -> mCurrentMode " + currentMode + " sx : " + sx + ", sy : " + sy + ", minX : " + minX + ", minY : " + minY + ", maxX : " + maxX + ", maxY : " + maxY + ", res : " + res + ", gridData : " + gridData.length);
+        LogUtils.log("RobotM/GridMap  new", "updateGlobalMap ->18==" + mMatericalList);
         resolution = res;
         updateVertices(maxX, maxY, minX, minY);
 
@@ -405,7 +405,7 @@ public class GridMapRenderer extends GlSprite {
                 }
             }
         }
-        Logger.log("RobotM/GridMap  new", "updateGlobalMap set : " + colorSet);
+        LogUtils.log("RobotM/GridMap  new", "updateGlobalMap set : " + colorSet);
         // A non-empty setGridValues call pins mapStyle to 3; otherwise it is derived from the
         // codes present. Any -108..-60 or 3 gives 2 and stops the scan, so it wins over 1 whatever
         // order the HashSet yields. A 2 or any code of 60 and up gives 1, and no match leaves 0.
@@ -656,7 +656,7 @@ public class GridMapRenderer extends GlSprite {
             }
         }
 
-        Logger.log(
+        LogUtils.log(
                 "RobotM/GridMap  new", "getValidArea -> " +
                         "left : "+ left +
                         ", right : "+ right +

@@ -7,8 +7,8 @@ import com.mivevo.R;
 import com.mivevo.bean.HistoryPoint;
 import com.mivevo.glview.GlobalView;
 
-import util.Logger;
-import util.ShaderLoader;
+import com.quadanex.common.utils.LogUtils;
+import app.grid.render.ShaderProgram;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -52,7 +52,7 @@ public class PathMap extends GlSprite {
      * pose[2] of 0 means pen up, drawn with larger 0.5 sizes; any other value means pen down.
      */
     private void addPose(float pose[]) {
-        Logger.log("PathMap","pose x : " + pose[0] + ", y : " + pose[1] + ", z : " + pose[2]);
+        LogUtils.log("PathMap","pose x : " + pose[0] + ", y : " + pose[1] + ", z : " + pose[2]);
         // Map units to screen units. For example, x = 2.0, screenResolution = 0.01 and resolution
         // = 0.05 give 0.4.
         float x = pose[0]*GlobalView.screenResolution/resolution;
@@ -169,7 +169,7 @@ public class PathMap extends GlSprite {
      * Needs a current GL context. Must run before draw, whose locations come from here.
      */
     public void initShader() {
-        program = ShaderLoader.loadProgram(context.getResources(), vertexShaderRes, fragmentShaderRes);
+        program = ShaderProgram.loadProgram(context.getResources(), vertexShaderRes, fragmentShaderRes);
         positionLoc = GLES20.glGetAttribLocation(program, "aPosition");
         pointSizeLoc = GLES20.glGetUniformLocation(program, "aPointSize");
         this.matrixLoc = GLES20.glGetUniformLocation(program, "aMatrix");
@@ -211,7 +211,7 @@ public class PathMap extends GlSprite {
     }
 
     public void updateHistoryPath(List<HistoryPoint> updates) {
-        Logger.log("PathMap","updateHistoryPath -> list.size() : " + updates.size());
+        LogUtils.log("PathMap","updateHistoryPath -> list.size() : " + updates.size());
         // Clears and uploads empty buffers first, so an empty list leaves nothing drawn.
         hide();
         if (updates.size() == 0) return;

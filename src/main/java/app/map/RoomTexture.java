@@ -10,7 +10,7 @@ import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.text.TextUtils;
 
-import app.util.Logger;
+import com.quadanex.common.utils.LogUtils;
 
 import com.mivevo.R;
 
@@ -629,7 +629,7 @@ public class RoomTexture extends GlSprite{
             // Inclusive bounds test against the last computed quad; the live vertices array is
             // returned, not a copy.
             if (x >= this.vertices[0] && x <= this.vertices[4] && y >= this.vertices[3] && y <= this.vertices[1]) {
-                Logger.log("Robot/RoomTexture", "isInRoom : " + this.roomName);
+                LogUtils.log("Robot/RoomTexture", "isInRoom : " + this.roomName);
                 return this.vertices;
             }
             return null;
@@ -640,7 +640,7 @@ public class RoomTexture extends GlSprite{
     public void updatePose(float[] pose, String name) {
         // While resolution is 0 the pose and name are dropped, not queued.
         if (this.resolution == 0.0F) {
-            Logger.log("Robot/RoomTexture", "processPose mResolution is 0 !");
+            LogUtils.log("Robot/RoomTexture", "processPose mResolution is 0 !");
         } else {
             this.hidden = false;
             // Keeps a reference to the caller's array, so later changes to it move the label on
@@ -662,7 +662,7 @@ public class RoomTexture extends GlSprite{
     public void setRoomName(String name) {
         this.roomName = name;
         this.textWidth = Math.round(this.textPaint.measureText(name));
-        Logger.log("Robot/RoomTexture", "setNameText -> mNameText : " + this.roomName + ", mTextWidth : " + this.textWidth);
+        LogUtils.log("Robot/RoomTexture", "setNameText -> mNameText : " + this.roomName + ", mTextWidth : " + this.textWidth);
     }
 
     /**

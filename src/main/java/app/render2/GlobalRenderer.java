@@ -24,9 +24,10 @@ import com.mivevo.bean.PetProtectionMap;
 import com.mivevo.bean.PointBean;
 import com.mivevo.glview.GlobalView;
 
-import g5.MapData;
+import proto.MapData;
 
 import app.map.AreaLayer;
+import app.render.BitmapCallback;
 import app.map.AreaMap;
 import app.map.CarpetMap;
 import app.map.ChargeLayer;
@@ -38,8 +39,8 @@ import app.map.NavigationPoint;
 import app.map.PathMap;
 import app.map.RoomTexture;
 
-import i6.Logger;
-import i6.ShaderLoader;
+import com.quadanex.common.utils.LogUtils;
+import app.grid.render.ShaderProgram;
 
 import java.nio.Buffer;
 import java.nio.IntBuffer;
@@ -388,7 +389,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
     }
 
     private void initShaderHandles() {
-        this.program = ShaderLoader.createProgram(this.context.getResources(), GlobalRenderer.vertexShaderRes, GlobalRenderer.fragmentShaderRes);
+        this.program = ShaderProgram.loadProgram(this.context.getResources(), GlobalRenderer.vertexShaderRes, GlobalRenderer.fragmentShaderRes);
         this.positionLocation = GLES20.glGetAttribLocation(this.program, "aPosition");
         this.coordinateLocation = GLES20.glGetAttribLocation(this.program, "aCoordinate");
         this.colorLocation = GLES20.glGetAttribLocation(this.program, "aColor");
@@ -651,7 +652,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                 array[n3] = array2[i] * this.resolution / GlobalView.screenResolution;
                 ++n3;
             }
-            Logger.info("Robot/GlobalRender", "tempF : " + Arrays.toString(array));
+            LogUtils.info("Robot/GlobalRender", "tempF : " + Arrays.toString(array));
             vector.add(array);
         }
         return vector;
@@ -707,7 +708,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                 array[n3] = array2[i] * this.resolution / GlobalView.screenResolution;
                 ++n3;
             }
-            Logger.info("Robot/GlobalRender", "tempF : " + Arrays.toString(array));
+            LogUtils.info("Robot/GlobalRender", "tempF : " + Arrays.toString(array));
             // A removed slot (count 0) only has id and kind, so it is dropped from the list.
             if (n != 0) {
                 list.add(array);
@@ -808,13 +809,13 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                     continue;
                 }
                 final StringBuilder append = new StringBuilder().append("setRoomCleanPerference: ").append(list);
-                final int d = customBean.getSuctionLevel();
-                final int x = customBean.getWaterLevel();
-                final int r = customBean.getCleanTimes();
+                final int d = customBean.getMode();
+                final int x = customBean.getWind();
+                final int r = customBean.getWater();
                 boolean statusIcons = n == 1;
-                final boolean b = customBean.getMopMode() == 1;
+                final boolean b = customBean.getRepeat() == 1;
                 boolean compactLayout;
-                if (customBean.getCustomMode() == 1) {
+                if (customBean.getClean() == 1) {
                     compactLayout = true;
                 } else {
                     compactLayout = false;
@@ -825,7 +826,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                     continue;
                 }
                 boolean compactLayout2;
-                if (customBean.getCustomMode() == 1) {
+                if (customBean.getClean() == 1) {
                     compactLayout2 = true;
                 } else {
                     compactLayout2 = false;
@@ -940,9 +941,9 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
      * Otherwise all slots are cleared before the new data is applied.
      */
     public void updateAreaData(final boolean b, final int n, final Vector<Integer> vector, final Vector<Integer> vector2, final Vector<float[]> vector3) {
-        Logger.info("Robot/GlobalRender", "updateAreaData  ----   " + this.isAreaEdit);
+        LogUtils.info("Robot/GlobalRender", "updateAreaData  ----   " + this.isAreaEdit);
         if (this.isAreaEdit()) {
-            Logger.info("Robot/GlobalRender", "updateAreaData isAreaEdit, return !");
+            LogUtils.info("Robot/GlobalRender", "updateAreaData isAreaEdit, return !");
             return;
         }
         final List<AreaMap> areasOf = this.areasOf(b);
@@ -956,13 +957,13 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
             final int intValue = vector.get(i);
             final int intValue2 = vector2.get(i);
             final float[] array = vector3.get(i);
-            Logger.info("Robot/GlobalRender", "updateAreaData -> areaType : " + intValue2);
-            Logger.info("Robot/GlobalRender", "updateAreaData -> pose : " + Arrays.toString(array));
+            LogUtils.info("Robot/GlobalRender", "updateAreaData -> areaType : " + intValue2);
+            LogUtils.info("Robot/GlobalRender", "updateAreaData -> pose : " + Arrays.toString(array));
             // Each entry goes into the first free slot. The pool holds 10, so any entries beyond
             // the free slots are dropped.
             for (final AreaMap areaMap : areasOf) {
                 if (areaMap.getFlag() == -1) {
-                    areaMap.initFromData(b, intValue, intValue2, array, this.resolution, this.robotPose, this.dockPose);
+                    areaMap.initFromServer(b, intValue, intValue2, array, this.resolution, this.robotPose, this.dockPose);
                     break;
                 }
             }
@@ -1057,7 +1058,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
             final CleanPlanInfo.CleanRoom cleanRoom = list.get(i);
             final String cleanName = cleanRoom.getCleanName();
             final float[] pos = {cleanRoom.getX() * GlobalView.screenResolution / this.resolution, cleanRoom.getY() * GlobalView.screenResolution / this.resolution};
-            Logger.info("Robot/GlobalRender", "updateCleanPlan -> i : " + i + ", name : " + cleanName + ", point : " + Arrays.toString(pos) + " ,isSelectRoom++ =" + this.isSelectRoom);
+            LogUtils.info("Robot/GlobalRender", "updateCleanPlan -> i : " + i + ", name : " + cleanName + ", point : " + Arrays.toString(pos) + " ,isSelectRoom++ =" + this.isSelectRoom);
             e.setRoomType(cleanRoom.getRoomId());
             e.setVisible(cleanRoom.isEnable());
             e.updatePose(pos, cleanName);
@@ -1068,13 +1069,13 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
 
     public void updateCleanPlanSelect(final List<CleanPlanInfo.RoomCleanPlan.CleanRoomInfo> list) {
         this.lock.lock();
-        Logger.info("Robot/GlobalRender", "updateCleanPlanSelect");
+        LogUtils.info("Robot/GlobalRender", "updateCleanPlanSelect");
         for (final RoomTexture roomTexture : this.cleanRooms) {
             for (final CleanPlanInfo.RoomCleanPlan.CleanRoomInfo cleanRoomInfo : list) {
                 if (roomTexture.getRoomType() != cleanRoomInfo.getRoomId()) {
                     continue;
                 }
-                Logger.info("Robot/GlobalRender", "cleanRoom.getCleanType : " + (int) cleanRoomInfo.getCleanType());
+                LogUtils.info("Robot/GlobalRender", "cleanRoom.getCleanType : " + (int) cleanRoomInfo.getCleanType());
                 break;
             }
         }
@@ -1169,7 +1170,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
     }
 
     public void addArea(final boolean b, final int n) {
-        Logger.info("Robot/GlobalRender", "addAreaRect -> mResolution : " + this.resolution + ", mRobotPose : " + Arrays.toString(this.robotPose));
+        LogUtils.info("Robot/GlobalRender", "addAreaRect -> mResolution : " + this.resolution + ", mRobotPose : " + Arrays.toString(this.robotPose));
         this.lock.lock();
         for (final AreaMap areaMap : this.areasOf(b)) {
             if (areaMap.getFlag() == -1) {
@@ -1177,7 +1178,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
             }
             areaMap.setEnabled(false);
         }
-        Logger.debug("Robot/GlobalRender", "mTranslate : " + this.translateX + ", " + this.translateY);
+        LogUtils.debug("Robot/GlobalRender", "mTranslate : " + this.translateX + ", " + this.translateY);
         for (final AreaMap areaMap2 : this.areasOf(b)) {
             if (areaMap2.getFlag() == -1) {
                 // animatedPose calls getMapRobotPose, which locks lock again while this method
@@ -1188,7 +1189,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                 break;
             }
         }
-        Logger.debug("Robot/GlobalRender", "addAreaRect : " + this.areasOf(b));
+        LogUtils.debug("Robot/GlobalRender", "addAreaRect : " + this.areasOf(b));
         this.lock.unlock();
     }
 
@@ -1229,7 +1230,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
     public void resetAreas(final List<AreaMap> list) {
         this.lock.lock();
         for (final AreaMap areaMap : list) {
-            areaMap.setType(-1);
+            areaMap.setFlag(-1);
             areaMap.setId(-1);
             areaMap.setInitialized(false);
             areaMap.setInitialPose(null);
@@ -1331,7 +1332,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         System.arraycopy(this.viewMatrix, 0, array, 0, array.length);
         final float n3 = array[0] * n + array[4] * n2 + array[8] * 0.0f + array[12] * 1.0f;
         final float n4 = array[1] * n + array[5] * n2 + array[9] * 0.0f + array[13] * 1.0f;
-        Logger.info("Robot/GlobalRender", "glPointToViewPoint -> coverX : " + n3 + ", coverY : " + n4);
+        LogUtils.info("Robot/GlobalRender", "glPointToViewPoint -> coverX : " + n3 + ", coverY : " + n4);
         final int[] array2 = new int[2];
         // (ndc + 1) * mapSize / 2 gives a position in the square viewport. Subtracting the
         // off-screen half gives screen pixels. Example: ndc 0 with mapSize 1920 and viewWidth 1080
@@ -1394,7 +1395,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         System.arraycopy(this.viewMatrix, 0, array, 0, array.length);
         final float n5 = array[0] * n3 + array[4] * n4 + array[8] * 0.0f + array[12] * 1.0f;
         final float n6 = array[1] * n3 + array[5] * n4 + array[9] * 0.0f + array[13] * 1.0f;
-        Logger.info("Robot/GlobalRender", "glPointToViewPoint -> coverX : " + n5 + ", coverY : " + n6);
+        LogUtils.info("Robot/GlobalRender", "glPointToViewPoint -> coverX : " + n5 + ", coverY : " + n6);
         final float[] array2 = new float[2];
         array2[0] = (n5 + 1.0f) * this.mapSize / 2.0f - (this.mapSize - GlobalRenderer.viewWidth) / 2.0f;
         array2[1] = (1.0f - n6) * this.mapSize / 2.0f - (this.mapSize - GlobalRenderer.viewHeight) / 2.0f;
@@ -1409,7 +1410,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         // same way.
         array[2] = 1.5707964f;
         this.navigationLayer.setPose(array);
-        Logger.info("Robot/GlobalRender", "updateNavigationPoint -> pose : " + Arrays.toString(array));
+        LogUtils.info("Robot/GlobalRender", "updateNavigationPoint -> pose : " + Arrays.toString(array));
         this.lock.unlock();
     }
 
@@ -1884,7 +1885,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         if (this.bitmapCallback != null) {
             // While a callback is set, the frame is read back every frame, after all layers are
             // drawn. The view size is read from the static fields.
-            this.bitmapCallback.onBitmapCaptured(this.captureBitmap(0, 0, GlobalRenderer.viewWidth, GlobalRenderer.viewHeight, gl10));
+            this.bitmapCallback.onBitmapReady(this.captureBitmap(0, 0, GlobalRenderer.viewWidth, GlobalRenderer.viewHeight, gl10));
         }
         this.lock.unlock();
     }
@@ -1901,7 +1902,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         } else {
             this.mapSize = GlobalRenderer.viewHeight;
         }
-        Logger.info("Robot/GlobalRender", "onSurfaceChanged width : " + n + ", height : " + n2);
+        LogUtils.info("Robot/GlobalRender", "onSurfaceChanged width : " + n + ", height : " + n2);
         // The viewport is a square whose side is the longer screen edge. It is shifted by a
         // negative offset so that the square stays centred. Portrait 1080x1920 gives
         // glViewport(-420, 0, 1920, 1920). Landscape 1920x1080 gives glViewport(0, -420, 1920,
@@ -1923,7 +1924,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         // A new surface means a new GL context, so the program, layer shaders and textures are all
         // created again here under the lock.
         this.lock.lock();
-        Logger.info("Robot/GlobalRender", "onSurfaceCreated");
+        LogUtils.info("Robot/GlobalRender", "onSurfaceCreated");
         // Background clear colour, as RGBA floats in 0..1.
         GLES20.glClearColor(0.94509804f, 0.95686275f, 0.9764706f, 1.0f);
         this.initShaderHandles();
@@ -2034,7 +2035,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                 b = true;
                 this.selectedArea = areaMap;
             }
-            Logger.info("Robot/GlobalRender", "detectPressPoint index : " + areaMap.getIndex() + ", isPressPoint : " + b + ", mIsEdit : " + areaMap.isEnabled());
+            LogUtils.info("Robot/GlobalRender", "detectPressPoint index : " + areaMap.getIndex() + ", isPressPoint : " + b + ", mIsEdit : " + areaMap.isEnabled());
         }
         return b;
     }

@@ -34,6 +34,8 @@ import com.mivevo.bean.SpotInfo;
 import com.mivevo.bean.StatusInfo;
 import com.mivevo.glview.GlobalView;
 
+import app.map.GridMapRenderer;
+
 import proto.AreaDataMsg;
 import proto.ChainMsg;
 import proto.ChainPointMsg;
@@ -52,10 +54,8 @@ import proto.PoseMsg;
 import proto.PoseStateMsg;
 import proto.RoomMatrixMsg;
 
-import render.MapColors;
-
 import util.HexDump;
-import util.Logger;
+import com.quadanex.common.utils.LogUtils;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -121,13 +121,13 @@ public class RobotMapApi {
     private boolean parseAIDiscern(int mask, ByteBuffer buffer) {
         if ((mask & 0x100000) > 0) {
             if (buffer.remaining() == 0) {
-                Logger.info("RobotMapApi", "parseAIDiscern -> null");
+                LogUtils.info("RobotMapApi", "parseAIDiscern -> null");
                 return true;
             }
             aiDiscernInfo = new com.mivevo.bean.AIDiscernInfo(buffer);
             new StringBuilder().append("parseAIDiscern: --->>> ").append(aiDiscernInfo);
             if (aiDiscernInfo.getDataSize() != 0) {
-                Logger.warn("RobotMapApi", "parseAIDiscern ->  CheckSum  error !!!! 数据出错了  CheckSum: " + aiDiscernInfo.getDataSize());
+                LogUtils.warn("RobotMapApi", "parseAIDiscern ->  CheckSum  error !!!! 数据出错了  CheckSum: " + aiDiscernInfo.getDataSize());
                 return false;
             }
         }
@@ -137,7 +137,7 @@ public class RobotMapApi {
     private boolean parseAIRelation(int mask, ByteBuffer buffer) {
         if ((mask & 0x200000) > 0) {
             if (buffer.remaining() == 0) {
-                Logger.info("RobotMapApi", "parseAIRelation -> null");
+                LogUtils.info("RobotMapApi", "parseAIRelation -> null");
                 return true;
             }
             roomRelationInfo = new com.mivevo.bean.AIRelationInfo(buffer);
@@ -146,7 +146,7 @@ public class RobotMapApi {
                 return true;
             }
             if (roomRelationInfo.getDataSize() != 0) {
-                Logger.warn("RobotMapApi", "parseAIRelation ->  CheckSum  error !!!! 数据出错了CheckSum: " + roomRelationInfo.getDataSize());
+                LogUtils.warn("RobotMapApi", "parseAIRelation ->  CheckSum  error !!!! 数据出错了CheckSum: " + roomRelationInfo.getDataSize());
                 return false;
             }
             // The view is updated only after the section passes the size check.
@@ -160,7 +160,7 @@ public class RobotMapApi {
 
     private void parseAllMapInfo(GlobalMapInfo info) {
         List<MapEntryMsg> list = info.getMapList();
-        Logger.trace("RobotMapApi", "TTT_list33--->" + list.toString());
+        LogUtils.debug("RobotMapApi", "TTT_list33--->" + list.toString());
         // The plan is replaced outright, so rooms from the previous frame are gone until
         // parseRoomData refills them.
         this.cleanPlanInfo = new CleanPlanInfo();
@@ -242,7 +242,7 @@ public class RobotMapApi {
     private void parseAreaListInfo(int mask, ByteBuffer buffer) {
         if ((mask & 0x20) > 0) {
             areaListInfo = new AreaListInfo(buffer);
-            Logger.info("RobotMapApi", "AreaListInfo -> " + areaListInfo);
+            LogUtils.info("RobotMapApi", "AreaListInfo -> " + areaListInfo);
         }
     }
 
@@ -250,10 +250,10 @@ public class RobotMapApi {
         // A zero dimension returns null before Bitmap.createBitmap, which rejects zero width or
         // height.
         if (sx == 0 || sy == 0) {
-            Logger.info("RobotMapApi", "sx == 0 or sy == 0");
+            LogUtils.info("RobotMapApi", "sx == 0 or sy == 0");
             return null;
         }
-        Logger.info("RobotMapApi", "createBitmap  sx: " + sx + " , sy: " + sy);
+        LogUtils.info("RobotMapApi", "createBitmap  sx: " + sx + " , sy: " + sy);
         Bitmap bmp = Bitmap.createBitmap(sx, sy, Bitmap.Config.ARGB_8888);
         int[] colors = new int[(sx * sy)];
         for (int i = 0; i < colors.length; i++) {
@@ -375,12 +375,12 @@ public class RobotMapApi {
             try {
                 // An empty remainder keeps the previous plan.
                 if (buffer.remaining() == 0) {
-                    Logger.info("RobotMapApi", "parseCleanPlan -> null");
+                    LogUtils.info("RobotMapApi", "parseCleanPlan -> null");
                     return;
                 }
                 // The plan is stored even when no listener is set.
                 this.cleanPlanInfo = new CleanPlanInfo(buffer);
-                Logger.info("RobotMapApi", "CleanPlanInfo -> " + this.cleanPlanInfo);
+                LogUtils.info("RobotMapApi", "CleanPlanInfo -> " + this.cleanPlanInfo);
                 this.cleanPlanInfo.getMapHeadId();
                 if (mapDataListener == null) {
                     return;
@@ -546,7 +546,7 @@ public class RobotMapApi {
             }
             List<CleanRoom> cleanRooms = cleanPlanInfo.getCleanRoomList();
             if (cleanRooms == null || cleanRooms.isEmpty()) {
-                Logger.info("RobotMapApi", "parseRoomLink roomList : null");
+                LogUtils.info("RobotMapApi", "parseRoomLink roomList : null");
                 return;
             }
             int size = cleanRooms.size();
@@ -570,7 +570,7 @@ public class RobotMapApi {
                     l++;
                 }
                 this.roomLinkMap.put(mRoom.getRoomId(), list);
-                Logger.info("RobotMapApi", "parseDeviceRoomMatrix roomId : " + (int) mRoom.getRoomId() + " -> " + list.toString());
+                LogUtils.info("RobotMapApi", "parseDeviceRoomMatrix roomId : " + (int) mRoom.getRoomId() + " -> " + list.toString());
             }
         }
     }
@@ -578,14 +578,14 @@ public class RobotMapApi {
     private void parseHistoryHeadInfo(int mask, ByteBuffer buffer) {
         if ((mask & 4) > 0) {
             this.historyHeadInfo = new com.mivevo.bean.HistoryHeadInfo(buffer);
-            Logger.info("RobotMapApi", "HistoryHeadInfo -> " + this.historyHeadInfo);
+            LogUtils.info("RobotMapApi", "HistoryHeadInfo -> " + this.historyHeadInfo);
         }
     }
 
     private boolean parseHouseLink(int mask, ByteBuffer buffer) {
         if ((mask & 0x400000) > 0) {
             if (buffer.remaining() == 0) {
-                Logger.info("RobotMapApi", "parseHouseLink -> null");
+                LogUtils.info("RobotMapApi", "parseHouseLink -> null");
                 return true;
             }
             this.houseInfo = new com.mivevo.bean.HouseLinkInfo(buffer);
@@ -594,7 +594,7 @@ public class RobotMapApi {
                 return true;
             }
             if (this.houseInfo.getDataSize() != 0) {
-                Logger.warn("RobotMapApi", "parseHouseLink ->  CheckSum  error !!!! 数据出错了 CheckSum: " + this.houseInfo.getDataSize());
+                LogUtils.warn("RobotMapApi", "parseHouseLink ->  CheckSum  error !!!! 数据出错了 CheckSum: " + this.houseInfo.getDataSize());
                 return false;
             }
             if (this.houseListener != null) {
@@ -631,7 +631,7 @@ public class RobotMapApi {
     private void parseMapHeadInfo(int mask, ByteBuffer buffer) {
         if ((mask & 2) > 0) {
             this.mapHeadInfo = new MapHeadInfo(buffer);
-            Logger.info("RobotMapApi", "MapHeadInfo -> " + this.mapHeadInfo);
+            LogUtils.info("RobotMapApi", "MapHeadInfo -> " + this.mapHeadInfo);
             this.mapHeadInfo.getMapHeadId();
         }
     }
@@ -665,7 +665,7 @@ public class RobotMapApi {
     private boolean parseMaterialInfo(int mask, ByteBuffer buffer) {
         if ((mask & 0x800000) > 0) {
             if (buffer.remaining() == 0) {
-                Logger.info("RobotMapApi", "parseMatericalInfo -> null");
+                LogUtils.info("RobotMapApi", "parseMatericalInfo -> null");
                 return true;
             }
             this.materialInfo = new MatericalInfo(buffer);
@@ -674,7 +674,7 @@ public class RobotMapApi {
                 return true;
             }
             if (this.materialInfo.getDataSize() != 0) {
-                Logger.warn("RobotMapApi", "parseMatericalInfo ->  CheckSum  error !!!! 数据出错了 CheckSum: " + this.materialInfo.getDataSize());
+                LogUtils.warn("RobotMapApi", "parseMatericalInfo ->  CheckSum  error !!!! 数据出错了 CheckSum: " + this.materialInfo.getDataSize());
                 return false;
             }
             if (globalView != null) {
@@ -687,7 +687,7 @@ public class RobotMapApi {
     private boolean parseMaterialSpInfo(int mask, ByteBuffer buffer) {
         if ((mask & 0x1000000) > 0) {
             if (buffer.remaining() == 0) {
-                Logger.info("RobotMapApi", "parseMatericalSpInfo -> null");
+                LogUtils.info("RobotMapApi", "parseMatericalSpInfo -> null");
                 return true;
             }
             this.materialSpInfo = new MatericalSpInfo(buffer);
@@ -696,11 +696,11 @@ public class RobotMapApi {
                 return true;
             }
             if (this.materialSpInfo.getDataSize() != 0) {
-                Logger.warn("RobotMapApi", "parseMatericalSpInfo ->  CheckSum  error !!!! 数据出错了 CheckSum: " + this.materialSpInfo.getDataSize());
+                LogUtils.warn("RobotMapApi", "parseMatericalSpInfo ->  CheckSum  error !!!! 数据出错了 CheckSum: " + this.materialSpInfo.getDataSize());
                 return false;
             }
             if (globalView != null) {
-                globalView.setMaterialSpecialList(this.materialSpInfo.getMatericalList());
+                globalView.updateMaterialSpots(this.materialSpInfo.getMatericalList());
             }
         }
         return true;
@@ -741,13 +741,13 @@ public class RobotMapApi {
     private boolean parsePetsInfo(int mask, ByteBuffer buffer) {
         if ((mask & 0x20000) > 0) {
             if (buffer.remaining() == 0) {
-                Logger.info("RobotMapApi", "parsePetsInfo -> null");
+                LogUtils.info("RobotMapApi", "parsePetsInfo -> null");
                 return true;
             }
             this.petsInfo = new PetsInfo(buffer);
             new StringBuilder().append("parsePetsInfo: --->>> ").append(this.petsInfo);
             if (this.petsInfo.getDataSize() != 0) {
-                Logger.warn("RobotMapApi", "parsePetsInfo ->  CheckSum  error !!!! 数据出错了  CheckSum: " + this.petsInfo.getDataSize());
+                LogUtils.warn("RobotMapApi", "parsePetsInfo ->  CheckSum  error !!!! 数据出错了  CheckSum: " + this.petsInfo.getDataSize());
                 return false;
             }
             if (this.petListener != null) {
@@ -760,14 +760,14 @@ public class RobotMapApi {
     private void parseChargeInfo(int mask, ByteBuffer buffer) {
         if ((mask & 8) > 0) {
             this.chargeInfo = new RobotChargeInfo(buffer);
-            Logger.info("RobotMapApi", "RobotChargeInfo -> " + this.chargeInfo);
+            LogUtils.info("RobotMapApi", "RobotChargeInfo -> " + this.chargeInfo);
         }
     }
 
     private void parseRobotPoseInfo(int mask, ByteBuffer buffer) {
         if ((mask & 0x80) > 0) {
             this.robotPoseInfo = new RobotPoseInfo(buffer);
-            Logger.info("RobotMapApi", "RobotPoseInfo -> " + this.robotPoseInfo);
+            LogUtils.info("RobotMapApi", "RobotPoseInfo -> " + this.robotPoseInfo);
             this.globalView.applyRobotPose(this.robotPoseInfo);
         }
     }
@@ -888,9 +888,9 @@ public class RobotMapApi {
                 // then runs on it.
                 this.roomEnableInfo = new RoomEnableInfo(buffer);
             } catch (Exception e) {
-                Logger.debug("RobotMapApi", "parseRoomEnable Exception : ", e);
+                LogUtils.debug("RobotMapApi", "parseRoomEnable Exception : ", e);
             }
-            Logger.info("RobotMapApi", "RoomEnableInfo -> " + this.roomEnableInfo);
+            LogUtils.info("RobotMapApi", "RoomEnableInfo -> " + this.roomEnableInfo);
             if (roomEnableInfo == null) {
                 return;
             }
@@ -926,7 +926,7 @@ public class RobotMapApi {
                 // With no cleanPlanInfo the exception is caught below and nothing is read.
                 List<CleanRoom> roomList = cleanPlanInfo.getCleanRoomList();
                 if (roomList == null || roomList.isEmpty()) {
-                    Logger.info("RobotMapApi", "parseRoomLink roomList : " + roomList);
+                    LogUtils.info("RobotMapApi", "parseRoomLink roomList : " + roomList);
                 } else {
                     int size = roomList.size();
                     int len = buffer.remaining();
@@ -934,7 +934,7 @@ public class RobotMapApi {
                     // short buffer this returns without reading anything, which leaves the
                     // position at the matrix start.
                     if (len < size * size) {
-                        Logger.warn("RobotMapApi", "parseRoomLink error -> size : " + size + ", length : " + len);
+                        LogUtils.warn("RobotMapApi", "parseRoomLink error -> size : " + size + ", length : " + len);
                         return;
                     }
                     if (roomLinkMap == null) {
@@ -954,7 +954,7 @@ public class RobotMapApi {
                             }
                         }
                         roomLinkMap.put(cleanRoom.getRoomId(), list);
-                        Logger.info("RobotMapApi", "parseRoomLink roomId : " + (int) cleanRoom.getRoomId() + " -> " + list.toString());
+                        LogUtils.info("RobotMapApi", "parseRoomLink roomId : " + (int) cleanRoom.getRoomId() + " -> " + list.toString());
                     }
                 }
             } catch (Exception e) {
@@ -966,14 +966,14 @@ public class RobotMapApi {
     private void parseSpotInfo(int mask, ByteBuffer buffer) {
         if ((mask & 0x40) > 0) {
             this.spotInfo = new SpotInfo(buffer);
-            Logger.info("RobotMapApi", "SpotInfo -> " + this.spotInfo);
+            LogUtils.info("RobotMapApi", "SpotInfo -> " + this.spotInfo);
         }
     }
 
     private void parseStatusInfo(int mask, ByteBuffer buffer) {
         if ((mask & 1) > 0) {
             this.statusInfo = new StatusInfo(buffer);
-            Logger.info("RobotMapApi", "StatusInfo -> " + this.statusInfo);
+            LogUtils.info("RobotMapApi", "StatusInfo -> " + this.statusInfo);
         }
     }
 
@@ -1043,7 +1043,7 @@ public class RobotMapApi {
     private void parseWallListInfo(int mask, ByteBuffer buffer) {
         if ((mask & 0x10) > 0) {
             this.wallListInfo = new AreaListInfo(buffer);
-            Logger.info("RobotMapApi", "WallListInfo -> " + this.wallListInfo);
+            LogUtils.info("RobotMapApi", "WallListInfo -> " + this.wallListInfo);
         }
     }
 
@@ -1062,7 +1062,7 @@ public class RobotMapApi {
         if ((list2 = info.getFurnitureList()) == null) {
             return;
         }
-        Logger.info("RobotMapApi", "parsFurnitureDataInfo: " + list2.toString());
+        LogUtils.info("RobotMapApi", "parsFurnitureDataInfo: " + list2.toString());
         new MatericalSpecialInfo();
         List<MatericalSpecialInfo> arrayList = new ArrayList<MatericalSpecialInfo>();
         for (FurnitureMsg furnitureMsg : list2) {
@@ -1082,7 +1082,7 @@ public class RobotMapApi {
             arrayList.add(specialInfo);
             specialInfo.getTypeId();
         }
-        Logger.info("RobotMapApi", "parsFurnitureDataInfo:--- " + arrayList.toString());
+        LogUtils.info("RobotMapApi", "parsFurnitureDataInfo:--- " + arrayList.toString());
         if (globalView != null) {
             globalView.setMarkers(arrayList);
         }
@@ -1172,7 +1172,7 @@ public class RobotMapApi {
         try {
             unCompressBytes = MapCompress.decompress(bytes);
         } catch (OutOfMemoryError error) {
-            Logger.error("RobotMapApi", "parseGlobalInfo OutOfMemoryError", error);
+            LogUtils.error("RobotMapApi", "parseGlobalInfo OutOfMemoryError", error);
             unCompressBytes = null;
         }
         if (unCompressBytes == null) {
@@ -1191,7 +1191,7 @@ public class RobotMapApi {
         // 20 bytes left allows at most 2 entries. A negative count is rejected before it sizes any
         // array.
         if (i < 0 || i > byteBuffer.remaining() / 8) {
-            Logger.warn("RobotMapApi", "parseAllGlobalInfo error -> mapCount : " + i + ", length : " + byteBuffer.remaining());
+            LogUtils.warn("RobotMapApi", "parseAllGlobalInfo error -> mapCount : " + i + ", length : " + byteBuffer.remaining());
             return;
         }
         int[] mapIds = new int[i];
@@ -1207,7 +1207,7 @@ public class RobotMapApi {
             // The declared length is checked against the bytes left before it sizes an array.
             // Bodies are consumed in table order, so one bad length stops every later map too.
             if (mapLength2 < 0 || mapLength2 > byteBuffer.remaining()) {
-                Logger.warn("RobotMapApi", "parseAllGlobalInfo error -> mapLength : " + mapLength2 + ", length : " + byteBuffer.remaining());
+                LogUtils.warn("RobotMapApi", "parseAllGlobalInfo error -> mapLength : " + mapLength2 + ", length : " + byteBuffer.remaining());
                 return;
             }
             byte[] bytes3 = new byte[mapLength2];
@@ -1226,7 +1226,7 @@ public class RobotMapApi {
             }
             if (mask > 0) {
                 if (buffer2.remaining() == 0) {
-                    Logger.info("RobotMapApi", "CleanPlanInfo -> null");
+                    LogUtils.info("RobotMapApi", "CleanPlanInfo -> null");
                     // This return leaves the whole method, so no map of this batch reaches
                     // onMemoryMapsLoaded.
                     return;
@@ -1261,7 +1261,7 @@ public class RobotMapApi {
             int getInt = buffer.getInt();
             new StringBuilder().append("parseAllGlobaInfo_AllMemory: --------->>>>>  data.length:   ").append(bArr.length).append(", mapCount: ").append(getInt);
             if (getInt < 0 || getInt > buffer.remaining() / 8) {
-                Logger.warn("RobotMapApi", "parseAllGlobalInfoAllMemory error -> mapCount : " + getInt + ", length : " + buffer.remaining());
+                LogUtils.warn("RobotMapApi", "parseAllGlobalInfoAllMemory error -> mapCount : " + getInt + ", length : " + buffer.remaining());
                 return;
             }
             ArrayList<MemoryMap> arrayList = new ArrayList<MemoryMap>();
@@ -1271,7 +1271,7 @@ public class RobotMapApi {
                 int mapNum = buffer.getInt();
                 new StringBuilder().append("parseAllGlobaInfo_AllMemory: mapId  ").append(mapId).append(" , mapLength ").append(mapNum);
                 if (mapNum < 0 || mapNum > buffer.remaining()) {
-                    Logger.warn("RobotMapApi", "parseAllGlobalInfoAllMemory error -> mapLength : " + mapNum + ", length : " + buffer.remaining());
+                    LogUtils.warn("RobotMapApi", "parseAllGlobalInfoAllMemory error -> mapLength : " + mapNum + ", length : " + buffer.remaining());
                     return;
                 }
                 byte[] bArr3 = new byte[mapNum];
@@ -1326,7 +1326,7 @@ public class RobotMapApi {
                 mapDataListener.onMemoryMapsLoaded(arrayList);
             }
         } catch (Exception e) {
-            Logger.debug("RobotMapApi", "parseGlobalInfo uncompress Exception-->>", e);
+            LogUtils.debug("RobotMapApi", "parseGlobalInfo uncompress Exception-->>", e);
         }
     }
 
@@ -1369,7 +1369,7 @@ public class RobotMapApi {
                         parseGlobalInfo(bArr);
                     }
                 } catch (OutOfMemoryError e) {
-                    Logger.warn("RobotMapApi", "parseGlobalInfo : " + e);
+                    LogUtils.warn("RobotMapApi", "parseGlobalInfo : " + e);
                 }
                 break;
             case 4017:
@@ -1378,7 +1378,7 @@ public class RobotMapApi {
                     ByteBuffer buffer = ByteBuffer.allocateDirect(bArr.length).order(ByteOrder.nativeOrder());
                     ((Buffer) buffer.put(bArr)).position(0);
                     RobotPoseInfo pose = new RobotPoseInfo(buffer);
-                    Logger.info("RobotMapApi", "parseGlobalInfo :cur_path " + pose);
+                    LogUtils.info("RobotMapApi", "parseGlobalInfo :cur_path " + pose);
                     globalView.updateRobotPose(pose);
                 }
                 break;
@@ -1454,7 +1454,7 @@ public class RobotMapApi {
         try {
             uncompress = MapCompress.decompress(bArr);
         } catch (OutOfMemoryError e) {
-            Logger.error("RobotMapApi", "parseGlobalInfo OutOfMemoryError", e);
+            LogUtils.error("RobotMapApi", "parseGlobalInfo OutOfMemoryError", e);
             uncompress = null;
         }
 
@@ -1462,7 +1462,7 @@ public class RobotMapApi {
             return;
         }
 
-        Logger.info("RobotMapApi", "parseGlobalInfo bytes.length = " + uncompress.length + ",bytes=" + Arrays.toString(uncompress));
+        LogUtils.info("RobotMapApi", "parseGlobalInfo bytes.length = " + uncompress.length + ",bytes=" + Arrays.toString(uncompress));
 
         ByteBuffer allocateDirect = ByteBuffer.allocateDirect(uncompress.length).order(ByteOrder.nativeOrder());
         ((Buffer) allocateDirect.put(uncompress)).position(0);
@@ -1483,8 +1483,8 @@ public class RobotMapApi {
         }
 
         int is_multiple_maps = mask & 2;
-        Logger.verbose("RobotMapApi", "parseGlobalInfo mask : " + mask + " -> " + Integer.toBinaryString(mask));
-        Logger.verbose("RobotMapApi", "parseGlobalInfo buffer : " + allocateDirect.toString());
+        LogUtils.debug("RobotMapApi", "parseGlobalInfo mask : " + mask + " -> " + Integer.toBinaryString(mask));
+        LogUtils.debug("RobotMapApi", "parseGlobalInfo buffer : " + allocateDirect.toString());
         try {
             // Every section reads from the same buffer in turn, so these calls must follow the
             // order of the sections in the stream. A section whose mask bit is clear reads
@@ -1544,9 +1544,9 @@ public class RobotMapApi {
                 parseCallback.onParseEnd();
             }
         } catch (Exception e) {
-            Logger.debug("RobotMapApi", "parseGlobalInfo Exception", e);
+            LogUtils.debug("RobotMapApi", "parseGlobalInfo Exception", e);
         } catch (OutOfMemoryError e2) {
-            Logger.error("RobotMapApi", "parseGlobalInfo --->OutOfMemoryError", e2);
+            LogUtils.error("RobotMapApi", "parseGlobalInfo --->OutOfMemoryError", e2);
         }
         // This also runs after an exception has been caught and logged, but not after an early
         // return from a failed section check.
@@ -1557,24 +1557,24 @@ public class RobotMapApi {
         if (bytes == null || bytes.length < 1) {
             return;
         }
-        Logger.info("RobotMapApi", "parseGlobalInfo data.length = " + bytes.length);
+        LogUtils.info("RobotMapApi", "parseGlobalInfo data.length = " + bytes.length);
         byte[] uncompressBytes = null;
         try {
             uncompressBytes = MapCompress.decompress(bytes);
         } catch (Exception exception) {
-            Logger.debug("RobotMapApi", "parseGlobalInfo uncompress Exception-->>", exception);
+            LogUtils.debug("RobotMapApi", "parseGlobalInfo uncompress Exception-->>", exception);
             return;
         }
         if (uncompressBytes == null || uncompressBytes.length < 1) {
             return;
         }
-        Logger.info("RobotMapApi", "parseGlobalInfo bytes.length = " + uncompressBytes.length);
+        LogUtils.info("RobotMapApi", "parseGlobalInfo bytes.length = " + uncompressBytes.length);
         try {
             GlobalMapInfo info = GlobalMapInfo.parseFrom(uncompressBytes);
             // A changed task begin date resets the view before any section of the new map is
             // applied.
             if (this.taskBeginDate != info.getMapInfo().getTaskBeginDate()) {
-                this.globalView.resetForNewMap();
+                this.globalView.resetLatestPosId();
                 this.taskBeginDate = info.getMapInfo().getTaskBeginDate();
             }
             this.roomVersion = info.getMapInfo().getRoomVersion();
@@ -1661,7 +1661,7 @@ public class RobotMapApi {
         if (this.globalView == null) {
             return 0;
         }
-        areaSize = this.globalView.countRooms(needAll);
+        areaSize = this.globalView.countAreas(needAll);
         // Below 10 rooms this also makes rooms selectable with mode 1 and turns on area edit. The
         // count is returned either way.
         if (areaSize < 10) {
@@ -1676,7 +1676,7 @@ public class RobotMapApi {
         if (this.globalView == null) {
             return 0;
         }
-        mode = this.globalView.countRooms(needAll);
+        mode = this.globalView.countAreas(needAll);
         // Same as queryAreaSize, but with the caller's clean mode.
         if (mode < 10) {
             applyCleanMode(needAll, cleanMode);
@@ -1693,7 +1693,7 @@ public class RobotMapApi {
 
     public void resumeRender() {
         if (this.globalView != null) {
-            this.globalView.clearSelection();
+            this.globalView.resetSelection();
         }
     }
 
@@ -1718,7 +1718,7 @@ public class RobotMapApi {
             // the palette branches. Only -1 gets a fixed color. A value of 62 with a 10-entry
             // palette picks index 2.
             if (floorBytes[i] >= 60) {
-                writePixel(bytes, i, MapColors.SELECTED_ROOM_COLORS[(floorBytes[i] - 60) % MapColors.SELECTED_ROOM_COLORS.length]);
+                writePixel(bytes, i, GridMapRenderer.SELECTED_ROOM_COLORS[(floorBytes[i] - 60) % GridMapRenderer.SELECTED_ROOM_COLORS.length]);
             } else if (floorBytes[i] >= 10) {
                 int num;
                 if (floorBytes[i] >= 60) {
@@ -1726,7 +1726,7 @@ public class RobotMapApi {
                 } else {
                     num = floorBytes[i] - 10;
                 }
-                writePixel(bytes, i, MapColors.SELECTED_ROOM_COLORS[num % MapColors.SELECTED_ROOM_COLORS.length]);
+                writePixel(bytes, i, GridMapRenderer.SELECTED_ROOM_COLORS[num % GridMapRenderer.SELECTED_ROOM_COLORS.length]);
             } else if (floorBytes[i] == 1 || floorBytes[i] == 2) {
                 writePixel(bytes, i, -2433824);
             } else if (floorBytes[i] == 0) {
@@ -1803,7 +1803,7 @@ public class RobotMapApi {
 
     public int getEditedArea(boolean needAll) {
         if (this.globalView != null) {
-            return this.globalView.countRooms(needAll);
+            return this.globalView.countAreas(needAll);
         }
         return 0;
     }
@@ -1825,7 +1825,7 @@ public class RobotMapApi {
     }
 
     public void clearEditState() {
-        this.globalView.relocate();
+        this.globalView.reLocate();
     }
 
     public GlobalView getGlobalView() {

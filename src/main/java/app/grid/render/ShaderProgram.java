@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import logging.Logger;
+import com.quadanex.common.utils.LogUtils;
 
 /**
  * Static helpers for building GL programs. Every failure returns 0, which GL never uses as a valid
@@ -54,7 +54,7 @@ public class ShaderProgram {
             GLES20.glGetProgramiv(programId, GLES20.GL_LINK_STATUS, linkStatus, 0);
             // A failed link deletes the program, so callers never receive a half-built handle.
             if (linkStatus[0] != GLES20.GL_TRUE) {
-                Logger.error(TAG, "Could not link program:" + GLES20.glGetProgramInfoLog(programId));
+                LogUtils.error(TAG, "Could not link program:" + GLES20.glGetProgramInfoLog(programId));
                 GLES20.glDeleteProgram(programId);
                 programId = 0;
             }
@@ -74,8 +74,8 @@ public class ShaderProgram {
             int[] compiled = { 0 };
             GLES20.glGetShaderiv(shaderId, GLES20.GL_COMPILE_STATUS, compiled, 0);
             if (compiled[0] == 0) {
-                Logger.error(TAG, "Could not compile shader:" + type);
-                Logger.error(TAG, "GLES20 Error:" + GLES20.glGetShaderInfoLog(shaderId));
+                LogUtils.error(TAG, "Could not compile shader:" + type);
+                LogUtils.error(TAG, "GLES20 Error:" + GLES20.glGetShaderInfoLog(shaderId));
                 GLES20.glDeleteShader(shaderId);
                 shaderId = 0;
             }
@@ -99,7 +99,7 @@ public class ShaderProgram {
                 sb.append("\n");
             }
         } catch (IOException e) {
-            Logger.exception("readStringFromInputStream : ", e);
+            LogUtils.error("readStringFromInputStream : ", e);
         } finally {
             try {
                 if (r != null) {
@@ -109,7 +109,7 @@ public class ShaderProgram {
                     s.close();
                 }
             } catch (IOException e) {
-                Logger.exception("readStringFromInputStream close : ", e);
+                LogUtils.error("readStringFromInputStream close : ", e);
             }
         }
         return sb.toString();

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import app.map.GlSprite;
 import com.mivevo.glview.GlobalView;
-import util.Logger;
+import com.quadanex.common.utils.LogUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -72,7 +72,7 @@ public class PetProtectionMap extends GlSprite {
         // A zero resolution would make actualScaling infinite, so the pose is dropped and hidden
         // is left as it was.
         if (resolution==0){
-            Logger.error("PetsMap","processPose mResolution is 0 !");
+            LogUtils.error("PetsMap","processPose mResolution is 0 !");
             return;
         }else {
             hidden = false;

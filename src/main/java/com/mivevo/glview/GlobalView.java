@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import app.map.CarpetMap;
-import app.render2.BitmapCallback;
+import app.render.BitmapCallback;
 import app.render2.GlobalRenderer;
 
 import com.mivevo.bean.AIObject;
@@ -36,9 +36,9 @@ import com.mivevo.bean.SpotInfo;
 
 import parser.MapDataParseListener;
 
-import mapdata.MapData;
+import proto.MapData;
 
-import log.Logger;
+import com.quadanex.common.utils.LogUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -84,7 +84,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
         // The field is static, so the last view constructed sets it for every instance.
         screenResolution = (1.0f / dm.xdpi) * 1.8f;
 
-        Logger.i("CommonView", "dm.xdpi : " + dm.xdpi + ", mScreenResolution : " + screenResolution);
+        LogUtils.i("CommonView", "dm.xdpi : " + dm.xdpi + ", mScreenResolution : " + screenResolution);
 
         // These points are allocated once and reused by every touch event instead of being created
         // per event.
@@ -136,7 +136,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
      * Unlike setCleanMode, this also turns selection and area editing on or off along with isEdit.
      */
     public void applyCleanMode(int cleanMode, boolean isEdit) {
-        Logger.i(TAG, "setCleanMode : " + cleanMode + ", isEdit : " + isEdit);
+        LogUtils.i(TAG, "setCleanMode : " + cleanMode + ", isEdit : " + isEdit);
         this.cleanMode = cleanMode;
         this.isEdit = isEdit;
         GlobalRenderer render = (GlobalRenderer) this.render;
@@ -187,7 +187,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
         final float currentY = render.getTranslateY();
         final float currentScale = render.getScale();
         final float currentRad = render.getRotation();
-        Logger.i(TAG, "reLocation -> X : " + currentX + ", Y : " + currentY);
+        LogUtils.i(TAG, "reLocation -> X : " + currentX + ", Y : " + currentY);
         // Exact float equality is used: if the view is already at the target with no rotation, no
         // animation is started.
         if (currentX == targetX && currentY == targetY && currentScale == targetScale && currentRad == 0) {
@@ -229,19 +229,19 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
      * 1.6 and screenResolution 0.0045 give a target of about -711.1.
      */
     public void reLocate() {
-        Logger.i(TAG, "reLocation start");
+        LogUtils.i(TAG, "reLocation start");
         float[] values = render.getMapRobotPose();
         float mScale;
         if (values == null) {
             values = new float[]{0, 0, 0, 0};
             mScale = 0.8f * 2;
         } else {
-            Logger.i(TAG, "reLocation -> pose : " + Arrays.toString(values));
+            LogUtils.i(TAG, "reLocation -> pose : " + Arrays.toString(values));
             mScale = getSuitableRatio(values);
         }
         float x = (values[0] * mScale) / screenResolution;
         float y = (values[1] * mScale) / screenResolution;
-        Logger.i(TAG, " getSuitableRatio  targetX : " + x + ", targetY : " + y + " , targetScale: " + mScale);
+        LogUtils.i(TAG, " getSuitableRatio  targetX : " + x + ", targetY : " + y + " , targetScale: " + mScale);
         relocateAnimated(-x, -y, mScale);
     }
 
@@ -396,7 +396,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
 
     public void updateChargePosition(RobotChargeInfo chargeInfo) {
         GlobalRenderer render = (GlobalRenderer) this.render;
-        Logger.i(TAG, "updateChargePosition -> RobotChargeInfo : " + chargeInfo);
+        LogUtils.i(TAG, "updateChargePosition -> RobotChargeInfo : " + chargeInfo);
         // A null input is logged and ignored. This method does not request a frame; the byte-array
         // variant does.
         if (chargeInfo == null) {
@@ -420,7 +420,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
 
     public void updateCleanPlan(CleanPlanInfo cleanPlanInfo) {
         List<CleanPlanInfo.CleanRoom> cleanRoomList = cleanPlanInfo.getCleanRoomList();
-        Logger.i(TAG, "updateCleanPlan :  ,mPlanId= " + cleanPlanId + " ,roomList = " + cleanRoomList);
+        LogUtils.i(TAG, "updateCleanPlan :  ,mPlanId= " + cleanPlanId + " ,roomList = " + cleanRoomList);
         if (cleanRoomList == null) {
             return;
         }
@@ -453,8 +453,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
     private void applyPlanToRooms(List<CleanPlanInfo.CleanRoom> cleanRoomList, List<CleanPlanInfo.RoomCleanPlan.CleanRoomInfo> cleanRoomInfoList) {
         for (CleanPlanInfo.CleanRoom room : cleanRoomList) {
             for (CleanPlanInfo.RoomCleanPlan.CleanRoomInfo roomInfo : cleanRoomInfoList) {
-                room.getCleanRoomType();
-                roomInfo.getCleanRoomType();
+                roomInfo.getCleanType();
             }
         }
     }
@@ -609,7 +608,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
 
     public void resetSelection() {
         GlobalRenderer render = (GlobalRenderer) this.render;
-        render.resetSelection();
+        render.clearRoomSelection();
         requestRender();
     }
 
@@ -660,7 +659,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
         List<HistoryPoint> trajectoryInfos = new ArrayList<>();
         for (int i = 0; i < poseInfoList.size(); i++) {
             HistoryPoint trajectoryInfo = new HistoryPoint();
-            trajectoryInfo.setId(poseInfoList.get(i).getPoseId());
+            trajectoryInfo.setIndex(poseInfoList.get(i).getPoseId());
             trajectoryInfo.setX(poseInfoList.get(i).getPoseX());
             trajectoryInfo.setY(poseInfoList.get(i).getPoseY());
             trajectoryInfo.setFlag((byte) poseInfoList.get(i).getUpdateFlag());
@@ -680,12 +679,12 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
      * resetLatestPosId sets the floor back to 0. This method does not request a frame itself.
      */
     public void applyRobotPose(RobotPoseInfo poseInfo) {
-        Logger.i(TAG, "updateRobotPosition ->  机器人位置点 : " + poseInfo.getPoseId() + " , mLatestPosId ： " + latestPosId);
+        LogUtils.i(TAG, "updateRobotPosition ->  机器人位置点 : " + poseInfo.getPoseId() + " , mLatestPosId ： " + latestPosId);
         if (poseInfo.getPoseId() < latestPosId) {
             return;
         }
         latestPosId = poseInfo.getPoseId();
-        Logger.i(TAG, "updateRobotPosition机器人位置点 -> RobotPoseInfo  : " + poseInfo);
+        LogUtils.i(TAG, "updateRobotPosition机器人位置点 -> RobotPoseInfo  : " + poseInfo);
         GlobalRenderer render = (GlobalRenderer) this.render;
         float[] values = new float[3];
         values[0] = poseInfo.getPoseX();
@@ -699,14 +698,14 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
     }
 
     public void updateRoomSelect(List<Integer> cleanRoomIdList) {
-        Logger.i(TAG, "updateRoomSelect2: " + cleanRoomIdList);
+        LogUtils.i(TAG, "updateRoomSelect2: " + cleanRoomIdList);
         GlobalRenderer render = (GlobalRenderer) this.render;
         render.selectRoomsById(cleanRoomIdList);
         requestRender();
     }
 
     public void setCurrentCleanPlanId(int planId) {
-        Logger.i(TAG, "setCurrentCleanPlanId : " + planId);
+        LogUtils.i(TAG, "setCurrentCleanPlanId : " + planId);
         this.cleanPlanId = planId;
         GlobalRenderer render = (GlobalRenderer) this.render;
         render.clearPendingMode(planId);
@@ -726,14 +725,14 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
     public Vector<float[]> getAreaData() {
         GlobalRenderer render = (GlobalRenderer) this.render;
         // Reading the areas first deselects them and requests a frame.
-        render.unselectAreas();
+        render.deselectAreas();
         requestRender();
         return render.buildAreaVectors();
     }
 
     public List<float[]> getAreaDataNew() {
         GlobalRenderer render = (GlobalRenderer) this.render;
-        render.unselectAreas();
+        render.deselectAreas();
         requestRender();
         return render.buildAreaArrays();
     }
@@ -859,7 +858,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
         int iCarpetMap;
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                Logger.d(TAG, "TTT_mCleanMode" + cleanMode + " / " + roomEnableEdit);
+                LogUtils.d(TAG, "TTT_mCleanMode" + cleanMode + " / " + roomEnableEdit);
                 lastEventTime = event.getEventTime();
                 if (cleanMode == 4 && isEdit) {
                     // A tap counts only if the finger is lifted within 300 ms of ACTION_DOWN with
@@ -896,7 +895,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
                     float pose[] = render.screenToPoint(event.getX(), event.getY());
                     float result1[] = render.selectCleanRoomAt(pose[0], pose[1]);
                     if (result1 != null) {
-                        Logger.i(TAG, "isInRoom : " + Arrays.toString(result1));
+                        LogUtils.i(TAG, "isInRoom : " + Arrays.toString(result1));
                         int[] ints = render.worldToScreenPixels(result1[2], result1[3]);
                         byte cleanRoomId = render.getSelectedRoomId();
                         if (roomListener != null) {
@@ -1033,14 +1032,14 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
                 eventMode = 1;
                 touchStart.set(event.getX(), event.getY());
                 touchDownTime = event.getEventTime();
-                Logger.i(TAG, "mIsEdit : " + isEdit + " ,mCleanMode  " + cleanMode);
+                LogUtils.i(TAG, "mIsEdit : " + isEdit + " ,mCleanMode  " + cleanMode);
                 float carpetStart[] = render.screenToPoint(event.getX(), event.getY());
                 if (isEdit && event.getPointerCount() == 1) {
                     if (cleanMode == 30) {
                         // In mode 30, a hit on a carpet handle index or a press inside a carpet
                         // selects it. Otherwise the selection is cleared.
                         iCarpetMap = render.hitCarpetIndex(carpetStart[0], carpetStart[1]);
-                        Logger.i(TAG, "CLEAN_MODE_ROOM_EDIT iCarpetMap nInCircle : " + iCarpetMap);
+                        LogUtils.i(TAG, "CLEAN_MODE_ROOM_EDIT iCarpetMap nInCircle : " + iCarpetMap);
                         if (iCarpetMap > -1) {
                             render.setCarpetSelected(true);
                         } else if (detectCarpetPress(carpetStart[0], carpetStart[1])) {
@@ -1054,7 +1053,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
                         // In area modes, a hit on a handle or a press inside an area turns area
                         // editing on. Selection is then cancelled in both cases.
                         iCarpetMap = render.hitAreaIndex(carpetStart[0], carpetStart[1]);
-                        Logger.i(TAG, "inInCircle : " + iCarpetMap);
+                        LogUtils.i(TAG, "inInCircle : " + iCarpetMap);
                         if (iCarpetMap > -1) {
                             render.setAreaEdit(true);
                         } else {
