@@ -98,6 +98,10 @@ public class CloudServer {
         route("POST", "storage-management/storage/oss/getAccessUrl", call -> accessUrl(call, ObjectStore.OSS_BUCKET));
         route("POST", "storage-management/storage/aws/getAccessUrl", call -> accessUrl(call, ObjectStore.S3_BUCKET));
         route("POST", "log-service/log/app/report/runtime", this::reportRuntime);
+        DeviceRoutes.install(this);
+        MineRoutes.install(this);
+        SettingsRoutes.install(this);
+        HomeRoutes.install(this);
     }
 
     public void setMqttPort(int mqttPort) {
@@ -364,6 +368,19 @@ public class CloudServer {
 
     public Account account(String username) {
         return accounts.get(username);
+    }
+
+    /** The account with that user id, or null. */
+    public Account accountById(String userId) {
+        for (Account account : accounts.values()) {
+            if (account.userId.equals(userId)) return account;
+        }
+        return null;
+    }
+
+    /** Removes an account (its owner deleted it); the account removed, or null. */
+    public Account removeAccount(String username) {
+        return accounts.remove(username);
     }
 
     /** The last code issued for scope ("register", "forgetPassword") and username, or null. */

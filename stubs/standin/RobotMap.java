@@ -37,7 +37,8 @@ import java.util.zip.Deflater;
  *                         ChargePoseMsg charge_pose = 5; PoseStateMsg robot_pose = 6; repeated MapEntryMsg map = 8;
  *                         repeated AreaDataMsg area = 9; repeated AreaDataMsg wall_area = 10; repeated MapData room = 11; }
  * </pre>
- * (history pose, navigation points, chains, room matrix, objects, furniture and houses are not written.)</li>
+ * (history pose, navigation points, room matrix, objects, furniture and houses are not written; chains: see the block
+ * at the end.)</li>
  * <li>{@link #gridPackage}: the 330 package that MapDataUtil.parseMapPackage reads: LE16 header fields, decimal timestamp
  * and package id, then 120 x 120 cells at 2 bits (0 unknown, 1 floor, 2 wall).</li>
  * </ul>
@@ -327,6 +328,7 @@ public final class RobotMap {
                     .message(4, new Proto().float32(1, cx).float32(2, cy))
                     .int32(5, room.materialId).int32(6, room.roomTypeId).int32(7, 0));
         }
+        writeChains(out);
         return out.toByteArray();
     }
 
@@ -376,6 +378,35 @@ public final class RobotMap {
     private static void le16(ByteArrayOutputStream out, int value) {
         out.write(value & 0xFF);
         out.write((value >> 8) & 0xFF);
+    }
+
+    // ---- room outlines (GlobalMapInfo.chain), which the room editing page's split line snaps to ----
+
+    /**
+     * message ChainPointMsg { int32 x = 1; int32 y = 2; int32 value = 3; } message ChainMsg { int32 room_id = 1;
+     * repeated ChainPointMsg point = 2; } as GlobalMapInfo field 13: per room, every cell outside it that touches it
+     * (walls and doorways), in row order, in cells. Value -1 is a point without a door id (no door lines are drawn).
+     */
+    private void writeChains(Proto out) {
+        for (Room room : rooms.values()) {
+            Proto chain = new Proto().int32(1, room.id);
+            for (int i = 0; i < cells.length; i++) {
+                if (cells[i] != room.id && touches(i % sizeX, i / sizeX, room.id)) {
+                    chain.message(2, new Proto().int32(1, i % sizeX).int32(2, i / sizeX).int32(3, -1));
+                }
+            }
+            out.message(13, chain);
+        }
+    }
+
+    private boolean touches(int x, int y, int roomId) {
+        for (int dy = -1; dy <= 1; dy++) {
+            for (int dx = -1; dx <= 1; dx++) {
+                int nx = x + dx, ny = y + dy;
+                if (nx >= 0 && ny >= 0 && nx < sizeX && ny < sizeY && cells[nx + ny * sizeX] == roomId) return true;
+            }
+        }
+        return false;
     }
 
     /** Protocol-buffer wire format: varints, fixed32 floats and length-delimited fields. */

@@ -1,6 +1,6 @@
 package app.socket
 
-import f7.b_2
+import io.reactivex.Observable as b_2
 import meta.SocketConfig
 import meta.SocketMessage
 import poster.MultiPoster

@@ -1,6 +1,6 @@
 package app.socket
 
-import g7.c_2
+import io.reactivex.functions.Consumer as c_2
 import meta.SocketMessage
 
 abstract class SocketObserver : c_2<SocketMessage> {

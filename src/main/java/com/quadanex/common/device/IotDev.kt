@@ -1,6 +1,8 @@
 package com.quadanex.common.device
 
+import com.quadanex.common.R
 import java.util.HashMap
+import me.hgj.jetpackmvvm.base.appContext
 
 /**
  * 配网设备的属性信息，包含IP/端口
@@ -10,8 +12,8 @@ object IotDev {//项目定制，请根据实际应用情况填写
     var devMainType: Int = ProductType.TYPE_ROBOT.type  //当前主品类
 
     //配网对应设备的IP地址，端口号
-    var robotDevHost: String = "192.168.5.1"    //机器人的热点地址，请根据实际情况填写
-    var robotDevPort: Int = 6008                //机器人的服务端口，请根据实际情况填写
+    var robotDevHost: String = appContext.getString(R.string.robot_hotspot_host)    //机器人的热点地址，请根据实际情况填写
+    var robotDevPort: Int = appContext.resources.getInteger(R.integer.robot_hotspot_port) //机器人的服务端口，请根据实际情况填写
     var lockDevHost: String = "192.168.1.1"     //智能门锁的热点地址，请根据实际情况填写
     var lockDevPort: Int = 8888                 //智能门锁的服务端口，请根据实际情况填写
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quadanex.common.bean.ProductInfo
 import com.quadanex.device.R
 import me.hgj.jetpackmvvm.base.appContext
-import util.DimenUtils
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class DevicesSelectAdapter(data: MutableList<ProductInfo>) :
     BaseQuickAdapter<ProductInfo, BaseViewHolder>(
@@ -20,7 +20,7 @@ class DevicesSelectAdapter(data: MutableList<ProductInfo>) :
         // Loads through the application context rather than the holder's view, so the request is
         // not bound to this screen's lifecycle; images fade in over 300 ms.
         Glide.with(appContext).load(item.photoUrl)
-            .transition(DimenUtils.fadeIn(300))
+            .transition(DrawableTransitionOptions.withCrossFade(300))
             .into(imageView)
         holder.setText(R.id.tv_item_robot_list, item.name)
     }

@@ -116,7 +116,7 @@ public class ActivityConfigTipBindingImpl extends ActivityConfigTipBinding imple
     private boolean onTopPaddingChanged(IntObservableField intObservableField, int fieldId) {
         // Only changes to the field's value mark bit 1. Other property ids return false, so no
         // rebind is requested.
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }

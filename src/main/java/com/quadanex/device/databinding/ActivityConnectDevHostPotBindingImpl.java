@@ -107,7 +107,7 @@ public class ActivityConnectDevHostPotBindingImpl extends ActivityConnectDevHost
     private boolean onTopPaddingChanged(IntObservableField intObservableField, int fieldId) {
         // Only a change to the field's value counts. Returning false for anything else avoids a
         // rebind.
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }

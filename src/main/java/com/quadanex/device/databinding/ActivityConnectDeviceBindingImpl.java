@@ -128,7 +128,7 @@ public class ActivityConnectDeviceBindingImpl extends ActivityConnectDeviceBindi
 
     private boolean onStatusChanged(IntObservableField intObservableField, int fieldId) {
         // Only value changes set bit 1, which is in the 0x29 mask for step visibility.
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
@@ -139,7 +139,7 @@ public class ActivityConnectDeviceBindingImpl extends ActivityConnectDeviceBindi
 
     private boolean onPaddingChanged(IntObservableField intObservableField, int fieldId) {
         // Only value changes set bit 2, which is in the 0x26 mask for padding.
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2;
             }

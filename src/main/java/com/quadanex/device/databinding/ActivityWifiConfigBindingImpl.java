@@ -61,12 +61,12 @@ public class ActivityWifiConfigBindingImpl extends ActivityWifiConfigBinding imp
                 , (android.widget.TextView) bindings[3]
         );
         // Clears the layout tags once mapping has read them.
-        this.ivAction.setTag(null);
+        this.ivShowPsd.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         this.mboundView1.setTag(null);
-        this.tvAction.setTag(null);
+        this.btnNext.setTag(null);
         this.tvOption.setTag(null);
         setRootTag(root);
         // The ids 1 to 4 must match the cases in _internalCallbackOnClick.
@@ -109,7 +109,7 @@ public class ActivityWifiConfigBindingImpl extends ActivityWifiConfigBinding imp
 
     private boolean onPaddingChanged(me.hgj.jetpackmvvm.callback.databind.IntObservableField PaddingObservableField, int fieldId) {
         // Other property changes on the padding field are ignored and cause no rebind.
-        if (fieldId == BR.statusBar) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -150,9 +150,9 @@ public class ActivityWifiConfigBindingImpl extends ActivityWifiConfigBinding imp
         // Listeners are attached only on a full rebind. They never change, since the handler is
         // resolved per click.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.ivAction.setOnClickListener(mCallback2);
+            this.ivShowPsd.setOnClickListener(mCallback2);
             this.mboundView1.setOnClickListener(mCallback1);
-            this.tvAction.setOnClickListener(mCallback4);
+            this.btnNext.setOnClickListener(mCallback4);
             this.tvOption.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0xbL) != 0) {
@@ -209,28 +209,28 @@ public class ActivityWifiConfigBindingImpl extends ActivityWifiConfigBinding imp
             case 1: {
                 handlerJavaLangObjectNull = (Handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    Handler.onTitleIconClick();
+                    Handler.onBackClick();
                 }
                 break;
             }
             case 2: {
                 handlerJavaLangObjectNull = (Handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    Handler.onActionIconClick();
+                    Handler.togglePasswordVisibility();
                 }
                 break;
             }
             case 3: {
                 handlerJavaLangObjectNull = (Handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    Handler.onOptionTextClick();
+                    Handler.openWifiSettings();
                 }
                 break;
             }
             case 4: {
                 handlerJavaLangObjectNull = (Handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    Handler.onActionTextClick();
+                    Handler.submitWifiConfig();
                 }
                 break;
             }

@@ -1,8 +1,10 @@
 package com.quadanex.device.ui
 
-import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.util.counter.Counter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.utils.LogUtils
@@ -11,9 +13,7 @@ import com.quadanex.device.bean.GridSpaceItemDecoration
 import com.quadanex.device.adapter.DevicesSelectAdapter
 import com.quadanex.device.databinding.ActivityConfigDeviceSelectBinding
 import com.quadanex.device.vm.ConfigNetWorkVM
-import kotlinx.android.synthetic.main.activity_config_device_select.*
-import launcher.IntentLauncher
-import me.hgj.jetpackmvvm.ext.f
+import me.hgj.jetpackmvvm.ext.parseState as f
 import com.hjq.toast.ToastUtils
 
 @Route(path = "/device/configDeviceSelect")
@@ -23,10 +23,10 @@ class ConfigDeviceSelectActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigD
      */
     private val adapter: DevicesSelectAdapter = DevicesSelectAdapter(mutableListOf())
 
-    override fun initViewObservable() {
-        super.initViewObservable()
+    override fun createObserver() {
+        super.createObserver()
         //接口
-        mViewModel.products.observe(this){
+        vm.getProducts().observe(this){
 
             f(it, {
                 //请求成功
@@ -37,7 +37,7 @@ class ConfigDeviceSelectActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigD
                 }
             }, {
                 //请求失败，弹出错误信息
-                ToastUtils.show(it.c())
+                ToastUtils.show(it.errorMsg)
             })
 
         }
@@ -48,7 +48,9 @@ class ConfigDeviceSelectActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigD
         binding.apply {
             setActivity(this@ConfigDeviceSelectActivity)
         }
-        mViewModel.getAllProduct()
+        vm.getAllProduct()
+        val rv_device_config_select = findViewById<RecyclerView>(R.id.rv_device_config_select)
+        val iv_device_select_back = findViewById<View>(R.id.iv_device_select_back)
         val manager = GridLayoutManager(applicationContext, 2)
         rv_device_config_select.layoutManager = manager
         // The span count 2 must match the GridLayoutManager's, or column offsets are computed for
@@ -64,19 +66,14 @@ class ConfigDeviceSelectActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigD
             // Passes the tapped ProductInfo under "config_network_dev", the key ConfigTipActivity
             // reads back.
             val pairs = arrayOf("config_network_dev" to item!!)
-            val intent = Intent(this@ConfigDeviceSelectActivity, ConfigTipActivity::class.java)
-            // The activity starts only when IntentLauncher.canLaunch accepts the intent. Otherwise
-            // the tap does nothing.
-            if (IntentLauncher.canLaunch(intent)) {
-                startActivity(IntentLauncher.withExtras(intent, *pairs))
-            }
+            Counter.startActivity(this@ConfigDeviceSelectActivity, ConfigTipActivity::class.java, *pairs)
         }
 
         iv_device_select_back.setOnClickListener { finish() }
 
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_config_device_select
+    override fun layoutId(): Int = R.layout.activity_config_device_select
 
     /**
      * Rounds to the nearest pixel. For example, 10 dp at density 2.75 gives 27.5 + 0.5, which is

@@ -1,7 +1,6 @@
 package com.quadanex.device.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.quadanex.common.app.base.BaseActivity;
@@ -9,9 +8,6 @@ import com.quadanex.device.R;
 import com.quadanex.device.databinding.ActivityCofigNetworkErrorBinding;
 
 import app.util.counter.Counter;
-import app.util.counter.IntentBuilder;
-
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
@@ -23,12 +19,12 @@ public final class ConfigNetworkErrActivity extends BaseActivity<BaseViewModel, 
     private final LinkedHashMap _$_findViewCache = new LinkedHashMap();
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.activity_cofig_network_error;
     }
 
     @Override
-    public void initData(Bundle bundle) {
+    public void initView(Bundle bundle) {
         // The activity itself serves as the view model, so the binding reads its status bar
         // height.
         getBinding().setViewModel(this);
@@ -44,16 +40,10 @@ public final class ConfigNetworkErrActivity extends BaseActivity<BaseViewModel, 
         }
 
         public final void onConfigTip() {
-            Counter a1 = Counter.INSTANCE;
             Activity activity = ConfigNetworkErrActivity.this;
-            // An empty array means the intent carries no extras.
-            Pair[] pairs = new Pair[0];
-            Intent intent = new Intent(activity, ConfigTipActivity.class);
-            // The tip screen starts only if an activity resolves the intent. This screen finishes
-            // in either case.
-            if (IntentBuilder.isResolvable(intent)) {
-                activity.startActivity(IntentBuilder.putExtras(intent, Arrays.copyOf(pairs, 0)));
-            }
+            // The guide gets back the product it was opened with.
+            Pair[] pairs = new Pair[]{new Pair<>("config_network_dev", getIntent().getParcelableExtra("config_network_dev"))};
+            Counter.startActivity(activity, ConfigTipActivity.class, pairs);
             ConfigNetworkErrActivity.this.finish();
         }
     }

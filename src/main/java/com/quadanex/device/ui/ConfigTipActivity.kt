@@ -1,19 +1,18 @@
 package com.quadanex.device.ui
 
-import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
+import app.util.counter.Counter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.bean.ProductInfo
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.device.R
 import com.quadanex.device.databinding.ActivityConfigTipBinding
 import com.quadanex.device.vm.ConfigNetWorkVM
-import launcher.IntentLauncher
 import me.hgj.jetpackmvvm.base.appContext
-import util.DimenUtils
 
 /**
  * 配网引导页
@@ -36,10 +35,10 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
         fun onCheckClick() {
             if (!isChecked) {
                 binding.ivCheck.setImageResource(R.mipmap.icon_check)
-                binding.btnNext.isEnabled = true
+                binding.nextView.isEnabled = true
             } else {
                 binding.ivCheck.setImageResource(R.mipmap.icon_check_not)
-                binding.btnNext.isEnabled = false
+                binding.nextView.isEnabled = false
             }
             isChecked = !isChecked
         }
@@ -55,17 +54,14 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
                 productInfo = ProductInfo()
             }
             val pairs = arrayOf("config_network_dev" to productInfo!!)
-            val intent = Intent(this@ConfigTipActivity, WifiConfigActivity::class.java)
-            if (IntentLauncher.canLaunch(intent)) {
-                startActivity(IntentLauncher.withExtras(intent, *pairs))
-            }
+            Counter.startActivity(this@ConfigTipActivity, WifiConfigActivity::class.java, *pairs)
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.apply {
             setActivity(this@ConfigTipActivity)
-            setClick(ClickHandler())
+            setHandler(ClickHandler())
         }
         // Throws if the launching intent lacks the "config_network_dev" extra that
         // ConfigDeviceSelectActivity sets.
@@ -74,17 +70,17 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
         productInfo?.let {
             // The guide image and description come from the product chosen on the previous screen.
             Glide.with(appContext).load(productInfo?.guideUrl)
-                .transition(DimenUtils.fadeIn(300)).into(findViewById<ImageView>(R.id.iv_robot_guide_image))
+                .transition(DrawableTransitionOptions.withCrossFade(300)).into(findViewById<ImageView>(R.id.iv_robot_guide_image))
             val tvGuideText  = findViewById<TextView>(R.id.tvGuideText)
             tvGuideText.text = productInfo?.guideDesc
         }
         onReady()
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_config_tip
+    override fun layoutId(): Int = R.layout.activity_config_tip
 
-    override fun initViewObservable() {
-        super.initViewObservable()
+    override fun createObserver() {
+        super.createObserver()
     }
 
     private fun onReady() {

@@ -1,6 +1,7 @@
 package com.quadanex.device.ui
 
 import android.content.Intent
+import androidx.databinding.Observable
 import android.os.Bundle
 import android.provider.Settings
 import android.text.TextUtils
@@ -19,11 +20,11 @@ import com.quadanex.device.R
 import com.quadanex.device.databinding.ActivityConnectDevHostPotBinding
 import com.quadanex.device.vm.ConnectVM
 
-import intents.IntentHelper
+import app.util.counter.Counter
 import app.wifi.WifiHelper
 
 import me.hgj.jetpackmvvm.base.appContext
-import me.hgj.jetpackmvvm.network.d_2
+import me.hgj.jetpackmvvm.network.getWifiSsid
 
 class ConnectDevHostPotActivity : BaseActivity<ConnectVM, ActivityConnectDevHostPotBinding>() {
 
@@ -45,15 +46,15 @@ class ConnectDevHostPotActivity : BaseActivity<ConnectVM, ActivityConnectDevHost
             }
             // The start message is sent only while no config step is recorded. After that, the
             // recorded step is reported instead.
-            if (mViewModel.configStep.isNullOrEmpty()) {
-                mViewModel.onContentReceived(
-                    mViewModel.connectStatus.value,
+            if (vm.logBuffer.isNullOrEmpty()) {
+                vm.onContentReceived(
+                    vm.deviceSn.get(),
                     "开始配网 $region"
                 )
             } else {
-                mViewModel.onContentReceived(
-                    mViewModel.connectStatus.value,
-                    mViewModel.configStep.toString()
+                vm.onContentReceived(
+                    vm.deviceSn.get(),
+                    vm.logBuffer.toString()
                 )
             }
             val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
@@ -65,14 +66,16 @@ class ConnectDevHostPotActivity : BaseActivity<ConnectVM, ActivityConnectDevHost
         }
     }
 
-    override fun observeData() {
-        super.observeData()
-        mViewModel.connectStatus.observe(this, ::onStatusChanged)
+    override fun createObserver() {
+        super.createObserver()
+        vm.deviceSn.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) = onStatusChanged(vm.deviceSn.get())
+        })
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.lifecycleOwner = this
-        mDatabind.click = WifiSettingsHandler()
+        binding.lifecycleOwner = this
+        binding.setHandler(WifiSettingsHandler())
         scanDev = intent.getParcelableExtra("config_info")
         productInfo = intent?.getParcelableExtra<ProductInfo>("config_network_dev")!!
         if (productInfo != null) {
@@ -101,7 +104,7 @@ class ConnectDevHostPotActivity : BaseActivity<ConnectVM, ActivityConnectDevHost
         scanDev?.netWorkId = WifiHelper.getCurrentNetworkId()
     }
 
-    override fun getLayoutId() = R.layout.activity_connect_dev_host_pot
+    override fun layoutId() = R.layout.activity_connect_dev_host_pot
 
     override fun onResume() {
         super.onResume()
@@ -115,7 +118,7 @@ class ConnectDevHostPotActivity : BaseActivity<ConnectVM, ActivityConnectDevHost
         // Moves on only when the returned name contains the device's wifiAlia, ignoring case, or
         // starts with the product's dmsPrefix. Otherwise this screen stays and is checked again on
         // the next resume.
-        d_2.a(this)?.let { wifiName ->
+        getWifiSsid(this)?.let { wifiName ->
             if (!TextUtils.isEmpty(wifiName)
                 && (wifiName.contains(
                     scanDev?.wifiAlia!!,
@@ -127,11 +130,7 @@ class ConnectDevHostPotActivity : BaseActivity<ConnectVM, ActivityConnectDevHost
                     "config_info" to scanDev!!,
                     "config_network_dev" to productInfo!!
                 )
-                val intent = Intent(this, ConnectDeviceActivity::class.java)
-                if (IntentHelper.canStart(intent)) {
-                    startActivity(IntentHelper.withExtras(intent, *pairs))
-                }
-                // Closes whenever the network matches, even if canStart refused the intent.
+                Counter.startActivity(this, ConnectDeviceActivity::class.java, *pairs)
                 finish()
             }
         }

@@ -9,7 +9,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
+import com.clj.fastble.BleManager
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.bean.DeviceInfo
 import com.quadanex.common.bean.ProductInfo
@@ -30,8 +32,8 @@ import app.wifi.WifiHelper
 import kotlinx.coroutines.delay
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField
-import me.hgj.jetpackmvvm.ext.c
-import me.hgj.jetpackmvvm.ext.f
+import me.hgj.jetpackmvvm.ext.launch as c
+import me.hgj.jetpackmvvm.ext.parseState as f
 
 /**
  * 连接设备配网的界面
@@ -52,22 +54,22 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
     private var deviceInfo: DeviceInfo? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.connectActivity = this
-        binding.baseActivity = this
-        binding.handler = NavigationActions()
+        binding.setConnectActivity(this)
+        binding.setBaseActivity(this)
+        binding.setHandler(NavigationActions())
 
 
         scanDev = intent.getParcelableExtra("config_info")
-        mViewModel.wifiSsid.set(scanDev?.ssid)
-        mViewModel.wifiPassword.set(scanDev?.password)
-        mViewModel.refreshBindKey()
+        vm.wifiSsid.set(scanDev?.ssid)
+        vm.wifiPassword.set(scanDev?.password)
+        vm.refreshBindKey()
 
 
         //加载需要配网的设备图片
         productInfo = intent.getParcelableExtra("config_network_dev")
         Glide.with(this).load(productInfo?.photoUrl).into(findViewById<ImageView>(R.id.im_bind_step) )
         //330A、330G机型显示260s图片
-        val projectName = IotBase.getProjectName()
+        val projectName = IotBase.projectName
         if(projectName=="330A" || projectName=="330G"){
             findViewById<ImageView>(R.id.im_bind_step).setImageResource(R.mipmap.img_home_dev_260s)
         }else{
@@ -88,73 +90,73 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
         val isBT = scanDev?.isBluetooth ?: false
         if (isBT) {
             //蓝牙
-            if (d2.a.c().d()) {
+            if (BleManager.getInstance().isBlueEnable()) {
                 //开始连接
-                mViewModel.startConnect(scanDev?.bleDev?.get(0)!!)
+                vm.startConnect(scanDev?.bleDev?.get(0)!!)
             }
 
 
         } else {
             //wifi
-            MqttManager.instance.connecting = true
+            MqttManager.connecting = true
             // The password is masked in the file log.
-            FileLogUtils.i("开始配网，wifi信息：-->${scanDev?.ssid}, ******")
+            FileLogUtils.info("开始配网，wifi信息：-->${scanDev?.ssid}, ******")
             LogUtils.log("开始配网-->${scanDev?.ssid}, ${scanDev?.ssid}")
-            mViewModel.initSocket()
-            mViewModel.connectDeviceSocket()
+            vm.initSocket()
+            vm.connectWifiSocket()
         }
 
         //开始计时 超时失败
-        mViewModel.startCountDown()
+        vm.waiteCountDown()
 
     }
 
 
-    override fun initViewObservable() {
+    override fun createObserver() {
 
-        super.initViewObservable()
+        super.createObserver()
 
         //连接结束，停止计时并显示失败状态
-        mViewModel?.connectFinishedLiveData.observe(this) {
+        vm.connectFinishedLiveData.observe(this) {
             // Only a true value counts as finished; false is ignored.
             if (it) {
-                mViewModel?.countDownJob?.cancel()
-                mViewModel.countDownJob = null
+                vm.countDownJob?.cancel()
+                vm.countDownJob = null
                 showFailureState()
             }
 
         }
 
         //connected 连接上wifi
-        mViewModel?.connectedLiveData.observe(this) {
+        vm.connectedLiveData.observe(this) {
             stepState.set(2)
         }
 
 
         //获取设备返回的sn 和 mac 成功
-        mViewModel?.deviceInfoLiveData.observe(this) {
+        vm.deviceInfoLiveData.observe(this) {
             // Cleared as soon as the device replies, even if the countdown has already ended.
-            MqttManager.instance.connecting = false
+            MqttManager.connecting = false
             //成功停止计时
-            if (mViewModel?.countDownJob == null) return@observe
-            mViewModel?.countDownJob?.cancel()
-            mViewModel.countDownJob = null
+            if (vm.countDownJob == null) return@observe
+            vm.countDownJob?.cancel()
+            vm.countDownJob = null
 
             stepState.set(3)
 
-            FileLogUtils.i("  获取到设备返回的sn和mac成功-->  开始反绑 ")
+            FileLogUtils.info("  获取到设备返回的sn和mac成功-->  开始反绑 ")
 
             LogUtils.log("onResponseArrays3==" + it.sn)
             if (scanDev != null && scanDev!!.isBluetooth) {
                 //蓝牙配网，断开连接
-                d2.a.c().b()
+                BleManager.getInstance().disconnectAllDevice()
             }
 
             // On Android 10 and above, wifi is switched off, held off for one second, then
             // switched back on. Below that, only a non-negative saved network id is re-enabled.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Android 10 (Q) 及以上版本，先关闭wifi再打开wifi
-                mViewModel.c(
+                vm.c(
                     { //请求方法
                         WifiHelper.setWifiEnabled(false)
                         delay(1000)
@@ -174,21 +176,21 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
             // Stored before binding because the bind result handler takes mac and productId from
             // this object.
             deviceInfo = it
-            mViewModel.bindDevice(it)
+            vm.getSweeperInfo(it)
         }
 
 
         //绑定设备（反绑）
-        mViewModel?.resultLiveData.observe(this) {
-            this@ConnectDeviceActivity.f(
+        vm.resultLiveData.observe(this) {
+            f(
                 it,
                 {
                     // bindJob is nulled right after the first accepted result, so a repeated
                     // result returns early and navigation and finish run only once.
                     it?.let { info ->
-                        if (mViewModel.bindJob == null) return@let
-                        mViewModel.bindJob?.cancel()
-                        mViewModel.bindJob = null
+                        if (vm.bindJob == null) return@let
+                        vm.bindJob?.cancel()
+                        vm.bindJob = null
 
 
                         // sn, deviceId and isNew come from the bind result, while mac and
@@ -204,19 +206,19 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
 
                         stepState.set(4)
 
-                        mViewModel.logBuffer.append(" #4.反绑设备成功")
-                        mViewModel.onContentReceived(
-                            mViewModel.logKey.value as String,
-                            mViewModel.logBuffer.toString() + "->"+DateFormatHelper.currentDateTimeFileName()
+                        vm.logBuffer.append(" #4.反绑设备成功")
+                        vm.onContentReceived(
+                            vm.deviceSn.get(),
+                            vm.logBuffer.toString() + "->"+DateFormatHelper.currentDateTimeFileName()
                         )
 
 
-                        FileLogUtils.i("  反绑设备成功 --> 已经成功配网   ")
+                        FileLogUtils.info("  反绑设备成功 --> 已经成功配网   ")
                         LogUtils.log("反绑获取设备状态成功")
 
                         // The new screen gets the bound device, then this one closes.
                         runOnUiThread {
-                            z.a.c().a("/main/appMain")
+                            ARouter.getInstance().build("/main/appMain")
                                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .withInt("back_to_main", -1)
                                 .withParcelable("config_device_network_deviceInfo", boundDevice)
@@ -228,11 +230,11 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
                     }
                 },
                 {
-                    FileLogUtils.i("  反绑设备 失败 -->  ${it.a()}  ${it.c()} ,${it.b()}")
+                    FileLogUtils.info("  反绑设备 失败 -->  ${it.errCode}  ${it.errorMsg} ,${it.errorLog}")
                     // This message is kept so that a later failure at step 3 or beyond can include
                     // it in the uploaded log.
-                    mViewModel.configFailMessage.set(
-                        "配网出错${it.a()} ${it.c()} ,${it.b()}  ->"+ DateFormatHelper.currentDateTimeFileName()
+                    vm.configFailMessage.set(
+                        "配网出错${it.errCode} ${it.errorMsg} ,${it.errorLog}  ->"+ DateFormatHelper.currentDateTimeFileName()
                     )
                 }
             )
@@ -242,12 +244,12 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
 
 
         //上传日志
-        mViewModel.uploadLogResult.observe(this) {
-            this@ConnectDeviceActivity.f(
+        vm.uploadResultLiveData.observe(this) {
+            f(
                 it,
                 {
                     //删除本地日志文件夹
-                    FileUtils.deletePath(FileLogUtils.getLogDir())
+                    FileUtils.deletePath(FileLogUtils.logDir)
                 }
 
             )
@@ -272,17 +274,17 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
             findViewById<TextView>(R.id.tvTryAgain).visibility = View.VISIBLE
             findViewById<ProgressBar>(R.id.pb_step_3).visibility = View.GONE
             findViewById<ImageView>(R.id.im_step_3).visibility = View.GONE
-            mViewModel.onContentReceived(
-                mViewModel.logKey.value as String, mViewModel.configFailMessage.get()+" #->"+mViewModel.logBuffer
+            vm.onContentReceived(
+                vm.deviceSn.get(), vm.configFailMessage.get()+" #->"+vm.logBuffer
             )
 
         } else {
 
-            mViewModel.onContentReceived(
-                mViewModel.logKey.value as String, mViewModel.configFailMessage.get()+" #->"+mViewModel.logBuffer
+            vm.onContentReceived(
+                vm.deviceSn.get(), vm.configFailMessage.get()+" #->"+vm.logBuffer
             )
 
-            Counter.startActivity<ConfigNetworkErrActivity>(this)
+            Counter.startActivity(this, ConfigNetworkErrActivity::class.java, "config_network_dev" to productInfo)
             finish()
         }
     }
@@ -292,7 +294,7 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
          * 跳转失败界面
          */
         fun goToNetworkErr() {
-            Counter.startActivity<ConfigNetworkErrActivity>(this@ConnectDeviceActivity)
+            Counter.startActivity(this@ConnectDeviceActivity, ConfigNetworkErrActivity::class.java, "config_network_dev" to productInfo)
         }
 
         public fun closeScreen() {
@@ -300,8 +302,8 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
         }
 
         public fun goToWifiConfig() {
-            Counter.startActivity<WifiConfigActivity>(
-                this@ConnectDeviceActivity,
+            Counter.startActivity(
+                this@ConnectDeviceActivity, WifiConfigActivity::class.java,
                 "config_network_dev" to intent.getParcelableExtra<Parcelable>("config_network_dev")!!
             )
             finish()
@@ -309,7 +311,7 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
     }
 
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_connect_device
     }
 
@@ -318,9 +320,9 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
         super.onDestroy()
         // The connecting flag is reset here too, so it does not stay set when the screen closes
         // before the device replies.
-        mViewModel.clearDevices()
-        MqttManager.instance.connecting = false
+        vm.clearDevices()
+        MqttManager.connecting = false
         //断开蓝牙连接
-        d2.a.c().b()
+        BleManager.getInstance().disconnectAllDevice()
     }
 }

@@ -20,11 +20,11 @@ import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.device.R
 import com.quadanex.device.databinding.ActivityWifiConfigBinding
 import com.quadanex.res.dialog.WarningTipDialog
-import app.util.counter.b_2
-import la.a
-import m3.i_2
+import app.util.counter.Counter
+import com.hjq.toast.ToastUtils
+import permissions.dispatcher.PermissionRequest as a
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.network.d_2
+import me.hgj.jetpackmvvm.network.getWifiSsid
 
 /**
  * Collects the Wi-Fi name and password for the device in ProductInfo. The screen only becomes
@@ -38,11 +38,11 @@ class WifiConfigActivity : BaseActivity<BaseViewModel, ActivityWifiConfigBinding
 
     private var productInfo: ProductInfo? = null
 
-    override fun getLayoutId(): Int = R.layout.activity_wifi_config
+    override fun layoutId(): Int = R.layout.activity_wifi_config
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.setActivity(this)
-        mDatabind.setClick(ClickHandler())
+        binding.setViewModel(this)
+        binding.setHandler(ClickHandler())
         // The starting intent must carry a ProductInfo under "config_network_dev", or the !!
         // throws.
         productInfo = intent?.getParcelableExtra<ProductInfo>("config_network_dev")!!
@@ -56,12 +56,12 @@ class WifiConfigActivity : BaseActivity<BaseViewModel, ActivityWifiConfigBinding
     // 权限获取成功：打开位置开关检测
     fun onLocationPermissionGranted() {
         showLocationSwitchDialog()
-        mDatabind.etPsd.addTextChangedListener(object : TextWatcher {
+        binding.etPsd.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                mDatabind.ivShowPsd.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.ivShowPsd.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
                 // Next stays disabled while the password is empty.
-                mDatabind.btnNext.isEnabled = s!!.isNotEmpty()
+                binding.btnNext.isEnabled = s!!.isNotEmpty()
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -92,7 +92,7 @@ class WifiConfigActivity : BaseActivity<BaseViewModel, ActivityWifiConfigBinding
     // 系统请求权限时回调 proceed() 继续请求
     fun onShowRationale(request: a) {
         LogUtils.info("songDebug onShowRationale")
-        request.a()
+        request.proceed()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -164,10 +164,7 @@ class WifiConfigActivity : BaseActivity<BaseViewModel, ActivityWifiConfigBinding
     private fun startConnectDevActivity() {
         // The ProductInfo is passed on under the same key it arrived with.
         val pairs = arrayOf("config_network_dev" to productInfo!!, "config_info" to scanDev!!)
-        val intent = Intent(this, ConnectDevHostPotActivity::class.java)
-        if (b_2.a(intent)) {
-            startActivity(b_2.c(intent, *pairs))
-        }
+        Counter.startActivity(this, ConnectDevHostPotActivity::class.java, *pairs)
     }
 
 
@@ -180,51 +177,51 @@ class WifiConfigActivity : BaseActivity<BaseViewModel, ActivityWifiConfigBinding
 
     private fun updateWifiInfo() {
         try {
-            val ssId = d_2.a(this)
+            val ssId = getWifiSsid(this)
             LogUtils.info("当前wifi当前wifi : $ssId")
             // The tip turns red when the current network name contains the alias "IPlus".
             if (scanDev?.wifiAlia!!.isNotEmpty()) {
                 if (ssId.contains(scanDev?.wifiAlia!!)) {
-                    mDatabind.tvWifiTip.text = getString(R.string.please_selet_wifi_tip_error)
-                    mDatabind.tvWifiTip.setTextColor(
+                    binding.tvWifiTip.text = getString(R.string.please_selet_wifi_tip_error)
+                    binding.tvWifiTip.setTextColor(
                         ContextCompat.getColor(
                             applicationContext, R.color.colorFF574B
                         )
                     )
                 } else {
-                    mDatabind.tvWifiTip.text = getString(R.string.please_selet_wifi_tip)
-                    mDatabind.tvWifiTip.setTextColor(
+                    binding.tvWifiTip.text = getString(R.string.please_selet_wifi_tip)
+                    binding.tvWifiTip.setTextColor(
                         ContextCompat.getColor(
                             applicationContext, R.color.textColorPrimary
                         )
                     )
                 }
             } else {
-                mDatabind.tvWifiTip.text = getString(R.string.please_selet_wifi_tip)
-                mDatabind.tvWifiTip.setTextColor(
+                binding.tvWifiTip.text = getString(R.string.please_selet_wifi_tip)
+                binding.tvWifiTip.setTextColor(
                     ContextCompat.getColor(
                         applicationContext, R.color.textColorPrimary
                     )
                 )
             }
-            mDatabind.tvWifiName.text = ssId
-            mDatabind.tvWifiName.setTextColor(
+            binding.tvWifiName.text = ssId
+            binding.tvWifiName.setTextColor(
                 ContextCompat.getColor(
                     applicationContext, R.color.textColorPrimary
                 )
             )
 
-            val ssid = UserInfoManager.read(ServerConfig.ssidKey, ServerConfig.secretKey)
-            val password = UserInfoManager.read(ServerConfig.passwordKey, ServerConfig.secretKey)
+            val ssid = UserInfoManager.getString(ServerConfig.ssidKey, ServerConfig.secretKey)
+            val password = UserInfoManager.getString(ServerConfig.passwordKey, ServerConfig.secretKey)
             // The saved password is prefilled only when the saved SSID equals the current one.
             // Otherwise the field is cleared and Next is disabled.
             if (ssid != null && ssid == ssId) {
-                mDatabind.etPsd.setText(password)
-                mDatabind.etPsd.setSelection(password!!.length)
-                mDatabind.btnNext.isEnabled = true
+                binding.etPsd.setText(password)
+                binding.etPsd.setSelection(password!!.length)
+                binding.btnNext.isEnabled = true
             } else {
-                mDatabind.etPsd.setText("")
-                mDatabind.btnNext.isEnabled = false
+                binding.etPsd.setText("")
+                binding.btnNext.isEnabled = false
             }
 
         } catch (e: Exception) {
@@ -251,30 +248,30 @@ class WifiConfigActivity : BaseActivity<BaseViewModel, ActivityWifiConfigBinding
 
         fun togglePasswordVisibility() {
             isPasswordVisible = if (!isPasswordVisible) {
-                mDatabind.ivShowPsd.setImageResource(R.mipmap.img_eye_psw_show)
-                mDatabind.etPsd.inputType = 0x00000090
+                binding.ivShowPsd.setImageResource(R.mipmap.img_eye_psw_show)
+                binding.etPsd.inputType = 0x00000090
 
                 true
             } else {
-                mDatabind.ivShowPsd.setImageResource(R.mipmap.img_eye_psw_hide)
-                mDatabind.etPsd.inputType =
+                binding.ivShowPsd.setImageResource(R.mipmap.img_eye_psw_hide)
+                binding.etPsd.inputType =
                     129    //InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
                 false
             }
             // Moves the cursor back to the end of the text after the input type changes.
-            val text = mDatabind.etPsd.text
+            val text = binding.etPsd.text
             if (text != null && text.isNotEmpty()) {
-                mDatabind.etPsd.setSelection(text.length)
+                binding.etPsd.setSelection(text.length)
             }
         }
 
         fun submitWifiConfig() {
-            val ssId: String = mDatabind.tvWifiName.text.toString()
-            val password: String = mDatabind.etPsd.text.toString()
+            val ssId: String = binding.tvWifiName.text.toString()
+            val password: String = binding.etPsd.text.toString()
             // Values are saved before the length check, so rejected values are still prefilled on
             // the next resume.
-            UserInfoManager.write(ssId, ServerConfig.ssidKey, ServerConfig.secretKey)
-            UserInfoManager.write(password, ServerConfig.passwordKey, ServerConfig.secretKey)
+            UserInfoManager.saveString(ssId, ServerConfig.ssidKey, ServerConfig.secretKey)
+            UserInfoManager.saveString(password, ServerConfig.passwordKey, ServerConfig.secretKey)
 
             // The values are set here because confirmWifiInfo reads them back from scanDev.
             scanDev?.ssid = ssId
@@ -283,7 +280,7 @@ class WifiConfigActivity : BaseActivity<BaseViewModel, ActivityWifiConfigBinding
             if (isWifiLengthValid(1, 31, ssId) && isWifiLengthValid(1, 31, password)) {
                 this@WifiConfigActivity.confirmWifiInfo()
             } else {
-                i_2.f(getString(R.string.config_device_not_support_wifi_length))
+                ToastUtils.show(getString(R.string.config_device_not_support_wifi_length))
             }
         }
 

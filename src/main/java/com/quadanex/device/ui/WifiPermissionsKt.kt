@@ -1,7 +1,7 @@
 package com.quadanex.device.ui
 
 import androidx.core.app.ActivityCompat
-import la.b_2
+import permissions.dispatcher.PermissionUtils
 
 private val locationPermissions = arrayOf(
     "android.permission.ACCESS_COARSE_LOCATION",
@@ -14,9 +14,9 @@ private val locationPermissions = arrayOf(
 fun getPermissions(): Array<String> = locationPermissions
 
 fun WifiConfigActivity.requestLocationPermissions() {
-    if (b_2.b(this, *locationPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *locationPermissions)) {
         this.onLocationPermissionGranted()
-    } else if (b_2.d(this, *locationPermissions)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *locationPermissions)) {
         this.onShowRationale(WifiActivityPermissionRequest(this))
     } else {
         // Uses request code 0, which is the only code handlePermissionResult acts on.
@@ -28,12 +28,12 @@ fun WifiConfigActivity.handlePermissionResult(requestCode: Int, grantResults: In
     when (requestCode) {
         0 -> {
             when {
-                b_2.f(*grantResults) -> {
+                PermissionUtils.verifyPermissions(*grantResults) -> {
                     this.onLocationPermissionGranted()
                 }
                 // When the grant check fails, this decides whether to show the settings dialog or
                 // close the page. Results for other request codes are ignored.
-                !b_2.d(this, *locationPermissions) -> {
+                !PermissionUtils.shouldShowRequestPermissionRationale(this, *locationPermissions) -> {
                     this.onPermissionNeverAskAgain()
                 }
                 else -> {

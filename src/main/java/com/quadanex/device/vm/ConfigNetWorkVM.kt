@@ -6,12 +6,12 @@ import com.quadanex.common.bean.ProductInfo
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.LocaleHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.j
-import state.ResultState
+import me.hgj.jetpackmvvm.ext.request as j
+import me.hgj.jetpackmvvm.state.ResultState
 
 class ConfigNetWorkVM : BaseViewModel() {
 
-    private val productApi = HttpClient.getInstanceLazy().createService<ApiService>(ApiService::class.java)
+    private val productApi = HttpClient.getInstance().createService(ApiService::class.java)
 
     private val configState = MutableLiveData<Any>()
 

@@ -2,8 +2,7 @@ package com.quadanex.device.vm
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiService
-import ble.BleClient
-import com.quadanex.device.vm.BleConnectCallback
+import com.clj.fastble.BleManager as BleClient
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.exception.BleException
 import com.google.gson.Gson
@@ -22,7 +21,8 @@ import com.quadanex.common.utils.FileLogUtils
 import com.quadanex.common.utils.FirmwareVersionHelper
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.common.utils.UserInfoManager
-import com.quadanex.common.utils.WifiHeadCodec
+import com.quadanex.common.utils.ProtocolUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.nio.charset.StandardCharsets
 import java.util.HashMap
@@ -32,16 +32,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
-import me.hgj.jetpackmvvm.ext.j
-import me.hgj.jetpackmvvm.ext.m
-import me.hgj.jetpackmvvm.ext.r
-import me.hgj.jetpackmvvm.ext.util.c_2
-import me.hgj.jetpackmvvm.network.d_2
+import me.hgj.jetpackmvvm.ext.request as j
+import me.hgj.jetpackmvvm.ext.launchRepeat as m
+import me.hgj.jetpackmvvm.ext.launchThen as r
+import me.hgj.jetpackmvvm.network.getWifiSsid
 import app.socket.SocketClient
 import app.socket.SocketClientFactory
 import app.socket.SocketObserver
-import socketdata.SocketConfig
-import state.ResultState
+import meta.SocketConfig
+import me.hgj.jetpackmvvm.state.ResultState
 
 class ConnectVM : FileManagerVM() {
 
@@ -52,7 +51,7 @@ class ConnectVM : FileManagerVM() {
         MutableLiveData<ResultState<DeviceInfo>>() //反绑设备请求结果
 
     private val apiService2 =
-        HttpClient.instanceLazy
+        HttpClient.getInstance()
             .createService(ApiService::class.java)
     private var socketClient: SocketClient? = null//设备的SocketClient 通道
     private var connectDisposable: Disposable? = null
@@ -86,7 +85,7 @@ class ConnectVM : FileManagerVM() {
      * 连接设备
      * */
     fun startConnect(device: BleDevice) {
-        LogUtils.log("onStartConnect22: ${device.b()}")
+        LogUtils.log("onStartConnect22: ${device.mac}")
         BleClient.getInstance().connect(device, object : BleConnectCallback() {
             override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
                 LogUtils.log("onConnectFail: $exception")
@@ -101,9 +100,9 @@ class ConnectVM : FileManagerVM() {
      */
     fun connectWifiSocket() {
         LogUtils.log("连接设备 开始  connectWifiSocket")
-        FileLogUtils.info("开始 连接设备端口--> connectWifiSocket ,当前连接wifi:" + d_2.a(IotApp.instance))
+        FileLogUtils.info("开始 连接设备端口--> connectWifiSocket ,当前连接wifi:" + getWifiSsid(IotApp.instance))
         /*  连接设备 socket 监听  */
-        connectDisposable = socketClient?.startObservable()?.c(m7.a.a())?.e(
+        connectDisposable = socketClient?.startObservable()?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
             object : SocketObserver() {
 
                 override fun onOpen() {
@@ -130,7 +129,7 @@ class ConnectVM : FileManagerVM() {
                     }
                     if (data.size > 20) {
                         LogUtils.log("连接设备 onResponseArrays1==${String(data)}")
-                        val enString = ByteCipher.decode(String(data))
+                        val enString = ByteCipher.decrypt(String(data))
                         val result = Gson().fromJson(enString, DeviceWifiInfo::class.java)
                         LogUtils.log("连接设备 onResponseArrays2==${String(data)}")
                         FileLogUtils.info(" 连接设备 收到设备回复-->${result} ")
@@ -159,7 +158,7 @@ class ConnectVM : FileManagerVM() {
     /**断开设备*/
     fun discountWifiSocket() {
         FileLogUtils.info(" 连接设备 收到设备回复-->discountWifiSocket ")
-        if (socketClient?.isConnected()!!) {
+        if (socketClient?.isConnected!!) {
             socketClient?.stopObservable()
             connectDisposable?.dispose()
         }
@@ -178,7 +177,7 @@ class ConnectVM : FileManagerVM() {
         map["bindKey"] = bindKey
         map["familyId"] = UserInfoManager.getFamilyDetail()?.id!!
         bindJob = m({
-            FileLogUtils.info("发送反绑设备请求 -->  当前连接wifi:" + d_2.a(IotApp.instance) + " ")
+            FileLogUtils.info("发送反绑设备请求 -->  当前连接wifi:" + getWifiSsid(IotApp.instance) + " ")
             j({ apiService2.getBindDeviceInfo(map) }, resultLiveData)
         }, {
             connectFinishedLiveData.postValue(true)
@@ -245,10 +244,10 @@ class ConnectVM : FileManagerVM() {
                 ByteCipher.encrypt(enString)
             LogUtils.log("向设备发送Wifi信息 sendData1==" + jsonString.length)
             val data = jsonString.toByteArray()
-            val wifiHeadBean = WifiHeadBean(dataType = dataType, dataLength = data.size)
-            val connectArrBean1 = WifiHeadCodec.encode(wifiHeadBean) + data
+            val wifiHeadBean = WifiHeadBean(cmd_id = dataType, len = data.size)
+            val connectArrBean1 = ProtocolUtils.encodeWifiHead(wifiHeadBean) + data
             LogUtils.log("sendData2==" + connectArrBean1.size)
-            if (socketClient?.isConnected()!!) {
+            if (socketClient?.isConnected!!) {
                 socketClient?.send(connectArrBean1)
             }
         }, {
@@ -262,7 +261,7 @@ class ConnectVM : FileManagerVM() {
 
     /**刷新bind key*/
     fun refreshBindKey() {
-        bindKey = c_2.d(bindKey, 4)
+        bindKey = ProtocolUtils.randomString(4)
     }
 
     fun clearDevices() {
@@ -278,7 +277,7 @@ class ConnectVM : FileManagerVM() {
         })
     }
 
-    override fun onContentReceived(deviceId: String?, content: String) {
+    fun onContentReceived(deviceId: String?, content: String) {
     }
 
 }

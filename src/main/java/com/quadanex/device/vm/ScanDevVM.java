@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.quadanex.common.app.model.AppApiService;
 import com.quadanex.common.network.http.HttpClient;
 
-import deviceapi.ApiService;
+import api.ApiService;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,14 @@ import java.lang.reflect.Field;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import com.quadanex.common.IotApp;
+import com.quadanex.common.app.event.EventViewModel;
+import com.quadanex.common.network.http.HttpClient;
 import com.quadanex.common.network.mqtt.client.MqttManager;
+import com.quadanex.common.network.mqtt.client.MqttMessageParser;
+import com.quadanex.common.utils.FileLogUtils;
+
+import kotlin.jvm.functions.Function0;
 
 import org.eclipse.paho.android.service.MqttService;
 
@@ -50,11 +57,7 @@ public abstract class AppTestBase {
         cloud = new CloudServer(CLOUD_PORT);
         cloud.setMqttPort(MQTT_PORT);
         cloud.start();
-        // ARouter and MqttManager are process-wide: a new test process gets them fresh.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        MqttManager.INSTANCE.setClient(null);
+        freshProcess();
         MqttService service = Robolectric.buildService(MqttService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
@@ -71,6 +74,34 @@ public abstract class AppTestBase {
             cloud.stop();
             broker.stopServer();
         }
+    }
+
+    /**
+     * Robolectric makes a new Application for each test in one JVM, while the app's process-wide
+     * objects (ARouter, the HTTP client, MQTT, the caches of the app-scope EventViewModel) stay:
+     * give them to the new Application as a new process would.
+     */
+    private static void freshProcess() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        MqttManager.INSTANCE.setClient(null);
+        Function0<Object> events = () -> IotApp.AppHolder.getInstance().getAppViewModelProvider().get(EventViewModel.class);
+        relazy(HttpClient.class, "instanceLazy", HttpClient::new);
+        relazy(FileLogUtils.class, "eventViewModelLazy", events);
+        relazy(MqttMessageParser.class, "eventViewModel$delegate", events);
+    }
+
+    private static void relazy(Class<?> owner, String name, Function0<Object> init) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        Object lazy = field.get(null);
+        Field initializer = lazy.getClass().getDeclaredField("initializer");
+        initializer.setAccessible(true);
+        initializer.set(lazy, init);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
