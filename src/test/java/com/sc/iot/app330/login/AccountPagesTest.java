@@ -49,10 +49,14 @@ public class AccountPagesTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private LoginActivity startAtLogin() throws Exception {
+    private ActivityController<LoginActivity> loginScreen() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor("login screen", () -> splash.get().isFinishing());
-        return (LoginActivity) started(shadowOf(splash.get()).getNextStartedActivity());
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+    }
+
+    private LoginActivity startAtLogin() throws Exception {
+        return loginScreen().get();
     }
 
     private static void confirm() {
@@ -92,25 +96,34 @@ public class AccountPagesTest extends AppTestBase {
 
     @Test
     public void kickOutReplyClearsTheLoginExceptOnRegistration() throws Exception {
-        CloudServer.Account account = cloud.addAccount("86-13500000000", "Abcd1234");
-        account.auth = "tok-9";
-        UserInfoManager.INSTANCE.saveUserInfo(new Gson().fromJson(
-                "{\"AUTH\":\"tok-9\",\"userId\":\"" + account.userId + "\",\"EMQ_TOKEN\":\"mq\"}", UserInfo.class));
-        cloud.route("GET", "network-service/domains/list", call -> {
+        ActivityController<LoginActivity> screen = loginScreen();
+        LoginActivity login = screen.get();
+        UserInfoManager.INSTANCE.saveUserInfo(new Gson().fromJson("{\"AUTH\":\"tok-9\",\"userId\":\"7\"}", UserInfo.class));
+        CloudServer.Handler kickOut = call -> {
             throw new CloudServer.ApiError(609, "signed in elsewhere");
-        });
+        };
+        cloud.route("POST", "user-center/auth/obtain/authcode", kickOut);
+        cloud.route("POST", "user-center/auth/login", kickOut);
 
-        Robolectric.buildActivity(RegistrationActivity.class).setup();
-        waitFor("domain request", () -> !cloud.requests("network-service/domains/list").isEmpty());
+        login.binding.loginLabelOne.performClick();
+        screen.pause().stop();
+        RegistrationActivity register = (RegistrationActivity) started(shadowOf(login).getNextStartedActivity());
+        register.<android.widget.EditText>findViewById(R.id.ed_account).setText("13900000000");
+        register.binding.tvRegisterTip.performClick();
+        waitFor("code request", () -> !cloud.requests("user-center/auth/obtain/authcode").isEmpty());
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("tok-9", UserInfoManager.INSTANCE.getUserInfo().getAuth());
 
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        String kicked = splash.get().getString(com.quadanex.common.R.string.ver_code_not_exist);
+        screen.start().resume();
+        Thread.sleep(1100); // kick-outs closer together than a second are one
+        login.<android.widget.EditText>findViewById(R.id.et_account_login).setText("13900000000");
+        login.<android.widget.EditText>findViewById(R.id.et_pwd_login).setText("Abcd1234");
+        login.binding.loginButton.performClick();
+        String kicked = login.getString(com.quadanex.common.R.string.ver_code_not_exist);
         waitFor("kick-out", () -> ShadowToast.showedCustomToast(kicked, android.R.id.message));
         assertNull(UserInfoManager.INSTANCE.getUserInfo().getAuth());
-        assertTrue(splash.get().isFinishing());
+        assertTrue(login.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
