@@ -19,11 +19,13 @@ import java.util.WeakHashMap;
  * GET content-service/app/specification (the URL of the product's manual, a PDF in the object store),
  * GET data-statistics-service/app/data/flow/eventStatistics/page (clean records of a robot),
  * POST upgrade-service/firmware/tryUpgrade (836 when the robot's firmware is the newest) and
- * GET user-center/app/user/privacy (the personal data kept, its values encrypted with the tenant key).
+ * GET user-center/app/user/privacy (the personal data kept, the personal values encrypted with the tenant key).
  */
 public final class SettingsRoutes {
     /** tryUpgrade: the firmware the robot reports is already the newest. */
     public static final int LATEST = 836;
+    /** Privacy fields whose content the cloud sends encrypted with the tenant key. */
+    static final java.util.Set<String> ENCRYPTED_FIELDS = new java.util.HashSet<>(java.util.Arrays.asList("username", "phoneBrand", "loginDevices"));
 
     private static final Map<CloudServer, SettingsRoutes> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -115,12 +117,10 @@ public final class SettingsRoutes {
         firmware.put(productId, new Firmware(versionCode, versionName));
     }
 
-    /** A privacy entry as the cloud keeps it: content in plain text here, sent encrypted with the tenant key. */
-    public synchronized void addPrivacy(String project, String content, String purpose, String scene) {
-        addPrivacy("", project, content, purpose, scene);
-    }
-
-    /** The same, under the field name the app sorts the entries by (e.g. "username", "phoneBrand"). */
+    /**
+     * A privacy entry as the cloud keeps it, under the field name the app sorts the entries by (e.g. "username",
+     * "phoneBrand"): content in plain text here; the account's and the phone's values are sent encrypted.
+     */
     public synchronized void addPrivacy(String field, String project, String content, String purpose, String scene) {
         Map<String, String> entry = new LinkedHashMap<>();
         entry.put("field", field);
@@ -238,7 +238,7 @@ public final class SettingsRoutes {
         List<Map<String, String>> list = new ArrayList<>();
         for (Map<String, String> entry : privacy) {
             Map<String, String> sent = new LinkedHashMap<>(entry);
-            sent.put("content", CloudServer.encrypt(entry.get("content"), key));
+            if (ENCRYPTED_FIELDS.contains(entry.get("field"))) sent.put("content", CloudServer.encrypt(entry.get("content"), key));
             list.add(sent);
         }
         return list;

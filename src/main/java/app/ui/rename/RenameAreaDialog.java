@@ -83,10 +83,10 @@ public class RenameAreaDialog extends Dialog {
                 for (int i = 0; i < rooms.size(); i++) {
 
                     RoomNameBean bean = rooms.get(i);
-                    bean.setChecked(false);
+                    bean.setCheck(false);
 
                     if (position == i) {
-                        bean.setChecked(true);
+                        bean.setCheck(true);
                         selectedName = rooms.get(position).getName();
                         selectedIndex = position;
                     }

@@ -2,7 +2,7 @@ package com.quadanex.main.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import s2.c
+import com.google.gson.annotations.SerializedName as c
 
 data class PoiBean(
     @field:c("titleName")

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.github.jdsjlzx.view.SuperViewHolder
 import com.google.gson.Gson
@@ -16,17 +17,16 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.main.R
 import com.quadanex.main.adapter.HomeDevAdapter
-import com.quadanex.main.adapter.ListBaseAdapter
+import com.quadanex.res.ui.adapter.ListBaseAdapter
 import com.quadanex.main.databinding.FragmentHomeMainBinding
 import com.quadanex.main.vm.HomeVM
 import com.quadanex.res.ui.SwipeMenuView
-import dialog.RobotDeleteDialogBottom
-import kotlinx.android.synthetic.main.fragment_home_main.*
-import logging.Logger
+import dialog.BottomDeleteDialog
+import com.quadanex.common.utils.LogUtils as Logger
 import me.hgj.jetpackmvvm.ext.parseState
-import router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
 import com.hjq.toast.ToastUtils
-import w2.a
+import com.google.gson.reflect.TypeToken as a
 
 @Route(path = "/main/homeMain")
 class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
@@ -36,19 +36,22 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
     //列表适配器
     private var adapter: HomeDevAdapter? = null
 
+    private val refreshLayout get() = binding.refreshLayout
+    private val rv_home_list_view get() = binding.root.findViewById<LRecyclerView>(R.id.rv_home_list_view)
+
     @SuppressLint("NewApi")
     private fun initListeners() {
         // On pull, the spinner stays for 2500 ms. Then it is stopped and both families and devices
         // are reloaded.
-        refreshLayout.z {
+        refreshLayout.setOnRefreshListener {
             refreshLayout.postDelayed({
-                refreshLayout.m()
+                refreshLayout.finishRefresh()
                 LogUtils.debug("刷新设备列表 ")
-                mViewModel.loadFamilyList()
-                mViewModel.loadUserDevices(true)
+                vm.loadFamilyList()
+                vm.loadUserDevices(true)
             }, 2500)
         }
-        refreshLayout.x(false)
+        refreshLayout.setEnableLoadMore(false)
 
         adapter!!.setListener(object : ListBaseAdapter.ItemEventListener {
             override fun onSwitchChanged(isChecked: Boolean) {
@@ -98,10 +101,10 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                         deviceInfo.versions!!
                         ,
                         productId = deviceInfo.productId!!,
-                        productName = deviceInfo.productName,
+                        modeType = deviceInfo.productName,
                         roomId = deviceInfo.roomId!!,
                         owner = deviceInfo.owner!!,
-                        isOnline = deviceInfo.status == 1
+                        isConnected = deviceInfo.status == 1
                     )
 
                 // Only the first entry of the versions JSON is used. If the JSON is malformed, the
@@ -111,7 +114,7 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                     val typeToken: a<List<DeviceInfoVersion>> =
                         object : a<List<DeviceInfoVersion>>() {
                         }
-                    val versionList= Gson().fromJson<List<DeviceInfoVersion>>(deviceInfo.versions, typeToken.e())
+                    val versionList= Gson().fromJson<List<DeviceInfoVersion>>(deviceInfo.versions, typeToken.type)
                     val version=versionList[0] as DeviceInfoVersion
                     IotBase.currentRobotInfo.versionCode = version.version
                     IotBase.currentRobotInfo.versionname = version.versionName
@@ -127,31 +130,31 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                 when (IotBase.projectName) {
                     "330A"->{
 
-                        RouterFacade.router()
+                        RouterFacade.getInstance()
                             .build("/control/controlMain330")
                             .navigation()
                     }
                     "3i.330A"->{
 
-                        RouterFacade.router()
+                        RouterFacade.getInstance()
                             .build("/control/controlMain330")
                             .navigation()
                     }
                     "3i.330G"->{
 
-                        RouterFacade.router()
+                        RouterFacade.getInstance()
                             .build("/control/controlMain330")
                             .navigation()
                     }
                     "330G"->{
 
-                        RouterFacade.router()
+                        RouterFacade.getInstance()
                             .build("/control/controlMain330")
                             .navigation()
                     }
 
                     else -> {
-                        RouterFacade.router()
+                        RouterFacade.getInstance()
                             .build("/control/controlMain")
                             .navigation()
                     }
@@ -172,33 +175,31 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
     inner class AddDeviceClickHandler {
         fun onAddDeviceClick() {
             logEvent("用户点击添加设备")
-            RouterFacade.router().build("/device/configDeviceSelect")
+            RouterFacade.getInstance().build("/device/configDeviceSelect")
                 .navigation()
         }
     }
 
-    override fun updateUI(saveInstanceState: Bundle?) {
-        binding.clickHandler = AddDeviceClickHandler()
+    override fun initView(saveInstanceState: Bundle?) {
+        binding.setClickHandler(AddDeviceClickHandler())
 
         adapter = HomeDevAdapter(context)
         adapter!!.setItems(deviceList!!)
-        rv_home_list_view.m(
+        rv_home_list_view.setHeaderViewColor(
             R.color.color_white,
             R.color.color_black,
-            R.color.color_black,
-            1
+            R.color.color_black
         )
 
-        rv_home_list_view.l(
+        rv_home_list_view.setFooterViewColor(
             R.color.color_white,
             R.color.color_black,
-            R.color.color_black,
-            1
+            R.color.color_black
         )
 
         rv_home_list_view.adapter = LRecyclerViewAdapter(adapter)
         rv_home_list_view.layoutManager = LinearLayoutManager(activity)
-        rv_home_list_view.k(0)
+        rv_home_list_view.setRefreshProgressStyle(0)
         rv_home_list_view.setPullRefreshEnabled(false)
         rv_home_list_view.setLoadMoreEnabled(false)
         adapter!!.notifyDataSetChanged()
@@ -210,8 +211,8 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
         initListeners()
 
         // Looping is enabled before the first family load starts the device requests.
-        mViewModel.setLoopEnabled(true)
-        mViewModel.loadFamilyList()
+        vm.setLoopEnabled(true)
+        vm.loadFamilyList()
 
     }
 
@@ -220,7 +221,7 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
     }
 
     private fun onDeleteRequested(deviceInfo: DeviceInfoResp, holder: SuperViewHolder?) {
-        val bottomDeleteDialog = RobotDeleteDialogBottom(activity).builder()
+        val bottomDeleteDialog = BottomDeleteDialog(activity).build()
         bottomDeleteDialog.setMessage(
             getString(
                 R.string.home_device_delete,
@@ -233,9 +234,9 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                 // Only the owner deletes the device. Anyone else only removes their shared
                 // binding. If no user info is stored, the owner is compared with null.
                 if (deviceInfo.owner.equals(UserInfoManager.getUserInfo()?.userId)) {
-                    mViewModel.deleteDevice(deviceInfo.deviceId!!, deviceInfo.roomId!!)
+                    vm.deleteDevice(deviceInfo.deviceId!!, deviceInfo.roomId!!)
                 } else {
-                    mViewModel.unbindSharedDevice(deviceInfo.deviceId!!, deviceInfo.roomId!!)
+                    vm.unbindSharedDevice(deviceInfo.deviceId!!, deviceInfo.roomId!!)
                 }
             }
         })
@@ -255,40 +256,40 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
         if (!hidden) {
             // Polling runs only while the fragment is both shown and resumed. Hide/show does not
             // pass through onPause/onResume, so both paths are needed.
-            mViewModel.startLoop()
+            vm.startLoop()
         } else {
-            mViewModel.stopLoop()
+            vm.stopLoop()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        mViewModel.stopLoop()
+        vm.stopLoop()
     }
 
     override fun onResume() {
         super.onResume()
-        mViewModel.startLoop()
+        vm.startLoop()
     }
 
     //创建LiveData数据观察者
     override fun createObserver() {
-        mViewModel.familyList.observe(this) {
+        vm.familyList.observe(this) {
             parseState(it,
                 {
                     LogUtils.debug("家庭列表 $it")
                     if (it.size > 0) {
                         // Only the first family is used. Its rooms' devices are loaded and its
                         // detail is saved. A null id is sent as an empty string.
-                        mViewModel.loadRoomDevIds(it.get(0).id ?: "")
+                        vm.loadRoomDevIds(it.get(0).id ?: "")
                         UserInfoManager.saveFamilyDetail(it.get(0))
                     }
                 },
-                { ToastUtils.show(it.c()) }
+                { ToastUtils.show(it.errorMsg) }
             )
         }
 
-        mViewModel.deviceList.observe(this) {
+        vm.deviceList.observe(this) {
             parseState(it, { info ->
                 LogUtils.debug("获取设备列表 用户ID: " + UserInfoManager.getUserInfo()?.userId!!)
                 LogUtils.debug("获取设备列表 : " + info)
@@ -296,20 +297,20 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                 adapter!!.setItems(info)
                 adapter!!.notifyDataSetChanged()
             }, { ex ->
-                LogUtils.error("获取设备列表 异常 ${ex.a()} ${ex.c()} ${ex.b()}")
+                LogUtils.error("获取设备列表 异常 ${ex.errCode} ${ex.errorMsg} ${ex.errorLog}")
             })
         }
 
-        mViewModel.operationResult.observe(this) {
+        vm.operationResult.observe(this) {
             LogUtils.debug("删除设备列表  : " + it)
             parseState(it, {
                 // The list is reloaded only on true. A false result gives no toast and no refresh.
                 if (it == true) {
-                    mViewModel.loadUserDevices(true)
+                    vm.loadUserDevices(true)
                     ToastUtils.show(getString(R.string.del_success))
                 }
             }, { ex ->
-                LogUtils.error("删除设备列表  :" + ex.a() + " " + ex.c() + " " + ex.b())
+                LogUtils.error("删除设备列表  :" + ex.errCode + " " + ex.errorMsg + " " + ex.errorLog)
             })
         }
 

@@ -50,9 +50,9 @@ class MainActivity : BaseActivity<MainVM, ActivityHomeMainBinding>() {
      */
     private val manageStorageRequestCode = 10010
 
-    companion object {
-        class StartupListener
+    class StartupListener
 
+    companion object {
         class UpdateCheckCallback(
             private val versionCode: Int,
             private val activity: MainActivity,
@@ -113,36 +113,36 @@ class MainActivity : BaseActivity<MainVM, ActivityHomeMainBinding>() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_home_main
     }
 
-    override fun initObservers() {
-        super.initObservers()
-        eventViewModel.noticeSaveMapEvent.observe(this) { b ->
+    override fun createObserver() {
+        super.createObserver()
+        eventViewModel.deviceId.observe(this) { b ->
             onNoticeSaveMapChanged(this, b)
 
         }
-        (viewModel as MainVM)
-            .transmitResp
+        vm
+            .transmitResult
             .observe(this) { b ->
                 onTransmitResult(this, b)
             }
 
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         // This runs only on first creation, not when the activity is recreated from saved state.
         if (bundle == null) {
-            listenerRegistry.addListener(StartupListener())
+            binding.setClickHandler(StartupListener())
             setupBottomNavigation()
-            listenerRegistry.addListener(StartupListener())
+            binding.setClickHandler(StartupListener())
             setupBottomNavigation()
             checkAppUpdate()
         }
     }
 
-    private fun onNoticeSaveMapChanged(activity: MainActivity, b: Boolean?) {
+    private fun onNoticeSaveMapChanged(activity: MainActivity, b: String?) {
         LogUtils.log("isNoticeSaveMap: ${IotBase.currentRobotStatus?.isNoticeSaveMap}")
         IotBase.currentRobotStatus?.let {
             if (it.isNoticeSaveMap) {
@@ -157,8 +157,8 @@ class MainActivity : BaseActivity<MainVM, ActivityHomeMainBinding>() {
     private fun onTransmitResult(activity: MainActivity, baseTransmitResp: BaseTransmitResp?) {
         // Any transmit response, even a null one, starts both the app and the firmware update
         // checks.
-        activity.viewModel.checkUpdate()
-        activity.viewModel.checkFirmwareUpdate()
+        activity.vm.checkUpdate()
+        activity.vm.checkFirmwareUpdate()
     }
 
     // Asks the OTA service whether a newer app package is available
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity<MainVM, ActivityHomeMainBinding>() {
         baseUrlReq.robotType = "sweeper"
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()!!
         val checkUpdateRequest = Request.Builder()
-            .url("https://ota.update-service.example:8001/service-publish/open/upgrade/try_upgrade")
+            .url(getString(R.string.app_update_url))
             .post(RequestBody.create(mediaType, baseUrlReq.toString()))
             .build()
         LogUtils.log("checkAppUpdate $baseUrlReq ")
@@ -229,7 +229,7 @@ class MainActivity : BaseActivity<MainVM, ActivityHomeMainBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // The MQTT connection lives only as long as this activity.
-        MqttManager.instance.disconnect()
+        MqttManager.diconnect()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

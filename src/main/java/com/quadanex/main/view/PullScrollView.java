@@ -13,10 +13,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.github.jdsjlzx.recyclerview.AppBarStateChangeListener;
 import com.github.jdsjlzx.view.ArrowRefreshHeader;
+import com.github.jdsjlzx.interfaces.IRefreshHeader;
 import com.google.android.material.appbar.AppBarLayout;
 import com.quadanex.res.R;
-
-import refresh.RefreshHeader;
 
 /**
  * Scroll view that puts a pull-to-refresh header above itself. It drives the header only when
@@ -26,7 +25,7 @@ public class PullScrollView extends RebounceScrollView {
 
     private boolean pullRefreshEnabled = true;
 
-    private RefreshHeader refreshHeader;
+    private IRefreshHeader refreshHeader;
 
     /**
      * Last vertical offset from onScrollChanged; 0 means the view is at the top.
@@ -297,7 +296,7 @@ public class PullScrollView extends RebounceScrollView {
         pullRefreshEnabled = enabled;
     }
 
-    public void setRefreshHeader(RefreshHeader headerView) {
+    public void setRefreshHeader(IRefreshHeader headerView) {
         // Set this before the view is attached. The wrapper adds the header view only once.
         this.refreshHeader = headerView;
     }

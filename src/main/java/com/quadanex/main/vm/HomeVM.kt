@@ -8,7 +8,7 @@ import com.quadanex.common.bean.databean.RoomDevId
 import com.quadanex.common.bean.databean.ShareBindDevice
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.UserInfoManager
-import state.ResultState
+import me.hgj.jetpackmvvm.state.ResultState
 import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
@@ -18,7 +18,7 @@ import api.ApiService
 
 class HomeVM : BaseViewModel() {
 
-    private val api = HttpClient.instance.createService(ApiService::class.java)
+    private val api = HttpClient.getInstance().createService(ApiService::class.java)
 
     /**
      * This flag is read on every tick. Turning it off only skips the fetch, and the job keeps

@@ -9,19 +9,19 @@ import com.quadanex.common.bean.UpgradeResp
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.ByteCipher
 import com.quadanex.common.utils.UserInfoManager
-import state.ResultState
+import me.hgj.jetpackmvvm.state.ResultState
 import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.ext.launchFlow
 import me.hgj.jetpackmvvm.ext.request
 import api.ApiService
 
 /**
- * onMessage is overridden with an empty body, so every message delivered to this view model is
+ * b is overridden with an empty body, so every message delivered to this view model is
  * ignored.
  */
 class MainVM : FileManagerVM() {
-    private val api = HttpClient.instance.createService(ApiService::class.java)
-    private val upgradeApi = HttpClient.instance.createService(AppApiService::class.java)
+    private val api = HttpClient.getInstance().createService(ApiService::class.java)
+    private val upgradeApi = HttpClient.getInstance().createService(AppApiService::class.java)
 
 
     private var updateJob: Job? = null
@@ -41,9 +41,9 @@ class MainVM : FileManagerVM() {
      * 发起 App 更新检查
      */
     fun checkUpdate() {
-        // The username is encrypted and has "86-" removed on the calling thread before request
+        // The username is decrypted and has "86-" removed on the calling thread before request
         // starts. The block only captures the finished string.
-        var username = ByteCipher.encrypt(UserInfoManager.getUserInfo()?.username)
+        var username = ByteCipher.decrypt(UserInfoManager.getUserInfo()?.username)
         if (username.startsWith("86-")) {
             username = username.replace("86-", "")
         }
@@ -58,7 +58,7 @@ class MainVM : FileManagerVM() {
         )
     }
 
-    override fun onMessage(msg: Any) {
+    override fun b(msg: Any) {
     }
 
 

@@ -92,7 +92,7 @@ public class ActivityMapCreateTipBindingImpl extends ActivityMapCreateTipBinding
         if (proxyClickJavaLangObjectNull) {
 
 
-            proxyClick.checkChargeAndCreate();
+            proxyClick.toNewMap();
         }
     }
 

@@ -20,7 +20,7 @@ import com.quadanex.maps.ui.MapDetailActivity;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import variables.BindingVariables;
+import binding.BR;
 
 /**
  * Binds the map detail layout. Dirty bits: 0x1 status bar height changed, 0x2 listener, 0x4
@@ -99,7 +99,7 @@ public class ActivityMapDetailBindingImpl extends ActivityMapDetailBinding imple
     private boolean onObservableChanged(IntObservableField Observable, int fieldId) {
         // Only a change of statusBarHeight itself marks the binding dirty; other field ids return
         // false.
-        if (fieldId == BindingVariables.statusBarHeight) {
+        if (fieldId == BR.statusBarHeight) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -111,10 +111,10 @@ public class ActivityMapDetailBindingImpl extends ActivityMapDetailBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.listener == variableId) {
+        if (BR.listener == variableId) {
             setListener((MapDetailActivity.MenuHandler) variable);
         }
-        else if (BindingVariables.activity == variableId) {
+        else if (BR.activity == variableId) {
             setActivity((BaseActivity) variable);
         }
         else {
@@ -131,7 +131,7 @@ public class ActivityMapDetailBindingImpl extends ActivityMapDetailBinding imple
             // new listener works without rewiring.
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -140,7 +140,7 @@ public class ActivityMapDetailBindingImpl extends ActivityMapDetailBinding imple
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

@@ -18,7 +18,7 @@ import com.quadanex.maps.ui.MapListActivity;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import variables.BindingVariables;
+import binding.BR;
 
 /**
  * Binds the map list layout. Dirty bits: 0x1 status bar height changed, 0x2 listener, 0x4
@@ -78,7 +78,7 @@ public class ActivityMapListBindingImpl extends ActivityMapListBinding implement
     }
     private boolean onObservableChanged(IntObservableField Observable, int fieldId) {
         // Only a change of statusBarHeight marks the binding dirty.
-        if (fieldId == BindingVariables.statusBarHeight) {
+        if (fieldId == BR.statusBarHeight) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -90,10 +90,10 @@ public class ActivityMapListBindingImpl extends ActivityMapListBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.listener == variableId) {
+        if (BR.listener == variableId) {
             setListener((MapListActivity.CreateMapHandler) variable);
         }
-        else if (BindingVariables.activity == variableId) {
+        else if (BR.activity == variableId) {
             setActivity((BaseActivity) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class ActivityMapListBindingImpl extends ActivityMapListBinding implement
             // happens.
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -119,7 +119,7 @@ public class ActivityMapListBindingImpl extends ActivityMapListBinding implement
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

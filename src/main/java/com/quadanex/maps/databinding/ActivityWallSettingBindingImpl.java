@@ -19,7 +19,7 @@ import com.quadanex.maps.ui.wall.WallSettingActivity;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import variables.BindingVariables;
+import binding.BR;
 
 /**
  * Binds the wall setting layout. Unlike the map screens, bit 0x2 is the activity and 0x4 the
@@ -98,7 +98,7 @@ public class ActivityWallSettingBindingImpl extends ActivityWallSettingBinding i
     }
     private boolean onObservableChanged(IntObservableField Observable, int fieldId) {
         // Only a change of statusBarHeight marks the binding dirty.
-        if (fieldId == BindingVariables.statusBarHeight) {
+        if (fieldId == BR.statusBarHeight) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -110,10 +110,10 @@ public class ActivityWallSettingBindingImpl extends ActivityWallSettingBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.activity == variableId) {
+        if (BR.activity == variableId) {
             setActivity((BaseActivity) variable);
         }
-        else if (BindingVariables.listener == variableId) {
+        else if (BR.listener == variableId) {
             setListener((WallSettingActivity.WallSettingActions) variable);
         }
         else {
@@ -129,7 +129,7 @@ public class ActivityWallSettingBindingImpl extends ActivityWallSettingBinding i
             // 0x4 is not tested in executeBindings; onClick reads the listener at click time.
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -139,7 +139,7 @@ public class ActivityWallSettingBindingImpl extends ActivityWallSettingBinding i
             // The activity uses 0x2 here, so the padding mask is 0xb rather than 0xd.
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -187,8 +187,8 @@ public class ActivityWallSettingBindingImpl extends ActivityWallSettingBinding i
 
             this.iconView.setOnClickListener(this.firstClickListener);
             this.labelFirst.setOnClickListener(this.secondClickListener);
-            // labelSecond gets id 4 and labelThird id 3, matching onSecondLabelClick and
-            // onThirdLabelClick below.
+            // labelSecond gets id 4 and labelThird id 3, matching addType2Wall and
+            // addType3Wall below.
             this.labelSecond.setOnClickListener(this.fourthClickListener);
             this.labelThird.setOnClickListener(this.thirdClickListener);
         }
@@ -212,19 +212,19 @@ public class ActivityWallSettingBindingImpl extends ActivityWallSettingBinding i
 
             switch(sourceId) {
                 case 1: {
-                    listener.onIconClick();
+                    listener.submitWalls();
                     break;
                 }
                 case 2: {
-                    listener.onFirstLabelClick();
+                    listener.addType1Wall();
                     break;
                 }
                 case 3: {
-                    listener.onThirdLabelClick();
+                    listener.addType3Wall();
                     break;
                 }
                 case 4: {
-                    listener.onSecondLabelClick();
+                    listener.addType2Wall();
                     break;
                 }
             }

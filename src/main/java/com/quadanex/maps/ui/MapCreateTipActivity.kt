@@ -13,9 +13,9 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.maps.R
 import com.quadanex.maps.databinding.ActivityMapCreateTipBinding
 import com.quadanex.maps.vm.MapsVM
-import ext.initToolbar
+import app.ui.initClose
 import kotlinx.coroutines.delay
-import me.hgj.jetpackmvvm.ext.c
+import me.hgj.jetpackmvvm.ext.launchThen as c
 import com.hjq.toast.ToastUtils
 
 class MapCreateTipActivity : BaseActivity<MapsVM, ActivityMapCreateTipBinding>() {
@@ -54,30 +54,30 @@ class MapCreateTipActivity : BaseActivity<MapsVM, ActivityMapCreateTipBinding>()
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.lifecycleOwner = this
-        mDatabind.click = ProxyClick();
+        binding.lifecycleOwner = this
+        binding.setProxyClick(ProxyClick());
         findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.let {
-            initToolbar(it, title.toString(), R.mipmap.ic_arrow_left) {
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_map_create_tip
+    override fun layoutId(): Int = R.layout.activity_map_create_tip
     inner class ProxyClick {
         fun toNewMap() {
             // Building is allowed only when charge_state is exactly 1; null or any other value
             // shows the tip and stops.
-            val chargeState = IotBase.getCurrentDevProperties().charge_state
+            val chargeState = IotBase.currentDevProperties.charge_state
             if (chargeState == null || chargeState != 1) {
                 ToastUtils.show(getString(R.string.settings_map_build_tip))
                 return
             }
             // The success callback does nothing.
-            mViewModel.c({
-                mViewModel.prepareNewMap()
+            vm.c({
+                vm.buildMap()
                 delay(500)
-                mViewModel.startNewMap(0, 1, arrayListOf())
+                vm.setRoomClean(0, 1, arrayListOf())
                 finish()
             }, {})
         }
@@ -87,10 +87,10 @@ class MapCreateTipActivity : BaseActivity<MapsVM, ActivityMapCreateTipBinding>()
         super.onDestroy()
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun createObserver() {
+        super.createObserver()
         val activity = this
-        eventViewModel.mqttResp().observe(this, Observer { handleMapReply(activity, it) })
-        eventViewModel.devProUpload().observe(this, Observer { handleDevProperties(it) })
+        eventViewModel.mqttResp.observe(this, Observer { handleMapReply(activity, it) })
+        eventViewModel.mqttDevProUpload.observe(this, Observer { handleDevProperties(it) })
     }
 }

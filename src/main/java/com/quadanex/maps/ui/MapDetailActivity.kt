@@ -19,10 +19,10 @@ import com.quadanex.maps.bean.MapBean
 import com.quadanex.maps.databinding.ActivityMapDetailBinding
 import com.quadanex.maps.vm.MapsVM
 import dialog.BottomInputDialog
-import state.ResultState
-import app.ui.ViewUtils
+import me.hgj.jetpackmvvm.state.ResultState
+import app.ui.initClose
 import com.hjq.toast.ToastUtils
-import me.hgj.jetpackmvvm.ext.f
+import me.hgj.jetpackmvvm.ext.parseState as f
 import robot.map.RobotMapApi
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
@@ -49,35 +49,35 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
 
         fun onSetCurrentClick() {
             mapBean?.let {
-                appViewModel.setCurrentMap(it.mapId)
+                vm.setCurrentMap(it.id)
             }
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_map_detail
+    override fun layoutId(): Int = R.layout.activity_map_detail
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
-        binding.clickHandler = MenuHandler()
+        binding.setListener(MenuHandler())
         // The "MapBean" key has to match the one MapListActivity puts in the intent; a missing
         // extra leaves mapBean null.
         mapBean = intent.getParcelableExtra("MapBean")
         findViewById<Toolbar>(R.id.toolbar)?.let {
-            ViewUtils.initToolbar(it, mapBean?.name ?: title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
+            it.initClose(mapBean?.name ?: title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
         }
         // A null mapBean makes this comparison false, so the button starts disabled; it is enabled
-        // only for a map whose isCurrent is false.
-        findViewById<Button>(R.id.btn_set_current).isEnabled = mapBean?.isCurrent == false
+        // only for a map whose isCurrentMap is false.
+        findViewById<Button>(R.id.btn_set_current).isEnabled = mapBean?.isCurrentMap == false
         // Without a bean, map id 0 is requested.
-        appViewModel.requestMapData(mapBean?.mapId ?: 0)
+        vm.getMapById(mapBean?.id ?: 0)
         uploader.attachView(this, findViewById(R.id.fl_map_detail))
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
-        eventViewModel.mqttReplyData().observe(this) { handleMqttReply(it) }
-        appViewModel.ossUrlData().observe(this) { onDownloadUrl(it) }
-        appViewModel.mapBytesData().observe(this) { onMapBytes(it) }
+    override fun createObserver() {
+        super.createObserver()
+        eventViewModel.mqttResp.observe(this) { handleMqttReply(it) }
+        vm.ossAccessUrlLiveData.observe(this) { onDownloadUrl(it) }
+        vm.fileBytesLiveData.observe(this) { onMapBytes(it) }
     }
 
     override fun onDestroy() {
@@ -95,11 +95,9 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
         when (resp.topic) {
             MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("set_cur_map") -> {
                 if (resp.code == 0) {
-                    if (resp.code == 0) {
-                        ToastUtils.show(getString(R.string.set_success))
-                    } else {
-                        ToastUtils.show(getString(R.string.set_failed))
-                    }
+                    ToastUtils.show(getString(R.string.set_success))
+                } else {
+                    ToastUtils.show(getString(R.string.set_failed))
                 }
             }
             MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("del_map") -> {
@@ -127,7 +125,7 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
                     val mapInfoResp =
                         Gson().fromJson(resp.data.toString(), MapInfoResp::class.java)
                     // mapType 0 downloads with type 1; any other value downloads with type 2.
-                    appViewModel.downloadByType( if (mapInfoResp.mapType == 0) 1 else 2)
+                    vm.downloadByType( if (mapInfoResp.mapType == 0) 1 else 2)
                 }
             }
         }
@@ -136,15 +134,15 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
     private fun onDownloadUrl(state: ResultState<GetOSSAccessUrlResp>) {
         LogUtils.log("地图下载地址  $state ")
         f(state, {
-            appViewModel.downloadFromCloudStorage(it,it.dir)
+            vm.downLoadFromCloudStorage(it,it.dir)
         }, {
             // On failure the loading indicator is dismissed before the error message is shown.
             dismissLoading()
-            ToastUtils.show(it.c())
+            ToastUtils.show(it.errorMsg)
         }, null, false)
     }
-    private fun onMapBytes(bs: ByteArray) {
-        LogUtils.log("地图下载   ${bs.size} ")
+    private fun onMapBytes(bs: ByteArray?) {
+        LogUtils.log("地图下载   ${bs?.size} ")
         uploader.queueGlobalData(4016, bs, 1)
         uploader.setMapBackground(null)
     }
@@ -160,7 +158,7 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
 
     private fun deleteMap(view: View) {
         mapBean?.apply {
-            appViewModel.deleteMap(mapId)
+            vm.deleteMap(id)
         }
     }
 
@@ -176,7 +174,7 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
 
     private fun confirmRename(view: View) {
         val input = dialog?.getInput().toString()
-        logEvent("用户修改设备昵称" + IotBase.getCurrentRobotInfo()?.nikeName + "<-->" + dialog?.getInput())
+        logEvent("用户修改设备昵称" + IotBase.currentRobotInfo?.nikeName + "<-->" + dialog?.getInput())
         if (TextUtils.isEmpty(input)) {
             ToastUtils.show(getString(R.string.settings_map_name_not_empty))
             return
@@ -191,7 +189,7 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
         mapBean?.let {
             // Stored before the request so the rename reply can show the new name.
             mapName = input
-            appViewModel.renameMap(it.mapId, input)
+            vm.renameMap(it.id, input)
         }
     }
 

@@ -20,8 +20,9 @@ import com.quadanex.maps.adapter.MapListAdapter
 import com.quadanex.maps.bean.MapResp
 import com.quadanex.maps.databinding.ActivityMapListBinding
 import com.quadanex.maps.vm.MapsVM
-import app.ui.ViewUtils
-import app.util.counter.IntentBuilder
+import app.ui.initClose
+import app.ui.setupRecyclerView
+import app.util.counter.Counter
 import com.hjq.toast.ToastUtils
 
 /**
@@ -38,32 +39,31 @@ class MapListActivity : BaseActivity<MapsVM, ActivityMapListBinding>() {
     inner class CreateMapHandler {
         fun onCreateMapClick() {
             // Missing device properties count as 0 maps; creation is blocked at 5 or more.
-            if ((IotBase.getCurrentDevProperties()?.map_num ?: 0) >= 5) {
+            if ((IotBase.currentDevProperties?.map_num ?: 0) >= 5) {
                 ToastUtils.show(getString(R.string.settings_map_build_num_limit_5))
             } else {
                 // With either of these fault values, the build-in-progress message is shown
                 // instead of opening the creation flow.
-                if (IotBase.getCurrentDevProperties()?.fault == 2112
-                    || IotBase.getCurrentDevProperties()?.fault == 2110
+                if (IotBase.currentDevProperties?.fault == 2112
+                    || IotBase.currentDevProperties?.fault == 2110
                 ) {
                     ToastUtils.show(getString(R.string.settings_map_build_ing))
                 } else {
-                    IntentBuilder.start<MapCreateTipActivity>(this@MapListActivity)
+                    Counter.startActivity(this@MapListActivity, MapCreateTipActivity::class.java)
                 }
             }
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_map_list
+    override fun layoutId(): Int = R.layout.activity_map_list
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
-        binding.clickHandler = CreateMapHandler()
+        binding.setListener(CreateMapHandler())
         findViewById<Toolbar>(R.id.toolbar)?.let {
-            ViewUtils.initToolbar(it, title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
         }
-        ViewUtils.setupRecyclerView(
-            findViewById<RecyclerView>(R.id.rv_map_list_view),
+        findViewById<RecyclerView>(R.id.rv_map_list_view).setupRecyclerView(
             LinearLayoutManager(this),
             adapter
         )
@@ -77,10 +77,10 @@ class MapListActivity : BaseActivity<MapsVM, ActivityMapListBinding>() {
 
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
-        eventViewModel.mqttReplyData().observe(this) { handleListReply(it) }
-        eventViewModel.devUploadData().observe(this) { logHeartbeat(it) }
+    override fun createObserver() {
+        super.createObserver()
+        eventViewModel.mqttResp.observe(this) { handleListReply(it) }
+        eventViewModel.mqttDevProUpload.observe(this) { logHeartbeat(it) }
     }
 
     override fun onDestroy() {
@@ -110,14 +110,14 @@ class MapListActivity : BaseActivity<MapsVM, ActivityMapListBinding>() {
     }
     private fun openMapDetail(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // The position indexes adapter.data, which holds the last list received.
-        IntentBuilder.start<MapDetailActivity>(this@MapListActivity, "MapBean" to adapter.data.get(i))
+        Counter.startActivity(this@MapListActivity, MapDetailActivity::class.java, "MapBean" to adapter.data.get(i))
     }
 
     override fun onResume() {
         super.onResume()
         // Asked for on every resume, so the list reflects changes made on screens opened from
         // here, such as a map deleted in the detail view.
-        appViewModel.requestMapList()
+        vm.getMapList()
     }
 
 }

@@ -12,9 +12,9 @@ import com.quadanex.common.network.mqtt.client.MqttManager
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.maps.R
 import kotlinx.coroutines.Job
-import logging.Logger
-import me.hgj.jetpackmvvm.ext.o
-import toast.showToast
+import com.quadanex.common.utils.LogUtils as Logger
+import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import com.hjq.toast.ToastUtils
 
 class AreaVM : FileManagerVM() {
     private var topic: String? = null
@@ -25,13 +25,13 @@ class AreaVM : FileManagerVM() {
     private var getMapJob: Job? = null
 
     fun splitRoom(mapId: Int, roomId: Int, points: List<Float>) {
-        topic = MqttTopicUtil.instance?.getDevServiceTopic("split_room")
+        topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("split_room")
         val params = HashMap<String, Any>()
         params["map_id"] = mapId
         params["room_id"] = roomId
         params["split_points"] = points
         // The language falls back to 1 when no device properties are available.
-        params["lang"] = IotBase.getCurrentDevProperties()?.language ?: 1
+        params["lang"] = IotBase.currentDevProperties?.language ?: 1
         val gson = Gson().toJson(MqttDevReq("service.split_room", params = params))
         LogUtils.log("splitRoom_Topic= $topic，msg=$gson")
         // All room edits share arrangeJob, so a new split, arrange or rename cancels the publish
@@ -39,30 +39,30 @@ class AreaVM : FileManagerVM() {
         cancelPendingJob()
         arrangeJob = o(block = {
             MqttManager.publish(topic!!, gson)
-        }, error = {
-            IotApp.instance().getString(R.string.please_check_net).showToast()
-        }, loading = true)
+        }, failed = {
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isShowDialog = true)
 
     }
 
     fun arrangeRoom(mapId: Int, roomIds: List<Int>) {
-        topic = MqttTopicUtil.instance?.getDevServiceTopic("arrange_room")
+        topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("arrange_room")
         val params = HashMap<String, Any>()
         params["map_id"] = mapId
         params["room_ids"] = roomIds
-        params["lang"] = IotBase.getCurrentDevProperties()?.language ?: 1
+        params["lang"] = IotBase.currentDevProperties?.language ?: 1
         val gson = Gson().toJson(MqttDevReq("service.arrange_room", params = params))
         LogUtils.log("arrangeRoom_Topic= $topic，msg=$gson")
         cancelPendingJob()
         arrangeJob = o(block = {
             MqttManager.publish(topic!!, gson)
-        }, error = {
-            IotApp.instance().getString(R.string.please_check_net).showToast()
-        }, loading = true)
+        }, failed = {
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isShowDialog = true)
     }
 
     fun renameRoom(mapId: Int, roomId: Int, name:String) {
-        topic = MqttTopicUtil.instance?.getDevServiceTopic("rename_room")
+        topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("rename_room")
         val params = HashMap<String, Any>()
         params["map_id"] = mapId
         params["room_id"] = roomId
@@ -72,17 +72,17 @@ class AreaVM : FileManagerVM() {
         cancelPendingJob()
         arrangeJob = o(block = {
             MqttManager.publish(topic!!, gson)
-        }, error = {
-            IotApp.instance().getString(R.string.please_check_net).showToast()
-        }, loading = true)
+        }, failed = {
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isShowDialog = true)
     }
     fun cancelPendingJob(){
-        a().a().postValue(true)
+        loadingChange.dismissDialog.postValue(true)
         arrangeJob?.cancel()
         arrangeJob = null
     }
     fun getMapByType(type: Int) {
-        topic = MqttTopicUtil.instance?.getDevServiceTopic("upload_by_maptype")
+        topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("upload_by_maptype")
         val params = HashMap<String, Any>()
         params["map_type"] = type
         val gson = Gson().toJson(MqttDevReq("service.upload_by_maptype", params = params))
@@ -91,9 +91,9 @@ class AreaVM : FileManagerVM() {
         // request does not cancel an earlier getMapJob.
         getMapJob = o(block = {
             MqttManager.publish(topic!!, gson)
-        }, count = 20, delay = 3000, error = {
-            IotApp.instance().getString(R.string.please_check_net).showToast()
-        }, loading = false)
+        }, isLoop = true, loopNum = 20, loopTime = 3000, failed = {
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isShowDialog = false)
     }
 
     /**
@@ -104,12 +104,12 @@ class AreaVM : FileManagerVM() {
         lastTimestamp = timestamp
     }
 
-    override fun onMqttMessage(msg: Any) {
-        super.onMqttMessage(msg)
+    override fun b(msg: Any) {
+        super.b(msg)
         // Any message that is not an MqttResp throws ClassCastException here.
         val resp = msg as MqttResp
         when (resp.topic) {
-            MqttTopicUtil.instance?.getDevServiceReplyTopic("upload_by_maptype") -> {
+            MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("upload_by_maptype") -> {
                 if (resp.code == 0) {
                     val mapInfo = Gson().fromJson(resp.data.toString(), MapInfoResp::class.java)
                     // Only type-3 maps at least as new as the last one are accepted. For example,
@@ -126,7 +126,7 @@ class AreaVM : FileManagerVM() {
                             getMapJob=null
                             Logger.log(" upload_by_maptype  下载")
                             downloadByType(if (mapInfo.mapType == 0) 1 else 2)
-                            a().a().postValue(true)
+                            loadingChange.dismissDialog.postValue(true)
                         }
                     }
                 }

@@ -10,9 +10,9 @@ import com.quadanex.common.network.mqtt.client.MqttManager
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.maps.R
 import kotlinx.coroutines.Job
-import me.hgj.jetpackmvvm.ext.o
+import me.hgj.jetpackmvvm.ext.requestMqtt as o
 import com.hjq.toast.ToastUtils
-import logger.Logger
+import com.quadanex.common.utils.LogUtils as Logger
 
 /**
  * Sends map commands to the device over MQTT. At most one tracked request is pending, because each
@@ -26,8 +26,8 @@ class MapsVM : FileManagerVM() {
         requestJob = null
     }
 
-    override fun onMqttMessage(msg: Any) {
-        super.onMqttMessage(msg)
+    override fun b(msg: Any) {
+        super.b(msg)
         // Throws ClassCastException for any message that is not an MqttResp.
         val response = msg as MqttResp
         val topic = response.topic
@@ -56,7 +56,7 @@ class MapsVM : FileManagerVM() {
     fun getMapList() {
         val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("get_map_list")
         val params = HashMap<String, Any>()
-        val msg: String = Gson().toJson(MqttDevReq("service.get_map_list", payload = params))
+        val msg: String = Gson().toJson(MqttDevReq("service.get_map_list", params = params))
         LogUtils.log("getMapList_Topic= $topic，msg=$msg")
         // Cancel before assigning, so the old job is dropped and only this one can be ended by a
         // reply.
@@ -74,7 +74,7 @@ class MapsVM : FileManagerVM() {
         val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("upload_by_mapid")
         val params = HashMap<String, Any>()
         params["map_id"] = id
-        val msg: String = Gson().toJson(MqttDevReq("service.upload_by_mapid", payload = params))
+        val msg: String = Gson().toJson(MqttDevReq("service.upload_by_mapid", params = params))
         LogUtils.log("getMapList_Topic= $topic，msg=$msg")
         cancelRequest()
         requestJob = o({
@@ -89,7 +89,7 @@ class MapsVM : FileManagerVM() {
         val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("set_cur_map")
         val params = HashMap<String, Any>()
         params["map_id"] = id
-        val msg: String = Gson().toJson(MqttDevReq("service.set_cur_map", payload = params))
+        val msg: String = Gson().toJson(MqttDevReq("service.set_cur_map", params = params))
         Logger.log("setCurrentMap_Topic= $topic，msg=$msg")
         cancelRequest()
         requestJob = o({
@@ -103,7 +103,7 @@ class MapsVM : FileManagerVM() {
         val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("build_map")
         val params = HashMap<String, Any>()
         params["ctrl_value"] = 1
-        val msg = Gson().toJson(MqttDevReq("service.build_map", payload = params))
+        val msg = Gson().toJson(MqttDevReq("service.build_map", params = params))
         LogUtils.log("setCurrentMap_Topic= $topic，msg=$msg")
         cancelRequest()
         requestJob = o({
@@ -118,7 +118,7 @@ class MapsVM : FileManagerVM() {
         val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("del_map")
         val params = HashMap<String, Any>()
         params["map_id"] = id
-        val msg: String = Gson().toJson(MqttDevReq("service.del_map", payload = params))
+        val msg: String = Gson().toJson(MqttDevReq("service.del_map", params = params))
         Logger.log("deleteMap_Topic= $topic，msg=$msg")
         cancelRequest()
         requestJob = o({
@@ -134,7 +134,7 @@ class MapsVM : FileManagerVM() {
         val params = HashMap<String, Any>()
         params["map_id"] = id
         params["map_name"] = mapName
-        val msg = Gson().toJson(MqttDevReq("service.rename_map", payload = params))
+        val msg = Gson().toJson(MqttDevReq("service.rename_map", params = params))
         LogUtils.log("renameMap_Topic= $topic，msg=$msg")
         cancelRequest()
         requestJob = o({
@@ -153,7 +153,7 @@ class MapsVM : FileManagerVM() {
         val msg = Gson().toJson(
             MqttDevReq(
                 "service.set_room_clean",
-                payload = params
+                params = params
             )
         )
         // This job is not kept in requestJob, so cancelRequest and incoming replies never cancel

@@ -13,12 +13,12 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.maps.R
 import kotlinx.coroutines.Job
 import com.hjq.toast.ToastUtils
-import me.hgj.jetpackmvvm.ext.o
-import logging.Logger
+import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import com.quadanex.common.utils.LogUtils as Logger
 
 /**
  * Sends virtual-wall and map-by-type requests over MQTT and matches their replies by topic in
- * parseBleResult.
+ * its reply hook b.
  */
 class WallVM : FileManagerVM() {
 
@@ -38,7 +38,7 @@ class WallVM : FileManagerVM() {
      * Only dismissJob is cancelled here; getMapJob and setWallJob keep running.
      */
     fun cancelPendingJobs(){
-        a().a().postValue(true)
+        loadingChange.dismissDialog.postValue(true)
         dismissJob?.cancel()
         dismissJob = null
     }
@@ -47,7 +47,7 @@ class WallVM : FileManagerVM() {
      * 获取地图
      */
     fun getMapByType(mapType: Int) {
-        uploadTopic = MqttTopicUtil.instance?.getDevServiceTopic("upload_by_maptype")
+        uploadTopic = MqttTopicUtil.getInstance()?.getDevServiceTopic("upload_by_maptype")
         val paramMap = HashMap<String, Any>()
         paramMap["map_type"] = mapType
         val msg = Gson().toJson(
@@ -58,9 +58,9 @@ class WallVM : FileManagerVM() {
         )
         Logger.log("getMapById_Topic= $uploadTopic，msg=$msg")
         // Stored so a successful upload_by_maptype reply can cancel it.
-        getMapJob = o({ MqttManager.instance.publish(uploadTopic!!, msg) }, sendFailed = {
-            ToastUtils.show(IotApp.getInstance().getString(R.string.please_check_net))
-        }, retryCount = 10, firstReq = false)
+        getMapJob = o({ MqttManager.publish(uploadTopic!!, msg) }, failed = {
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isLoop = true, loopNum = 10, isShowDialog = false)
     }
 
     /**
@@ -68,7 +68,7 @@ class WallVM : FileManagerVM() {
      * @param walls 虚拟墙列表
      */
     fun setVirtualWall(walls: List<Any>) {
-        val cleanTopic = MqttTopicUtil.instance?.getDevServiceTopic("set_virtual_wall")
+        val cleanTopic = MqttTopicUtil.getInstance()?.getDevServiceTopic("set_virtual_wall")
         val param = HashMap<String, Any>()
         param["virwall"] = walls
         val msg = Gson().toJson(
@@ -81,34 +81,34 @@ class WallVM : FileManagerVM() {
         // Clears any pending dismissJob before the new wall request is sent.
         cancelPendingJobs()
         setWallJob = o({
-            MqttManager.instance.publish(cleanTopic!!, msg)
-        }, sendFailed = {
-            ToastUtils.show(IotApp.getInstance().getString(R.string.please_check_net))
-        }, firstReq = true)
+            MqttManager.publish(cleanTopic!!, msg)
+        }, failed = {
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isShowDialog = true)
     }
 
 
-    override fun parseBleResult(msg: Any) {
-        super.parseBleResult(msg)
+    override fun b(msg: Any) {
+        super.b(msg)
         val resp = msg as MqttResp
         // A reply with a nonzero code leaves setWallJob running and posts nothing.
-        if (resp.topic == MqttTopicUtil.instance?.getDevServiceReplyTopic("set_virtual_wall")) {
+        if (resp.topic == MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("set_virtual_wall")) {
             if (resp.code == 0) {
                 // Runs only while a request is pending, so a duplicate success reply posts
                 // setWallSuccess once.
                 setWallJob?.let {
                     it.cancel()
                     setWallJob = null
-                    a().a().postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                     setWallSuccess.postValue(true)
                 }
             }
-        } else if (resp.topic == MqttTopicUtil.instance?.getDevServiceReplyTopic("upload_by_maptype")) {
+        } else if (resp.topic == MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("upload_by_maptype")) {
             if (resp.code == 0) {
                 getMapJob?.let {
                     it.cancel()
                     getMapJob = null
-                    a().a().postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                     val mapInfo =
                         Gson().fromJson(resp.data.toString(), MapInfoResp::class.java)
                     // mapType 0 gives download type 1; any other value, e.g. 3, gives type 2.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import androidx.fragment.app.DialogFragment
-import me.hgj.jetpackmvvm.ext.util.a
+import me.hgj.jetpackmvvm.ext.util.dp2px
 
 /**
  * Base for dialogs built by subclasses: a borderless window with no title and a transparent
@@ -24,7 +24,7 @@ abstract class AbstractCustomDialogFragment : DialogFragment() {
         dialog.setCanceledOnTouchOutside(false) // 防止触摸外部关闭对话框
         dialog.window!!.setBackgroundDrawable(ColorDrawable(0)) // 设置背景透明
         val params = dialog.window!!.attributes
-        params.width = (resources.displayMetrics.widthPixels - resources.displayMetrics.density * a.a(requireContext(), 25)).toInt() // 设置宽度
+        params.width = (resources.displayMetrics.widthPixels - resources.displayMetrics.density * requireContext().dp2px(25)).toInt() // 设置宽度
         // The attributes are assigned back so the window applies the new width.
         dialog.window!!.attributes = params
         return dialog

@@ -14,8 +14,9 @@ import com.clj.fastble.data.BleDevice
 import com.quadanex.res.R
 import com.quadanex.res.databinding.FragmentScanBleDevDialogBinding
 import com.quadanex.res.dialog.adp.BleAdapter
-import app.ui.ViewUtils
-import me.hgj.jetpackmvvm.ext.util.a
+import app.ui.setupRecyclerView
+import me.hgj.jetpackmvvm.ext.util.dp2px
+import me.hgj.jetpackmvvm.ext.util.screenWidth
 
 /**
  * Lists the BleDevice entries passed in the arguments under listKey, and reports the tapped one
@@ -49,7 +50,7 @@ class BluetoothDialogFragment : DialogFragment() {
         // Each view creation inflates a new RecyclerView, so only one divider decoration is
         // attached to it.
         dataBinding.rvWeekList.addItemDecoration(divider)
-       ViewUtils.setupRecyclerView(binding = dataBinding.rvWeekList,LinearLayoutManager(requireContext()),
+       dataBinding.rvWeekList.setupRecyclerView(LinearLayoutManager(requireContext()),
             adapter
        )
     }
@@ -86,8 +87,8 @@ class BluetoothDialogFragment : DialogFragment() {
             val attributes = window.attributes
             // This is set after super.onStart, so the sizes apply to the window that is now
             // showing.
-            attributes.width = a.b(requireContext()) - a.a(requireContext(), 40) // 设置窗口宽度
-            attributes.height = a.a(requireContext(), 300) // 设置窗口高度
+            attributes.width = requireContext().screenWidth - requireContext().dp2px(40) // 设置窗口宽度
+            attributes.height = requireContext().dp2px(300) // 设置窗口高度
             window.attributes = attributes // 更新窗口属性
         }
 

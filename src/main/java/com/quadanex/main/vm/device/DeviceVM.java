@@ -18,7 +18,7 @@ public final class DeviceVM extends BaseViewModel {
     private final ApiService apiService;
 
     public DeviceVM() {
-        this.apiService = HttpClient.Companion.getInstanceLazy().createService(ApiService.class);
+        this.apiService = HttpClient.Companion.getInstance().createService(ApiService.class);
         new MutableLiveData<>();
         new MutableLiveData<>();
         new MutableLiveData<>();

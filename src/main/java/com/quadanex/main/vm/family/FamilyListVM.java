@@ -16,7 +16,7 @@ public final class FamilyListVM extends BaseViewModel {
     private final ApiService apiService;
 
     public FamilyListVM() {
-        this.apiService = HttpClient.Companion.getInstanceLazy().createService(ApiService.class);
+        this.apiService = HttpClient.Companion.getInstance().createService(ApiService.class);
         new MutableLiveData<>();
         new MutableLiveData<>();
     }

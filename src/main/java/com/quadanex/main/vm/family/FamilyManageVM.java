@@ -17,7 +17,7 @@ public final class FamilyManageVM extends BaseViewModel {
     private final ApiService apiService;
 
     public FamilyManageVM() {
-        this.apiService = HttpClient.Companion.getInstanceLazy().createService(ApiService.class);
+        this.apiService = HttpClient.Companion.getInstance().createService(ApiService.class);
         new MutableLiveData<>();
         new MutableLiveData<>();
         new MutableLiveData<>();

@@ -9,7 +9,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import api.ApiService;
 
 /**
- * Keeps one ApiService, which the constructor builds from HttpClient.Companion.getInstanceLazy()
+ * Keeps one ApiService, which the constructor builds from HttpClient.Companion.getInstance()
  * for each instance.
  */
 public final class MemberInfoVM extends BaseViewModel {
@@ -17,7 +17,7 @@ public final class MemberInfoVM extends BaseViewModel {
     private final ApiService apiService;
 
     public MemberInfoVM() {
-        this.apiService = HttpClient.Companion.getInstanceLazy().createService(ApiService.class);
+        this.apiService = HttpClient.Companion.getInstance().createService(ApiService.class);
         new MutableLiveData<>();
     }
 }

@@ -33,16 +33,17 @@ import com.mivevo.glview.GlobalView
 
 import robot.map.RobotMapApi
 
-import dialog.RobotDialogBottom
+import dialog.BottomInputDialog
 
-import app.ui.ViewUtils
+import app.ui.initClose
 import app.ui.rename.RenameAreaDialog
 
-import ext.VisibilityUtils
+import ext.hide
+import ext.show
 
 import com.hjq.toast.ToastUtils
 
-import logger.Logger
+import com.quadanex.common.utils.LogUtils as Logger
 
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
@@ -87,9 +88,9 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
          * and the selection.
          */
         fun onSelectModeBack(){
-            findViewCached(R.id.select_room_tip_layout)?.let { VisibilityUtils.show(it) }
-            findViewCached(R.id.area_edit_layout)?.let {  VisibilityUtils.hide(it)}
-            findViewCached(R.id.split_tip_layout)?.let {  VisibilityUtils.hide(it)}
+            findViewCached(R.id.select_room_tip_layout)?.let { it.show() }
+            findViewCached(R.id.area_edit_layout)?.let {  it.hide()}
+            findViewCached(R.id.split_tip_layout)?.let {  it.hide()}
             resetSplitState()
         }
 
@@ -110,8 +111,8 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
          * only the panels switch.
          */
         fun onSplitStart(){
-            findViewCached(R.id.area_edit_layout)?.let {  VisibilityUtils.hide(it)}
-            findViewCached(R.id.split_tip_layout)?.let { VisibilityUtils.show(it) }
+            findViewCached(R.id.area_edit_layout)?.let {  it.hide()}
+            findViewCached(R.id.split_tip_layout)?.let { it.show() }
 
             if(selectedRoomIds.size==1){
                 initSplitDraw(selectedRoomIds[0])
@@ -125,12 +126,12 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
      */
     private fun showNameInputDialog()
     {
-        val dialog = RobotDialogBottom(this).builder()
+        val dialog = BottomInputDialog(this).build()
         dialog?.setTitle(getString(R.string.settings_map_name))
             ?.setHint(getString(R.string.settings_map_name_hint))
             ?.setPositiveButton(getString(R.string.ok)) { view ->
-                val  name = dialog?.getInputText().toString()
-                logEvent("自发定义房间名称  "+IotBase.currentRobotInfo?.nikeName+"<-->"+dialog?.getInputText())
+                val  name = dialog?.getInput().toString()
+                logEvent("自发定义房间名称  "+IotBase.currentRobotInfo?.nikeName+"<-->"+dialog?.getInput())
                 if(!TextUtils.isEmpty(name)){
                     //房间名称
                     val subName = sanitizeRoomName(name) //特殊字符
@@ -138,7 +139,7 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
                     // is rejected here, not silently saved.
                     if(name==subName){
                         // Expects at least one selected room. An empty selection throws.
-                        viewModel.renameRoom(viewModel.getDeviceId(),selectedRoomIds[0],name)
+                        vm.renameRoom(vm.mapId,selectedRoomIds[0],name)
                     }else{
                         //房间名称不支持特殊符号
                         ToastUtils.show(getString(R.string.settings_map_name_not_support) )
@@ -173,7 +174,7 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
             dialog.dismiss()
             robotMapApi.setRoomText(saveName)
             renameRoom(saveName, selectedRoomIds[0].toByte())
-            viewModel.renameRoom(viewModel.getDeviceId(),selectedRoomIds[0],saveName)
+            vm.renameRoom(vm.mapId,selectedRoomIds[0],saveName)
         }
     }
 
@@ -184,24 +185,24 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
         findViewCached(R.id.iv_split_draw)?.let { (it as? ImageView)?.setImageBitmap(drawBitmap) }
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return  R.layout.activity_area_setting
     }
 
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.setLifecycleOwner(this)
-        binding.setBottomMenu(BottomMenu())
+        binding.setListener(BottomMenu())
         val toolbar=findViewById<Toolbar>(R.id.toolbar)
         toolbar?.let {
-            ViewUtils.initToolbar(toolbar, title.toString(),R.mipmap.ic_arrow_left) {
+            toolbar.initClose(title.toString(),R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
 
         updateActionButtons()
 
-        viewModel.requestMap(3)
+        vm.getMapByType(3)
         robotMapApi.attachView(this, findViewCached(R.id.fl_area_setting_map) as FrameLayout)
         robotMapApi.setCleanMode(22, true)
         robotMapApi.setRoomListener(object : GlobalView.RoomListener {
@@ -214,19 +215,19 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
                 updateActionButtons()
                 when {
                     selectedRoomIds.size > 1 -> {
-                        findViewCached(R.id.area_edit_layout)?.let { VisibilityUtils.show(it) }
-                        findViewCached(R.id.select_room_tip_layout)?.let { VisibilityUtils.hide(it) }
+                        findViewCached(R.id.area_edit_layout)?.let { it.show() }
+                        findViewCached(R.id.select_room_tip_layout)?.let { it.hide() }
                         findViewCached(R.id.tv_area_merge)?.let { setButtonEnabled(it as TextView, true) }
                     }
                     selectedRoomIds.size == 1 -> {
-                        findViewCached(R.id.area_edit_layout)?.let { VisibilityUtils.show(it) }
-                        findViewCached(R.id.select_room_tip_layout)?.let { VisibilityUtils.hide(it) }
+                        findViewCached(R.id.area_edit_layout)?.let { it.show() }
+                        findViewCached(R.id.select_room_tip_layout)?.let { it.hide() }
                         findViewCached(R.id.tv_area_split)?.let { setButtonEnabled(it as TextView, true) }
                         findViewCached(R.id.tv_area_rename)?.let { setButtonEnabled(it as TextView, true) }
                     }
                     else -> {
-                        findViewCached(R.id.area_edit_layout)?.let { VisibilityUtils.hide(it) }
-                        findViewCached(R.id.select_room_tip_layout)?.let { VisibilityUtils.show(it) }
+                        findViewCached(R.id.area_edit_layout)?.let { it.hide() }
+                        findViewCached(R.id.select_room_tip_layout)?.let { it.show() }
                     }
                 }
             }
@@ -254,13 +255,13 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
         })
     }
 
-    override fun initObserve() {
-        super.initObserve()
-        eventViewModel.getMqttResp().observe(this, Observer{ response->
+    override fun createObserver() {
+        super.createObserver()
+        eventViewModel.mqttResp.observe(this, Observer{ response->
             onRobotReply(response)
         })
 
-        viewModel.getMapData().observe(this, Observer{ response->
+        vm.fileBytesLiveData.observe(this, Observer{ response->
             onMapDownloaded(response)
         })
     }
@@ -270,11 +271,11 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
             MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("arrange_room") -> {   //合并
                 // The map is requested again whatever the reply code, so the view follows the
                 // device's state after a failed merge as well.
-                viewModel.requestMap(3)
+                vm.getMapByType(3)
                 if (response.code == 0) {
                     val mapInfo: MapInfoResp =
                         Gson().fromJson(response.data.toString(), MapInfoResp::class.java)
-                    viewModel.updateMapTimestamp( mapInfo.timestamp)
+                    vm.setLastTimestamp( mapInfo.timestamp)
                     resetSelection()
                     //合并多个区域成功
                     ToastUtils.show(getString(R.string.merge_success) )
@@ -295,18 +296,18 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
                     0 -> {
                         val mapInfo: MapInfoResp =
                             Gson().fromJson(response.data.toString(), MapInfoResp::class.java)
-                        viewModel.updateMapTimestamp(  mapInfo.timestamp)
-                        findViewCached(R.id.area_edit_layout)?.let { VisibilityUtils.hide(it) }
-                        findViewCached(R.id.split_tip_layout)?.let { VisibilityUtils.hide(it) }
-                        findViewCached(R.id.select_room_tip_layout)?.let { VisibilityUtils.show(it) }
+                        vm.setLastTimestamp(  mapInfo.timestamp)
+                        findViewCached(R.id.area_edit_layout)?.let { it.hide() }
+                        findViewCached(R.id.split_tip_layout)?.let { it.hide() }
+                        findViewCached(R.id.select_room_tip_layout)?.let { it.show() }
                         resetSplitState()
                         // 分割操作直接返回多选模式，不经过onSelectModeBack()
-                        viewModel.requestMap(3)
+                        vm.getMapByType(3)
                         ToastUtils.show(getString(R.string.set_success))
                     }
                     111102 -> {
                         ToastUtils.show(getString(R.string.set_failed))
-                        viewModel.requestMap(3)
+                        vm.getMapByType(3)
                     }
                     else -> ToastUtils.show(getString(R.string.set_failed  ))
                 }
@@ -316,11 +317,11 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
                 // Selection is cleared before the result is checked, so a failed rename also
                 // leaves nothing selected.
                 resetSelection()
-                viewModel.requestMap(3)
+                vm.getMapByType(3)
                 if (response.code == 0) {
                     val mapInfo: MapInfoResp =
                         Gson().fromJson(response.data.toString(), MapInfoResp::class.java)
-                    viewModel.updateMapTimestamp( mapInfo.timestamp)
+                    vm.setLastTimestamp( mapInfo.timestamp)
                     ToastUtils.show( getString(R.string.set_success) )
                 } else ToastUtils.show( getString(R.string.set_failed))
             }
@@ -330,9 +331,9 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
     /**
      * The map bytes are queued for parsing. Parse callbacks then drive the clear of edit state.
      */
-    private fun onMapDownloaded(mapData: ByteArray) {
-        LogUtils.d("地图下载   " + mapData.size+" ")
-        viewModel.onMapLoaded()
+    private fun onMapDownloaded(mapData: ByteArray?) {
+        LogUtils.d("地图下载   " + mapData?.size+" ")
+        vm.cancelPendingJob()
 
         robotMapApi.queueGlobalData(4016, mapData, 1)
         robotMapApi.setMapBackground(null)
@@ -423,12 +424,12 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
                             }
 
                             //坐标处理
-                            val mapStartPoint = robotMapApi.coverDrawPoint(splitStartX,splitStartY)
-                            val mapEndPoint = robotMapApi.coverDrawPoint(splitEndX,splitEndY)
+                            val mapStartPoint = robotMapApi.mapToWorld(splitStartX,splitStartY)
+                            val mapEndPoint = robotMapApi.mapToWorld(splitEndX,splitEndY)
 
 
                             if(robotMapApi!=null){
-                                val mapHeadInfo = robotMapApi.mapInfo
+                                val mapHeadInfo = robotMapApi.mapHeadInfo
                                 val maxIterations = 1
 
                                 // 将划线起止点换算为栅格坐标
@@ -455,10 +456,10 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
                                 val roomCenter_x=((seedX- mapHeadInfo.minX)/ mapHeadInfo.resolution).toInt()
                                 val roomCenter_y = ((seedY- mapHeadInfo.minY)/ mapHeadInfo.resolution).toInt()
 
-                                val chainList = ArrayList<NewSplitUtil.GridPoint>()
+                                val chainList = ArrayList<ContourLineFinder.GridPoint>()
                                 // Only the first chain whose roomId matches is used. With no
                                 // match, chainList is passed empty.
-                                val cleanRoomChainList = robotMapApi.cleanRoomChain.getmChainList()
+                                val cleanRoomChainList = robotMapApi.chainInfo.chainList
                                 var pointList: List<CleanRoomChain.ChainPoint>? = null
                                 for (chain in cleanRoomChainList) {
                                     if (roomId == chain.roomId.toInt()) {
@@ -476,11 +477,11 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
                                             value = 88.toByte() //用户可行区域
                                         if(value<0)
                                             value = 88.toByte() //用户可行区域
-                                        chainList.add(NewSplitUtil.GridPoint(point!!.x.toInt(),point.y.toInt() ,value.toInt()))
+                                        chainList.add(ContourLineFinder.GridPoint(point!!.x.toInt(),point.y.toInt() ,value.toInt()))
                                     }
                                 }
                                 // 参数含义：Width, Height, 区域边界 (left, top, right, bottom), maxIterations, 房间轮廓点, 房间中心点(x,y)
-                                val finder = NewSplitUtil()
+                                val finder = ContourLineFinder()
                                 val result = finder.findContourLine(
                                     mapWidth, mapHeight,
                                     leftb, topb, rightb, bottomb,
@@ -493,7 +494,7 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
                                 val maxy=result.rightY
                                 // The finder's endpoints replace the user's stroke, so the line
                                 // shown is the one that will be sent.
-                                if (result.found) {
+                                if (result.isFound) {
                                     // Converts grid cells back to world coordinates. Cell 20 with
                                     // minX -10 and resolution 0.05 gives -9.0. These values are
                                     // what the split request sends.
@@ -503,8 +504,8 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
                                     mapEndY=maxy.toFloat()*mapHeadInfo.resolution+mapHeadInfo.minY
 
                                     //将真实坐标转换为图像坐标
-                                    val startPoint = robotMapApi.coverDrawViewPoint(mapStartX,mapStartY)
-                                    val endPoint = robotMapApi.coverDrawViewPoint(mapEndX,mapEndY)
+                                    val startPoint = robotMapApi.worldToScreen(mapStartX,mapStartY)
+                                    val endPoint = robotMapApi.worldToScreen(mapEndX,mapEndY)
 
                                     // 清空上一次绘制内容
                                     drawCanvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
@@ -557,9 +558,9 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
         val rooms = info.cleanRoomList
         val count = rooms.count()
         for (i in 0 until count) {
-            rooms[i].cleanState = 0
+            rooms[i].setCleanState(0)
         }
-        robotMapApi.showDetail = false
+        robotMapApi.setShowDetail(false)
         selectedRoomIds.clear()
         mapStartX = 0f
         mapStartY = 0f
@@ -608,7 +609,7 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
         if (info.cleanRoomList.isEmpty()) return
         for ( r in info.cleanRoomList) {
             if (r.roomId.toInt() == roomId) {
-                r.cleanState = if (select) 1 else 0
+                r.setCleanState(if (select) 1 else 0)
                 // Selection is tracked only in clean modes 22 and 23. In other modes only the
                 // room's cleanState changes.
                 if (robotMapApi.cleanMode == 22 || robotMapApi.cleanMode == 23) {
@@ -635,13 +636,13 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
      */
     private fun showActionDialog(type: Int)
     {
-            RobotDialogBottom(this).builder()
+            BottomInputDialog(this).build()
             .setTitle(getString(R.string.note))
             .setMessage(getString(R.string.settings_area_edit_warn))
             .setPositiveButton(getString(R.string.ok)) { view ->
                 when(type){
                     1->{
-                        (viewModel as AreaVM).mergeRooms(viewModel.getDeviceId(),selectedRoomIds);
+                        (vm as AreaVM).arrangeRoom(vm.mapId,selectedRoomIds);
                     }
                     2->{
                         // Split needs exactly one selected room. Otherwise only a log entry is
@@ -655,14 +656,14 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
                             pointList.add(mapEndX)
                             pointList.add(mapEndY)
 
-                            (viewModel as AreaVM).splitRoom(viewModel.getDeviceId(),selectedRoomIds[0],pointList)
+                            (vm as AreaVM).splitRoom(vm.mapId,selectedRoomIds[0],pointList)
 
                         }else{
                             Logger.log("选择的房间数超过1个 ，不能进行分隔  "+selectedRoomIds)
                         }
                     }
                     3->{   //房间名修改
-                        Logger.log("房间名修改  "+viewModel.getDeviceId())
+                        Logger.log("房间名修改  "+vm.mapId)
                         showRenameDialog()
                     }
                 }

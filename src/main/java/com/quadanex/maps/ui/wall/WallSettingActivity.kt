@@ -13,26 +13,27 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.maps.R
 import com.quadanex.maps.databinding.ActivityWallSettingBinding
 import com.quadanex.maps.vm.WallVM
-import me.hgj.jetpackmvvm.ext.f
+import me.hgj.jetpackmvvm.ext.parseState as f
 import robot.map.RobotMapApi
-import toast.showToast
-import views.initToolbar
+import com.hjq.toast.ToastUtils
+import app.ui.hideLoading
+import app.ui.initClose
 
 @Route(path = "/maps/wallSetting")
 class WallSettingActivity : BaseActivity<WallVM,ActivityWallSettingBinding>() {
     private var restartFlag = false
     private val mapView: RobotMapApi = RobotMapApi()
     override fun initView(savedInstanceState: Bundle?) {
-        mView.setActivity(this)
-        mView.setClick(WallSettingActions())
+        binding.setActivity(this)
+        binding.setListener(WallSettingActions())
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         if (toolbar != null) {
-            toolbar.initToolbar(title.toString(), R.mipmap.ic_arrow_left) {
+            toolbar.initClose(title.toString(), R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
-        restartFlag = intent.getBooleanExtra("", false)
-        appViewModel.requestMap(0)
+        restartFlag = intent.getBooleanExtra("isPauseClean", false)
+        vm.getMapByType(0)
 
         mapView.attachView(this, findViewCached<FrameLayout>(R.id.fl_wall_setting_map))
         mapView.setParseCallback(object : RobotMapApi.ParseCallback{
@@ -54,12 +55,12 @@ class WallSettingActivity : BaseActivity<WallVM,ActivityWallSettingBinding>() {
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
        return R.layout.activity_wall_setting
     }
     override fun onBackPressed() {
         // The caller gets back under "isReStart" the same flag this screen was started with.
-        setResult( RESULT_OK,  Intent().putExtra("isReStart",restartFlag))
+        setResult( 1003,  Intent().putExtra("isReStart",restartFlag))
         super.onBackPressed()
     }
 
@@ -85,19 +86,19 @@ class WallSettingActivity : BaseActivity<WallVM,ActivityWallSettingBinding>() {
             // The limit is 10 walls of each type. The mode is still entered when the limit is
             // reached, and the toast only informs.
             if(mapView.queryAreaSizeWithMode(true, 2) >= 10){
-                getString(R.string.settings_wall_max_number).showToast()
+                ToastUtils.show(getString(R.string.settings_wall_max_number))
             }
         }
         fun addType3Wall() {
             mapView.setCleanMode(27, true)
             if(mapView.queryAreaSizeWithMode(true, 3) >= 10){
-                getString(R.string.settings_wall_max_number).showToast()
+                ToastUtils.show(getString(R.string.settings_wall_max_number))
             }
         }
         fun addType1Wall() {
             mapView.setCleanMode(27, true)
             if(mapView.queryAreaSizeWithMode(true, 1) >= 10){
-                getString(R.string.settings_wall_max_number).showToast()
+                ToastUtils.show(getString(R.string.settings_wall_max_number))
             }
         }
         fun submitWalls() {
@@ -111,7 +112,7 @@ class WallSettingActivity : BaseActivity<WallVM,ActivityWallSettingBinding>() {
                 return
             }
             if(mapView.isRoomSelectMode()){
-                getString(R.string.settings_wall_cover_robot).showToast()
+                ToastUtils.show(getString(R.string.settings_wall_cover_robot))
                 return
             }
             // The payload is the wall count followed by one FloatArray per wall, for example [2,
@@ -127,36 +128,36 @@ class WallSettingActivity : BaseActivity<WallVM,ActivityWallSettingBinding>() {
             if(size == 0){
                 param.add(byteArrayOf())
             }
-            appViewModel.setVirtualWall(param)
+            vm.setVirtualWall(param)
         }
     }
 
     override fun createObserver() {
         super.createObserver()
-        eventViewModel.mqttRespLiveData.observe(this){
+        eventViewModel.mqttResp.observe(this){
             onMqttResp(it)
         }
-        appViewModel.setWallSuccess.observe(this){
+        vm.setWallSuccess.observe(this){
             // Success closes the screen. Failure keeps it open so the walls can be submitted
             // again.
             if(it){
-                getString(R.string.set_success).showToast()
+                ToastUtils.show(getString(R.string.set_success))
                 finish()
             }else{
-                getString(R.string.set_failed).showToast()
+                ToastUtils.show(getString(R.string.set_failed))
             }
         }
-        appViewModel.ossAccessUrlLiveData.observe(this){ state ->
+        vm.ossAccessUrlLiveData.observe(this){ state ->
             f(state, { resp ->
-                appViewModel.downloadFromCloudStorage(resp, resp.dir)
+                vm.downLoadFromCloudStorage(resp, resp.dir)
             }, { ex ->
                 hideLoading()
-                ex.c().showToast()
+                ToastUtils.show(ex.errorMsg)
             }, showLoading = false)
         }
-        appViewModel.fileBytesLiveData.observe(this){
-            LogUtils.log("地图下载   ${it.size} ")
-            appViewModel.onMapLoaded()
+        vm.fileBytesLiveData.observe(this){
+            LogUtils.log("地图下载   ${it?.size} ")
+            vm.cancelPendingJobs()
             // The map view receives every downloaded map, and the background is cleared after each
             // one.
             mapView.queueGlobalData(4016, it, 1)

@@ -10,7 +10,7 @@ class BleAdapter(data: MutableList<BleDevice>)
     : BaseQuickAdapter<BleDevice, BaseViewHolder>(R.layout.item_ble_dev_view, data){
 
     override fun convert(holder: BaseViewHolder, item: BleDevice) {
-        // Shows c() unless it is null or empty, and falls back to b() otherwise.
-        holder.setText(R.id.txt_week_name,if(!TextUtils.isEmpty(item.c())) item.c() else item.b())
+        // Shows the name unless it is null or empty, and falls back to the MAC otherwise.
+        holder.setText(R.id.txt_week_name,if(!TextUtils.isEmpty(item.name)) item.name else item.mac)
     }
 }

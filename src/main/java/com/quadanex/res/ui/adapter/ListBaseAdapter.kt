@@ -1,14 +1,32 @@
 package com.quadanex.res.ui.adapter
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.quadanex.res.ui.SuperViewHolder
+import com.github.jdsjlzx.view.SuperViewHolder
 
-abstract class ListBaseAdapter<T> : RecyclerView.Adapter<SuperViewHolder>() {
+abstract class ListBaseAdapter<T>(context: Context?) : RecyclerView.Adapter<SuperViewHolder>() {
 
-    private var inflater: LayoutInflater? = null
+    private var inflater: LayoutInflater? = LayoutInflater.from(context)
     private var data: List<T> = ArrayList()
+    protected var eventListener: ItemEventListener? = null
+
+    interface ItemEventListener {
+        fun onSwitchChanged(isChecked: Boolean)
+        fun onItemClick(position: Int)
+        fun onDeleteClick(position: Int, holder: SuperViewHolder?)
+    }
+
+    fun setListener(listener: ItemEventListener) {
+        this.eventListener = listener
+    }
+
+    fun setItems(items: List<T>) {
+        data = items
+    }
+
+    fun getItems(): List<T> = data
 
     /**
      * The full bind goes straight to onBindItem; partial updates arrive through the payload
