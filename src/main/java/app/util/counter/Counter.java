@@ -5,9 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A basic counter.
@@ -65,6 +72,23 @@ public final class Counter {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         starter.startActivity(intent);
+    }
+
+    private static final AtomicInteger resultKeys = new AtomicInteger();
+
+    /**
+     * Starts target for a result; onResult gets the returned data when the result is RESULT_OK, else null.
+     */
+    public static void launchForResult(FragmentActivity starter, Class<? extends Activity> target, Pair<String, ?> param,
+                                       Function1<? super Intent, Unit> onResult) {
+        @SuppressWarnings("unchecked")
+        ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = starter.getActivityResultRegistry().register("Counter#" + resultKeys.incrementAndGet(),
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    launcher[0].unregister();
+                    onResult.invoke(result.getResultCode() == Activity.RESULT_OK ? result.getData() : null);
+                });
+        launcher[0].launch(putExtras(new Intent(starter, target), param));
     }
 
     /**

@@ -6,7 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quadanex.common.bean.databean.FeedbackRes
 import com.quadanex.common.utils.DateFormatHelper
 import com.quadanex.mine.R
-import ui.ViewHelper
+import ext.hide
+import ext.show
 
 class FeedbackListAdapter protected constructor() : BaseQuickAdapter<FeedbackRes, BaseViewHolder>(0) {
     private var editMode = false
@@ -20,11 +21,11 @@ class FeedbackListAdapter protected constructor() : BaseQuickAdapter<FeedbackRes
         )
         // Both branches set both views so a recycled row never keeps the other mode's visibility.
         if (this.editMode) {
-            ViewHelper.visible(holder.getView<android.view.View>(R.id.iv_feedback_select))
-            ViewHelper.gone(holder.getView<android.view.View>(R.id.iv_next_arrow))
+            holder.getView<android.view.View>(R.id.iv_feedback_select).show()
+            holder.getView<android.view.View>(R.id.iv_next_arrow).hide()
         } else {
-            ViewHelper.gone(holder.getView<android.view.View>(R.id.iv_feedback_select))
-            ViewHelper.visible(holder.getView<android.view.View>(R.id.iv_next_arrow))
+            holder.getView<android.view.View>(R.id.iv_feedback_select).hide()
+            holder.getView<android.view.View>(R.id.iv_next_arrow).show()
         }
         // Comparing with true leaves the box unchecked unless isSelect is exactly true, including
         // when it is null.

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quadanex.common.bean.databean.FamilyDetail
 import com.quadanex.mine.R
-import me.hgj.jetpackmvvm.base.a
+import me.hgj.jetpackmvvm.base.appContext
 
 /**
  * Draggable family list; the selected family gets a tick and highlight colour.
@@ -21,12 +21,12 @@ class HomeFamilyListAdapter protected constructor() : BaseQuickAdapter<FamilyDet
             holder.setVisible(R.id.ivSelect, true)
             holder.setImageResource(R.id.ivSelect, R.mipmap.ic_tick_big)
             holder.setTextColor(
-                R.id.tvName, ContextCompat.getColor(a(), R.color.color60AEC6))
+                R.id.tvName, ContextCompat.getColor(appContext, R.color.color60AEC6))
         } else {
             // Unselected rows reset tick and colour because holders are reused across items.
             holder.setGone(R.id.ivSelect, true)
             holder.setTextColor(
-                R.id.tvName, ContextCompat.getColor(a(), R.color.textColorPrimary))
+                R.id.tvName, ContextCompat.getColor(appContext, R.color.textColorPrimary))
         }
     }
 }

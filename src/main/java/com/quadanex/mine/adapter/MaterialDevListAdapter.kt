@@ -20,7 +20,7 @@ class MaterialDevListAdapter protected constructor() : BaseSectionQuickAdapter<M
     protected override fun convertHeader(helper: BaseViewHolder, item: MaterialDevBean) {
         helper.setText(R.id.tv_material_title, item.materialDevData.nickname)
         // Header subtitle reads "headerPrefix | room name".
-        helper.setText(R.id.tv_material_sub_title, "" + this.headerPrefix + " | " + item.materialDevData.getRoomName())
+        helper.setText(R.id.tv_material_sub_title, "" + this.headerPrefix + " | " + item.materialDevData.roomName)
     }
 
     private var headerPrefix: String? = null

@@ -13,6 +13,6 @@ class SettingsLanguageAdapter protected constructor() : BaseQuickAdapter<Languag
         // Resource 0 clears the tick on unselected rows.
         holder.setImageResource(R.id.iv_select, if (item.isSelected) R.mipmap.ic_tick_blue else 0)
         // Matched by equality, so any item equal to the last one also hides its divider.
-        holder.getView<android.view.View>(R.id.lan_line).setVisibility(if (item == getData().get(getData().size - 1)) android.view.View.GONE else android.view.View.VISIBLE)
+        holder.getView<android.view.View>(R.id.lan_line).setVisibility(if (item == data.get(data.size - 1)) android.view.View.GONE else android.view.View.VISIBLE)
     }
 }

@@ -8,8 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quadanex.common.bean.DeviceInfoResp
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.mine.R
-import ui.ViewHelper
-import me.hgj.jetpackmvvm.base.a
+import ext.hide
+import ext.show
+import me.hgj.jetpackmvvm.base.appContext
 
 /**
  * Lists devices with their share status; edit mode swaps the arrow for a selection checkbox.
@@ -20,7 +21,7 @@ class ShareDevicesAdapter(
     BaseQuickAdapter<DeviceInfoResp, BaseViewHolder>(R.layout.item_share_device, data) {
     override fun convert(holder: BaseViewHolder, item: DeviceInfoResp) {
         LogUtils.log("选项 $item")
-        Glide.with(a()).load(item.photoUrl).into(holder.getView<ImageView>(R.id.im_map_pic))
+        Glide.with(appContext).load(item.photoUrl).into(holder.getView<ImageView>(R.id.im_map_pic))
         holder.setText(R.id.tv_device_name, item.nickname)
         holder.setText(
             R.id.tv_share_status, context.getString(
@@ -31,11 +32,11 @@ class ShareDevicesAdapter(
             )
         )
         if (editMode) {
-            ViewHelper.visible(holder.getView<android.view.View>(R.id.iv_share_select))
-            ViewHelper.gone(holder.getView<android.view.View>(R.id.iv_next_arrow))
+            holder.getView<android.view.View>(R.id.iv_share_select).show()
+            holder.getView<android.view.View>(R.id.iv_next_arrow).hide()
         } else {
-            ViewHelper.gone(holder.getView<android.view.View>(R.id.iv_share_select))
-            ViewHelper.visible(holder.getView<android.view.View>(R.id.iv_next_arrow))
+            holder.getView<android.view.View>(R.id.iv_share_select).hide()
+            holder.getView<android.view.View>(R.id.iv_next_arrow).show()
         }
         // Set on every bind so a recycled holder shows this item's selection.
         holder.getView<CheckBox>(R.id.iv_share_select).isChecked = item.isSelected

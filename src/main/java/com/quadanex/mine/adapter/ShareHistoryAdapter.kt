@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quadanex.common.bean.databean.connectDevice.ShareHistoryBean
+import com.quadanex.common.utils.ByteCipher
 import com.quadanex.mine.R
 import me.hgj.jetpackmvvm.base.appContext
 
@@ -19,7 +20,7 @@ class ShareHistoryAdapter(data: MutableList<ShareHistoryBean>) :
      * removed value of 1 or 2 then overrides the status text and style.
      */
     override fun convert(holder: BaseViewHolder, item: ShareHistoryBean) {
-        Glide.with(appContext()).load(item.photoUrl).into(holder.getView<ImageView>(R.id.im_map_pic))
+        Glide.with(appContext).load(item.photoUrl).into(holder.getView<ImageView>(R.id.im_map_pic))
 
         // A null or empty name leaves tv_name as it is.
         item.name?.let {
@@ -28,7 +29,7 @@ class ShareHistoryAdapter(data: MutableList<ShareHistoryBean>) :
         // For status 3 only the username is shown. Otherwise the text is the share-from label, two
         // spaces, then the username.
         val name =
-            if (item.status != 3) context.getString(R.string.share_share_from) + "  " + item.username else item.username
+            if (item.status != 3) context.getString(R.string.share_share_from) + "  " + ByteCipher.decrypt(item.username) else ByteCipher.decrypt(item.username)
         if (item.status != 3) {
             holder.setText(R.id.tv_from_name, name)
         } else {
@@ -63,25 +64,25 @@ class ShareHistoryAdapter(data: MutableList<ShareHistoryBean>) :
         // the view's previous style.
         when (status) {
             0 -> {
-                view.setTextColor(ContextCompat.getColor(appContext(), R.color.colorAccent))
+                view.setTextColor(ContextCompat.getColor(appContext, R.color.colorAccent))
                 view.setBackgroundResource(R.drawable.bg_corner_8_deal_share)
                 view.isEnabled = true
             }
 
             1 -> {
-                view.setTextColor(ContextCompat.getColor(appContext(), R.color.textColorPrimary))
+                view.setTextColor(ContextCompat.getColor(appContext, R.color.textColorPrimary))
                 view.background = null
                 view.isEnabled = false
             }
 
             2 -> {
-                view.setTextColor(ContextCompat.getColor(appContext(), R.color.textColorPrimary))
+                view.setTextColor(ContextCompat.getColor(appContext, R.color.textColorPrimary))
                 view.background = null
                 view.isEnabled = false
             }
 
             3 -> {
-                view.setTextColor(ContextCompat.getColor(appContext(), R.color.colorAccent))
+                view.setTextColor(ContextCompat.getColor(appContext, R.color.colorAccent))
                 view.background = null
                 view.isEnabled = false
             }
@@ -94,14 +95,14 @@ class ShareHistoryAdapter(data: MutableList<ShareHistoryBean>) :
         // A null removed throws here. Values other than 1 and 2 keep the status styling.
         when (removed!!) {
             1 -> {
-                view.setTextColor(ContextCompat.getColor(appContext(), R.color.colorFF574B))
+                view.setTextColor(ContextCompat.getColor(appContext, R.color.colorFF574B))
                 view.background = null
                 view.isEnabled = false
                 view.text = context.getString(R.string.share_share_cancel)
             }
 
             2 -> {
-                view.setTextColor(ContextCompat.getColor(appContext(), R.color.colorFF574B))
+                view.setTextColor(ContextCompat.getColor(appContext, R.color.colorFF574B))
                 view.background = null
                 view.isEnabled = false
                 view.text = context.getString(R.string.share_share_delete)

@@ -9,7 +9,7 @@ import com.quadanex.common.bean.databean.connectDevice.ShareHistoryBean
 import com.quadanex.common.utils.ByteCipher
 import com.quadanex.mine.R
 import me.hgj.jetpackmvvm.base.appContext
-import utils.DimenUtils
+import me.hgj.jetpackmvvm.ext.util.dp2px
 
 class ShareUserListAdapter(data: MutableList<ShareHistoryBean>) :
     BaseQuickAdapter<ShareHistoryBean, BaseViewHolder>(R.layout.item_share_user, data) {
@@ -35,9 +35,9 @@ class ShareUserListAdapter(data: MutableList<ShareHistoryBean>) :
     }
 
     private fun loadPhoto(path: String, imageView: ImageView) {
-        Glide.with(appContext())
+        Glide.with(appContext)
             .load(path)
-            .A0(DimenUtils.dp2px(300))
+            .override(context.dp2px(300))
             .into(imageView)
     }
 

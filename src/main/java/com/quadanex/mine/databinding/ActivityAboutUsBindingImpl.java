@@ -14,7 +14,7 @@ import com.quadanex.mine.R;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import v4.BindingVariables;
+import binding.BR;
 
 /**
  * Pads the root LinearLayout by the activity's status bar height. The padding is redone whenever
@@ -93,7 +93,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
     }
 
     private boolean onIntFieldChange(IntObservableField IntObservable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -105,7 +105,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.activity == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.quadanex.common.app.base.BaseActivity) variable);
         } else {
             variableSet = false;
@@ -118,7 +118,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

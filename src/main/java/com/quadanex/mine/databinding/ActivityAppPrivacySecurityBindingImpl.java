@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import v4.BindingVariables;
+import binding.BR;
 
 /**
  * Wires five FrameLayout rows to presenter actions and pads the root LinearLayout by the status
@@ -129,7 +129,7 @@ public class ActivityAppPrivacySecurityBindingImpl extends ActivityAppPrivacySec
     }
 
     private boolean onIntFieldChange(IntObservableField IntObservable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -142,9 +142,9 @@ public class ActivityAppPrivacySecurityBindingImpl extends ActivityAppPrivacySec
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // An unknown id returns false and changes neither variable.
-        if (BindingVariables.presenter == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((com.quadanex.mine.ui.security.AppPrivacySecurityActivity.ClickProxy) variable);
-        } else if (BindingVariables.activity == variableId) {
+        } else if (BR.activity == variableId) {
             setActivity((com.quadanex.common.app.base.BaseActivity) variable);
         } else {
             variableSet = false;
@@ -160,7 +160,7 @@ public class ActivityAppPrivacySecurityBindingImpl extends ActivityAppPrivacySec
             // click time rather than at bind time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -170,7 +170,7 @@ public class ActivityAppPrivacySecurityBindingImpl extends ActivityAppPrivacySec
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

@@ -10,8 +10,7 @@ import com.quadanex.common.app.base.BaseActivity;
 import com.quadanex.mine.ui.security.AppPrivacySecurityPermissionsActivity;
 
 /**
- * The presenter here is a PermissionSettingsProxy rather than a ClickProxy. Both setters accept
- * null.
+ * Both setters accept null.
  */
 abstract public class ActivityAppPrivacySecurityPermissionsBinding extends ViewDataBinding {
 

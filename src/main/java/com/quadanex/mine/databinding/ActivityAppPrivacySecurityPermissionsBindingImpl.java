@@ -18,7 +18,7 @@ import com.quadanex.mine.ui.security.AppPrivacySecurityPermissionsActivity;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import v4.BindingVariables;
+import binding.BR;
 
 
 /**
@@ -93,10 +93,10 @@ public class ActivityAppPrivacySecurityPermissionsBindingImpl extends ActivityAp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingVariables.presenter == variableId) {
+            if (BR.presenter == variableId) {
                 setPresenter((AppPrivacySecurityPermissionsActivity.PermissionSettingsProxy) variable);
             }
-            else if (BindingVariables.activity == variableId) {
+            else if (BR.activity == variableId) {
                 setActivity((BaseActivity) variable);
             }
             else {
@@ -113,7 +113,7 @@ public class ActivityAppPrivacySecurityPermissionsBindingImpl extends ActivityAp
             // click handler reads mPresenter when the click happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Override
@@ -122,7 +122,7 @@ public class ActivityAppPrivacySecurityPermissionsBindingImpl extends ActivityAp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -137,7 +137,7 @@ public class ActivityAppPrivacySecurityPermissionsBindingImpl extends ActivityAp
     private boolean onChangeActivityStatusBarHeight(IntObservableField ActivityStatusBarHeight, int fieldId) {
         // Only the catch-all field id marks the height dirty; any other id returns false and
         // schedules nothing.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -18,7 +18,7 @@ import com.quadanex.mine.ui.security.AppPrivacySecurityPersonInfoActivity;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import v4.BindingVariables;
+import binding.BR;
 
 /**
  * Pads the root layout by the activity's status bar height. The two lists are only located;
@@ -89,10 +89,10 @@ public class ActivityAppPrivacySecurityPersonInfoBindingImpl extends ActivityApp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingVariables.presenter == variableId) {
+            if (BR.presenter == variableId) {
                 setPresenter((AppPrivacySecurityPersonInfoActivity.ClickProxy) variable);
             }
-            else if (BindingVariables.activity == variableId) {
+            else if (BR.activity == variableId) {
                 setActivity((BaseActivity) variable);
             }
             else {
@@ -111,7 +111,7 @@ public class ActivityAppPrivacySecurityPersonInfoBindingImpl extends ActivityApp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class ActivityAppPrivacySecurityPersonInfoBindingImpl extends ActivityApp
     }
     private boolean onChangeActivityStatusBarHeight(IntObservableField ActivityStatusBarHeight, int fieldId) {
         // Only the catch-all field id marks the height dirty.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

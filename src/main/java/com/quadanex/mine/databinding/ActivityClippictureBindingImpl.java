@@ -14,7 +14,7 @@ import com.quadanex.common.app.base.BaseActivity;
 import com.quadanex.mine.R;
 import com.quadanex.res.ui.ClipImageLayout;
 
-import v4.BindingVariables;
+import binding.BR;
 
 /**
  * Binds no data. Nothing is observed, and a binding pass only clears the dirty flags.
@@ -81,7 +81,7 @@ public class ActivityClippictureBindingImpl extends ActivityClippictureBinding  
         boolean variableSet = true;
             // Returns true for the activity even though setActivity keeps nothing, so callers
             // setting it see it accepted.
-            if (BindingVariables.activity == variableId) {
+            if (BR.activity == variableId) {
                 setActivity((BaseActivity) variable);
             }
             else {

@@ -21,7 +21,7 @@ import com.quadanex.mine.R;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import v4.BindingVariables;
+import binding.BR;
 
 /**
  * Pads the root ConstraintLayout by the activity's status bar height. The password fields,
@@ -109,7 +109,7 @@ public class ActivityModifyPasswordBindingImpl extends ActivityModifyPasswordBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingVariables.activity == variableId) {
+            if (BR.activity == variableId) {
                 setActivity((BaseActivity) variable);
             }
             else {
@@ -124,7 +124,7 @@ public class ActivityModifyPasswordBindingImpl extends ActivityModifyPasswordBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -138,7 +138,7 @@ public class ActivityModifyPasswordBindingImpl extends ActivityModifyPasswordBin
     }
     private boolean onChangeActivityStatusBarHeight(IntObservableField ActivityStatusBarHeight, int fieldId) {
         // Only the catch-all field id marks the height dirty.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -20,7 +20,7 @@ import com.quadanex.mine.R;
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import v4.BindingVariables;
+import binding.BR;
 
 /**
  * Pads the root FrameLayout by the activity's status bar height. The other views are only located.
@@ -98,7 +98,7 @@ public class ActivityShareDeviceAddBindingImpl extends ActivityShareDeviceAddBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (BindingVariables.activity == variableId) {
+            if (BR.activity == variableId) {
                 setActivity((BaseActivity) variable);
             }
             else {
@@ -113,7 +113,7 @@ public class ActivityShareDeviceAddBindingImpl extends ActivityShareDeviceAddBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -127,7 +127,7 @@ public class ActivityShareDeviceAddBindingImpl extends ActivityShareDeviceAddBin
     }
     private boolean onChangeActivityStatusBarHeight(IntObservableField ActivityStatusBarHeight, int fieldId) {
         // Only the catch-all field id marks the height dirty.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

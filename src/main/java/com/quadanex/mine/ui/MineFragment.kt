@@ -16,13 +16,13 @@ import com.quadanex.mine.ui.security.AppPrivacySecurityActivity
 import com.quadanex.mine.ui.share.device.ShareDeviceActivity
 import com.quadanex.mine.vm.MineVM
 import com.quadanex.res.dialog.WarningTipDialog
-import app.util.counter.Counter.startActivity
-import dialog.RobotDialogBottom
+import app.util.counter.Counter
+import dialog.BottomInputDialog
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.util.isEmail
 import me.hgj.jetpackmvvm.ext.util.isPhone
-import router.RouterFacade
-import state.RequestState
+import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
+import me.hgj.jetpackmvvm.state.ResultState as RequestState
 import com.hjq.toast.ToastUtils
 
 /**
@@ -45,7 +45,7 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
                     UserInfoManager.saveUserInfo(null)
                     // The accountDelete flag tells the login page that it was reached after an
                     // account deletion rather than a logout.
-                    RouterFacade.router().build("/login/loginMain")
+                    RouterFacade.getInstance().build("/login/loginMain")
                         .withBoolean("accountDelete", true).navigation()
                     // Finishing after navigation keeps Back from returning to a page for a session
                     // that no longer exists.
@@ -81,7 +81,7 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
                 }
                 UserInfoManager.saveUserInfo(userInfo)
                 //跳转到登录页，结束当前页
-                RouterFacade.router().build("/login/loginMain").navigation()
+                RouterFacade.getInstance().build("/login/loginMain").navigation()
                 requireActivity().finish()
             },
             {
@@ -90,7 +90,7 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
             })
     }
 
-    override fun getLayoutId() = R.layout.fragment_mine_main
+    override fun layoutId() = R.layout.fragment_mine_main
 
     override fun initView(savedInstanceState: Bundle?) {
         // The layout binds its click handlers to these NavigationActions methods.
@@ -100,7 +100,7 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
         view?.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
 
         //加载用户账户信息
-        var account = ByteCipher.transform(UserInfoManager.getUserInfo()?.username)
+        var account = ByteCipher.decrypt(UserInfoManager.getUserInfo()?.username)
         // The account starts masked and is shown in full only while the checkbox is checked.
         requireView().findViewById<TextView>(R.id.tv_mine_user_account).text = maskAccount(account)
 
@@ -167,7 +167,7 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
                     userInfo?.run {
                         // The sign-off request is sent only when stored user info exists.
                         // Otherwise confirming just closes the dialog.
-                        viewModel.signOff(this.userId.toString())
+                        vm.signOff(this.userId.toString())
                     }
                 }
 
@@ -179,11 +179,11 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
     }
 
     private fun showDeleteAccountDialog() {
-        RobotDialogBottom(activity).builder()
+        BottomInputDialog(activity).build()
             .setTitle(getString(R.string.note))
             .setMessage(getString(R.string.mine_delete_account_tip))
             .setPositiveButton(getString(R.string.mine_delete_account)) { v ->
-                viewModel.deleteAccount()
+                vm.deleteAccount()
             }
             .setNegativeButton(getString(R.string.cancel)) {
 
@@ -192,10 +192,10 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
     }
 
     override fun createObserver() {
-        viewModel.signOffResult.observe(viewLifecycleOwner) {
+        vm.getSignOffResult().observe(viewLifecycleOwner) {
             onLogoutResult(it)
         }
-        viewModel.deleteAccountResult.observe(this) {
+        vm.getDeleteAccountResult().observe(this) {
             onDeleteAccountResult(it)
         }
     }
@@ -203,28 +203,28 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
     inner class NavigationActions {
         // 前往设备分享页面
         fun navigateToShareDevice() {
-            startActivity<ShareDeviceActivity>()
+            Counter.startActivity(requireContext(), ShareDeviceActivity::class.java)
         }
 
         // 前往修改密码页面
         fun navigateToModifyPassword() {
-            startActivity<ModifyPasswordActivity>()
+            Counter.startActivity(requireContext(), ModifyPasswordActivity::class.java)
         }
 
         // 前往隐私设置页面
         fun navigateToPrivacySecurity() {
-            startActivity<AppPrivacySecurityActivity>()
+            Counter.startActivity(requireContext(), AppPrivacySecurityActivity::class.java)
         }
 
         // 前往常见问题页面
         fun navigateToFaq() {
-            RouterFacade.router().build("/settings/faq")
+            RouterFacade.getInstance().build("/settings/faq")
                 .navigation()
         }
 
         // 前往关于我们页面
         fun navigateToAboutUs() {
-            RouterFacade.router().build("/login/aboutUs")
+            RouterFacade.getInstance().build("/login/aboutUs")
                 .navigation()
         }
 

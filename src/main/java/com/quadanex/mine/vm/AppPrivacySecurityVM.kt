@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.quadanex.common.app.model.AppApiService
 import com.quadanex.common.bean.AppPrivacyResp
 import com.quadanex.common.network.http.HttpClient
-import api.UserApi
-import state.RequestState
+import api.MineApi as UserApi
+import me.hgj.jetpackmvvm.state.ResultState as RequestState
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 
@@ -18,8 +18,8 @@ class AppPrivacySecurityVM : BaseViewModel() {
     /**
      * Both services are built once per view model, so every request from this screen reuses them.
      */
-    private val privacyApi: AppApiService = HttpClient.instance.createService(AppApiService::class.java)
-    private val userApi: UserApi = HttpClient.instance.createService(UserApi::class.java)
+    private val privacyApi: AppApiService = HttpClient.getInstance().createService(AppApiService::class.java)
+    private val userApi: UserApi = HttpClient.getInstance().createService(UserApi::class.java)
     private val _appPrivacyList: MutableLiveData<RequestState<List<AppPrivacyResp>>> = MutableLiveData()
     private val _signOffResult: MutableLiveData<RequestState<Any>> = MutableLiveData()
     

@@ -16,7 +16,7 @@ public final class MaterialVm extends BaseViewModel {
     private final MineApi api;
 
     public MaterialVm() {
-        HttpClient instanceLazy = HttpClient.Companion.getInstanceLazy();
+        HttpClient instanceLazy = HttpClient.Companion.getInstance();
         this.api = instanceLazy.createService(MineApi.class);
         new MutableLiveData<>();
         new MutableLiveData<>();

@@ -1,10 +1,10 @@
 package com.quadanex.mine.vm
 
 import androidx.lifecycle.MutableLiveData
-import api.UserApi
+import api.MineApi as UserApi
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.UserInfoManager
-import state.RequestState
+import me.hgj.jetpackmvvm.state.ResultState as RequestState
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 
@@ -14,7 +14,7 @@ class MineVM : BaseViewModel() {
         MutableLiveData<Any>()
     }
 
-    private val userApi: UserApi = HttpClient.instance.createService(UserApi::class.java)
+    private val userApi: UserApi = HttpClient.getInstance().createService(UserApi::class.java)
     private val _signOffResult: MutableLiveData<RequestState<Any>> = MutableLiveData()
     private val _deleteAccountResult: MutableLiveData<RequestState<Boolean>> = MutableLiveData()
     

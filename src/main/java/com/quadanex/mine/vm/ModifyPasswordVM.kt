@@ -1,13 +1,13 @@
 package com.quadanex.mine.vm
 
 import androidx.lifecycle.MutableLiveData
-import api.UserApi
+import api.MineApi as UserApi
 import com.quadanex.common.bean.databean.ModifyPwdReq
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.ByteCipher
 import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.mine.R
-import state.RequestState
+import me.hgj.jetpackmvvm.state.ResultState as RequestState
 import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
@@ -16,7 +16,7 @@ import me.hgj.jetpackmvvm.ext.request
 
 class ModifyPasswordVM : BaseViewModel() {
     
-    private val userApi: UserApi = HttpClient.instance.createService(UserApi::class.java)
+    private val userApi: UserApi = HttpClient.getInstance().createService(UserApi::class.java)
     private val _modifyPasswordResult: MutableLiveData<RequestState<Boolean>> = MutableLiveData()
     
     init {

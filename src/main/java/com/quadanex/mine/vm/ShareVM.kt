@@ -9,16 +9,16 @@ import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.UserInfoManager
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
-import model.ShareDeviceReq
-import network.Api
-import state.RequestState
+import com.quadanex.common.bean.databean.ShareDevToUser as ShareDeviceReq
+import api.MineApi as Api
+import me.hgj.jetpackmvvm.state.ResultState as RequestState
 
 /**
  * 我的VM
  */
 class ShareVM : BaseViewModel() {
 
-    private val api = HttpClient.getInstanceLazy().createService(Api::class.java)
+    private val api = HttpClient.getInstance().createService(Api::class.java)
 
     init {
         // Created but never read
@@ -26,12 +26,12 @@ class ShareVM : BaseViewModel() {
     }
 
     //共享历史
-    val shareHistoryResult = MutableLiveData<RequestState<ShareHistory>>()
+    val shareHistory = MutableLiveData<RequestState<ShareHistory>>()
     val shareDevResult = MutableLiveData<RequestState<Boolean>>()
     val replyResult = MutableLiveData<RequestState<Boolean>>()
     //解除共享返回
-    val deleteResult = MutableLiveData<RequestState<Nothing>>()
-    val userDeviceListResult = MutableLiveData<RequestState<List<DeviceInfoResp>>>()
+    val deleteResult = MutableLiveData<RequestState<Void>>()
+    val userDeviceList = MutableLiveData<RequestState<List<DeviceInfoResp>>>()
 
     fun deleteShare(userId: String) {
         request({
@@ -44,21 +44,21 @@ class ShareVM : BaseViewModel() {
     /**
      * Load share history.
      */
-    fun getShareHistory() {
+    fun loadShareHistory() {
         request({
             // Requests one fixed page only, page 1 with up to 100 entries, so older history is
             // never loaded.
             val abandonShare = AbandonShare(type = 0, pageNo = 1, pageSize = 100)
             api.getShareHistory(abandonShare)
-        }, shareHistoryResult, true)
+        }, shareHistory, true)
     }
 
-    fun getUserDeviceList() {
+    fun loadUserDeviceList() {
         request({
             // Throws NullPointerException when no user info or userId is stored, so call this only
             // once a userId exists.
             api.getUserDevices(UserInfoManager.getUserInfo()?.userId!!)
-        }, userDeviceListResult, true)
+        }, userDeviceList, true)
     }
 
     fun replyFamilyShare(it: ShareHistoryBean, type: Int) {
@@ -66,8 +66,8 @@ class ShareVM : BaseViewModel() {
             // The type argument is sent as isAccept, while the entry's own type is sent unchanged;
             // without a current family, id and familyName are null.
             val abandonShare = AbandonShare(
-                id = UserInfoManager.getCurrentFamily()?.id,
-                familyName = UserInfoManager.getCurrentFamily()?.familyName,
+                id = UserInfoManager.getFamilyDetail()?.id,
+                familyName = UserInfoManager.getFamilyDetail()?.familyName,
                 inviteId = it.inviteId,
                 targetId = it.targetId,
                 type = it.type,

@@ -15,7 +15,7 @@ public final class TestVM extends BaseViewModel {
     private final MineApi api;
 
     public TestVM() {
-        HttpClient instanceLazy = HttpClient.Companion.getInstanceLazy();
+        HttpClient instanceLazy = HttpClient.Companion.getInstance();
         this.api = instanceLazy.createService(MineApi.class);
         new BooleanObservableField(false);
     }

@@ -7,14 +7,14 @@ import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
-import network.Api
+import api.MineApi as Api
 
 class UserBindVM : BaseViewModel(){
 
     /**
      * The Api service is built from the shared HttpClient each time this view model is created.
      */
-    private val api = HttpClient.getInstanceLazy().createService(Api::class.java)
+    private val api = HttpClient.getInstance().createService(Api::class.java)
 
     init {
         // 验证码获取的文字

@@ -15,7 +15,7 @@ public final class UserManagerVM extends FileManagerVM {
     private final MineApi api;
 
     public UserManagerVM() {
-        HttpClient instanceLazy = HttpClient.Companion.getInstanceLazy();
+        HttpClient instanceLazy = HttpClient.Companion.getInstance();
         this.api = instanceLazy.createService(MineApi.class);
         new MutableLiveData<>();
         new MutableLiveData<>();

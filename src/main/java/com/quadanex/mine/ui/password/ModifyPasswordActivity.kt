@@ -6,33 +6,47 @@ import android.text.InputType
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.utils.PasswordUtils
 import com.quadanex.mine.R
 import com.quadanex.mine.databinding.ActivityModifyPasswordBinding
 import com.quadanex.mine.vm.ModifyPasswordVM
-import app.ui.LoadingDialogs
-import app.ui.ViewUtils
-import input.textString
-import kotlinx.android.synthetic.main.activity_modify_password.*
+import app.ui.hideLoading
+import app.ui.initClose
+import app.ui.showLoading as showLoadingDialog
+import me.hgj.jetpackmvvm.ext.view.textString
 import me.hgj.jetpackmvvm.ext.parseState
-import router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
 import com.hjq.toast.ToastUtils
 
 class ModifyPasswordActivity: BaseActivity<ModifyPasswordVM, ActivityModifyPasswordBinding>() {
 
+    private val ed_old_password get() = findViewById<EditText>(R.id.ed_old_password)
+    private val ed_new_password get() = findViewById<EditText>(R.id.ed_new_password)
+    private val ed_new_confirm_pwd get() = findViewById<EditText>(R.id.ed_new_confirm_pwd)
+    private val cb_is_show_pwd_old get() = findViewById<CheckBox>(R.id.cb_is_show_pwd_old)
+    private val cb_is_show_pwd get() = findViewById<CheckBox>(R.id.cb_is_show_pwd)
+    private val cb_is_show_confirm_pwd get() = findViewById<CheckBox>(R.id.cb_is_show_confirm_pwd)
+    private val tv_change_password_tip get() = findViewById<TextView>(R.id.tv_change_password_tip)
+    private val btn_register get() = findViewById<Button>(R.id.btn_register)
+
     override fun initView(savedInstanceState: Bundle?) {
-        mViewBinding.activity = this
+        binding.setActivity(this)
 
         // 设置Toolbar
-        ViewUtils.initToolbar(findViewById<Toolbar>(R.id.toolbar), "", R.drawable.ic_arrow_blue) {
+        findViewById<Toolbar>(R.id.toolbar).initClose("", R.drawable.ic_arrow_blue) {
             onBackPressed()
         }
 
         ed_old_password.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 updateRegisterButton()
+                refreshPasswordTip()
                 // The show-password toggle is hidden while its field is empty.
                 cb_is_show_pwd_old.visibility = if (s == null || s.isEmpty()) View.GONE else View.VISIBLE
             }
@@ -90,7 +104,7 @@ class ModifyPasswordActivity: BaseActivity<ModifyPasswordVM, ActivityModifyPassw
 
     override fun createObserver() {
         super.createObserver()
-        appViewModel.modifyPasswordResult.observe(this) {
+        vm.getModifyPasswordResult().observe(this) {
             // On success, goes to the login route and closes this screen.
             parseState(it, {
                 ToastUtils.show(getString(R.string.modify_success))
@@ -100,14 +114,14 @@ class ModifyPasswordActivity: BaseActivity<ModifyPasswordVM, ActivityModifyPassw
                 if (err.errCode == 1002) {
                     ToastUtils.show(getString(R.string.network_exception))
                 }else{
-                    ToastUtils.show(err.c())
+                    ToastUtils.show(err.errorMsg)
                 }
             })
         }
     }
 
     /**
-     * Runs after updateRegisterButton() in the new and confirm watchers. It only ever disables the
+     * Runs after updateRegisterButton() in the three watchers. It only ever disables the
      * button, so the final state is the 6-character check narrowed by this one. For example, a
      * 7-character new password passes the 6-character check but is disabled here.
      */
@@ -155,8 +169,8 @@ class ModifyPasswordActivity: BaseActivity<ModifyPasswordVM, ActivityModifyPassw
         btn_register.isEnabled = ed_new_password.text.length >= 6 && ed_new_confirm_pwd.text.length >= 6
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_modify_password
+    override fun layoutId(): Int =
+        R.layout.activity_modify_password
 
     fun toModify(view: View) {
         ed_new_password.requestFocus()
@@ -172,18 +186,18 @@ class ModifyPasswordActivity: BaseActivity<ModifyPasswordVM, ActivityModifyPassw
             } else {
                 logEvent("用户点击修改密码")
                 // Sends the confirm value, which equals the new password at this point.
-                appViewModel.modifyPassword(ed_old_password.text.toString(),
+                vm.modifyPassword(ed_old_password.text.toString(),
                     ed_new_confirm_pwd.text.toString())
             }
         }
     }
 
-    override fun registerEventBus() {
-        LoadingDialogs.hideLoading(this)
+    override fun dismissLoading() {
+        hideLoading()
     }
 
-    override fun unregisterEventBus() {
-        LoadingDialogs.showLoading(this)
+    override fun showLoading() {
+        showLoadingDialog()
     }
 
 }

@@ -3,7 +3,7 @@ package com.quadanex.mine.ui.security
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.ui.ViewUtils
+import app.ui.initClose
 import app.util.counter.Counter
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.utils.LocaleHelper
@@ -12,9 +12,9 @@ import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.mine.R
 import com.quadanex.mine.databinding.ActivityAppPrivacySecurityBinding
 import com.quadanex.mine.vm.AppPrivacySecurityVM
-import dialog.RobotDialogBottom
-import me.hgj.jetpackmvvm.ext.f
-import router.PRouter
+import dialog.BottomInputDialog
+import me.hgj.jetpackmvvm.ext.parseState as f
+import com.alibaba.android.arouter.launcher.ARouter as PRouter
 import com.hjq.toast.ToastUtils
 
 class AppPrivacySecurityActivity :
@@ -23,19 +23,19 @@ class AppPrivacySecurityActivity :
     inner class ClickProxy() {
         //个人信息收集
         fun openPersonInfo() {
-            Counter.startActivity<AppPrivacySecurityPersonInfoActivity>(this@AppPrivacySecurityActivity)
+            Counter.startActivity(this@AppPrivacySecurityActivity, AppPrivacySecurityPersonInfoActivity::class.java)
         }
 
         //权限列表
         fun openPermissions() {
-            Counter.startActivity<AppPrivacySecurityPermissionsActivity>(this@AppPrivacySecurityActivity)
+            Counter.startActivity(this@AppPrivacySecurityActivity, AppPrivacySecurityPermissionsActivity::class.java)
         }
 
         //隐私协议
         fun openPrivacyPolicy() {
             // Only languages other than "zh" get a hosted page URL; "zh" passes an empty string to
             // the privacy policy screen.
-            PRouter.getRouter()
+            PRouter.getInstance()
                 .build("/login/privacyPolicy")
                 .withString(
                     "PrivacyUrl",
@@ -48,7 +48,7 @@ class AppPrivacySecurityActivity :
         fun openUserAgreement() {
             // The agreement URL depends on the supported language in the same way as the privacy
             // policy.
-            PRouter.getRouter()
+            PRouter.getInstance()
                 .build("/login/userAgreement")
                 .withString(
                     "UserAgreement",
@@ -65,13 +65,13 @@ class AppPrivacySecurityActivity :
 
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_app_privacy_security
+    override fun layoutId(): Int = R.layout.activity_app_privacy_security
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.activity = this
-        binding.presenter = ClickProxy()
+        binding.setActivity(this)
+        binding.setPresenter(ClickProxy())
         findViewById<Toolbar>(R.id.toolbar)?.let {
-            ViewUtils.initToolbar(it, title.toString(), R.mipmap.ic_arrow_left, onNavigationClick = { onBackPressed() })
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
         }
     }
 
@@ -79,7 +79,7 @@ class AppPrivacySecurityActivity :
         super.createObserver()
         // Sign-off success clears only the stored auth, saves the rest of the user info, then
         // opens login and finishes this screen so back does not return here.
-        appViewModel.signOffResult.observe(this) {
+        vm.getSignOffResult().observe(this) {
             f(
                 it,
                 {
@@ -87,14 +87,14 @@ class AppPrivacySecurityActivity :
                     // If no user is stored, userInfo stays null and that null is what gets saved.
                     userInfo?.auth = null
                     UserInfoManager.saveUserInfo(userInfo)
-                    PRouter.getRouter().build("/login/loginMain").navigation()
+                    PRouter.getInstance().build("/login/loginMain").navigation()
                     finish()
                 },
                 { viewState ->
-                    LogUtils.logError(
-                        "退出登录 ${viewState.a()} ， ${viewState.c()} ， ${viewState.b()}"
+                    LogUtils.error(
+                        "退出登录 ${viewState.errCode} ， ${viewState.errorMsg} ， ${viewState.errorLog}"
                     )
-                    ToastUtils.show(viewState.c())
+                    ToastUtils.show(viewState.errorMsg)
                 }
             )
         }
@@ -104,8 +104,8 @@ class AppPrivacySecurityActivity :
     private fun showWithdrawDialog() {
         // The dialog only starts sign-off; its outcome is handled by the signOffResult observer in
         // createObserver.
-        RobotDialogBottom(this)
-            .builder()
+        BottomInputDialog(this)
+            .build()
             .setTitle(getString(R.string.settings_commons_withdraw_authorization_agree))
             .setMessage(getString(R.string.mine_withdraw_authorization_tip))
             .setPositiveButton(
@@ -119,7 +119,7 @@ class AppPrivacySecurityActivity :
                     // Sign-off is requested only when a user is stored; otherwise this button does
                     // nothing.
                     userInfo?.let {
-                        appViewModel.signOff(it.userId.toString())
+                        vm.signOff(it.userId.toString())
                     }
                 })
             .show()

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.widget.Toolbar
-import app.ui.ViewUtils
+import app.ui.initClose
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.mine.R
 import com.quadanex.mine.databinding.ActivityAppPrivacySecurityPermissionsBinding
@@ -14,7 +14,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 class AppPrivacySecurityPermissionsActivity :
     BaseActivity<BaseViewModel, ActivityAppPrivacySecurityPermissionsBinding>() {
 
-    inner class ClickProxy() {
+    inner class PermissionSettingsProxy() {
         fun openAppSettings() {
             // Opens the system details page for this app, where permissions can be changed.
             try {
@@ -34,13 +34,13 @@ class AppPrivacySecurityPermissionsActivity :
 
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_app_privacy_security_permissions
+    override fun layoutId(): Int = R.layout.activity_app_privacy_security_permissions
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.activity = this
-        binding.presenter = ClickProxy()
+        binding.setActivity(this)
+        binding.setPresenter(PermissionSettingsProxy())
         findViewById<Toolbar>(R.id.toolbar)?.let {
-            ViewUtils.initToolbar(it, title.toString(), R.mipmap.ic_arrow_left, onNavigationClick = { onBackPressed() })
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
         }
     }
 

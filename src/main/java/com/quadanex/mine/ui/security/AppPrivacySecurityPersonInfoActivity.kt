@@ -3,7 +3,9 @@ package com.quadanex.mine.ui.security
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.ViewUtils
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.initClose
+import app.ui.setupRecyclerView
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.bean.AppPrivacyResp
 import com.quadanex.common.utils.ByteCipher
@@ -12,7 +14,7 @@ import com.quadanex.mine.R
 import com.quadanex.mine.adapter.PersonInfoAdapter
 import com.quadanex.mine.databinding.ActivityAppPrivacySecurityPersonInfoBinding
 import com.quadanex.mine.vm.AppPrivacySecurityVM
-import me.hgj.jetpackmvvm.ext.f
+import me.hgj.jetpackmvvm.ext.parseState as f
 
 class AppPrivacySecurityPersonInfoActivity :
     BaseActivity<AppPrivacySecurityVM, ActivityAppPrivacySecurityPersonInfoBinding>() {
@@ -21,7 +23,7 @@ class AppPrivacySecurityPersonInfoActivity :
 
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_app_privacy_security_person_info
+    override fun layoutId(): Int = R.layout.activity_app_privacy_security_person_info
 
     /**
      * Both adapters start empty and get rows only when appPrivacyList delivers a result.
@@ -34,26 +36,24 @@ class AppPrivacySecurityPersonInfoActivity :
     fun getDeviceInfoAdapter() = deviceInfoAdapter
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.activity = this
-        binding.presenter = ClickProxy()
+        binding.setActivity(this)
+        binding.setPresenter(ClickProxy())
         findViewById<Toolbar>(R.id.toolbar)?.let {
-            ViewUtils.initToolbar(it, title.toString(), R.mipmap.ic_arrow_left, onNavigationClick = { onBackPressed() })
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
         }
         // The list is requested here, but rows reach the adapters only through the observer in
         // createObserver.
-        appViewModel.loadAppPrivacyList()
+        vm.getAppPrivacyList()
 
-        ViewUtils.setupRecyclerView(
-            recyclerView = findViewById(R.id.rv_person_info),
-            layoutManager = LinearLayoutManager(this),
-            adapter = getPersonInfoAdapter()
+        findViewById<RecyclerView>(R.id.rv_person_info).setupRecyclerView(
+            layoutManger = LinearLayoutManager(this),
+            bindAdapter = getPersonInfoAdapter()
         )
 
 
-        ViewUtils.setupRecyclerView(
-            recyclerView = findViewById(R.id.rv_device_info),
-            layoutManager = LinearLayoutManager(this),
-            adapter = getDeviceInfoAdapter()
+        findViewById<RecyclerView>(R.id.rv_device_info).setupRecyclerView(
+            layoutManger = LinearLayoutManager(this),
+            bindAdapter = getDeviceInfoAdapter()
         )
 
     }
@@ -61,7 +61,7 @@ class AppPrivacySecurityPersonInfoActivity :
     override fun createObserver() {
         super.createObserver()
 
-        appViewModel.appPrivacyList.observe(this) {
+        vm.getAppPrivacyListResult().observe(this) {
             f(
                 it,
                 { list ->
@@ -80,7 +80,7 @@ class AppPrivacySecurityPersonInfoActivity :
                             content = content,
                             project = project,
                             purpose = purpose,
-                            sence = sence,
+                            scene = sence,
                             info = info
                         )
                     )
@@ -89,7 +89,7 @@ class AppPrivacySecurityPersonInfoActivity :
                             content = content,
                             project = project,
                             purpose = purpose,
-                            sence = sence,
+                            scene = sence,
                             info = info
                         )
                     )

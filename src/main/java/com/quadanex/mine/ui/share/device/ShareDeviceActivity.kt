@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentTransaction
-import app.ui.LoadingDialogs
-import app.ui.ViewUtils
+import app.ui.hideLoading
+import app.ui.initClose
+import app.ui.showLoading as showLoadingDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.quadanex.common.app.base.BaseActivity
@@ -40,27 +41,27 @@ class ShareDeviceActivity : BaseActivity<ShareVM, ActivityShareDeviceBinding>() 
 
     override fun dismissLoading() {
 
-        LoadingDialogs.hideLoading(this)
+        hideLoading()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.activity = this
+        binding.setActivity(this)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         if (toolbar != null) {
-            ViewUtils.initToolbar(toolbar, title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
+            toolbar.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
         }
 
         val res = arrayOf(getString(R.string.share_share), getString(R.string.share_receive))
-        findViewById<TabLayout>(R.id.tab_share_devices).addTab(
-            findViewById<TabLayout>(R.id.tab_share_devices).newTab().setText(res[0]),
+        findViewById<TabLayout>(R.id.tab_share_device).addTab(
+            findViewById<TabLayout>(R.id.tab_share_device).newTab().setText(res[0]),
             0
         )
-        findViewById<TabLayout>(R.id.tab_share_devices).addTab(
-            findViewById<TabLayout>(R.id.tab_share_devices).newTab().setText(res[1]),
+        findViewById<TabLayout>(R.id.tab_share_device).addTab(
+            findViewById<TabLayout>(R.id.tab_share_device).newTab().setText(res[1]),
             1
         )
-        findViewById<TabLayout>(R.id.tab_share_devices).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        findViewById<TabLayout>(R.id.tab_share_device).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 showFragment(tab.position)
             }
@@ -72,13 +73,13 @@ class ShareDeviceActivity : BaseActivity<ShareVM, ActivityShareDeviceBinding>() 
             }
 
         })
-        findViewById<TabLayout>(R.id.tab_share_devices).setSelectedTabIndicator(0)
+        findViewById<TabLayout>(R.id.tab_share_device).setSelectedTabIndicator(0)
         // The first tab added to an empty TabLayout is selected before the listener is attached,
         // so onTabSelected never fires for it and the first page is shown here.
         showFragment(0)
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_share_device
     }
 
@@ -88,18 +89,18 @@ class ShareDeviceActivity : BaseActivity<ShareVM, ActivityShareDeviceBinding>() 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // 分享界面返回可能有新的设备添加
-        devicesFragment?.refresh()
+        devicesFragment?.refreshShareHistory()
     }
 
     override fun showLoading() {
-        LoadingDialogs.showLoading(this)
+        showLoadingDialog()
     }
 
     fun toSelectMore(view: View) {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         if (toolbar != null) {
-            ViewUtils.initToolbar(
-                toolbar, title.toString(), R.mipmap.ic_tick_save
+            toolbar.initClose(
+                title.toString(), R.mipmap.ic_tick_save
             ) { exitSelectMode() }
         }
         devicesFragment?.setAllSelected(true, multiSelect)
@@ -117,7 +118,7 @@ class ShareDeviceActivity : BaseActivity<ShareVM, ActivityShareDeviceBinding>() 
         devicesFragment?.setAllSelected(false, false)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         if (toolbar != null) {
-            ViewUtils.initToolbar(toolbar, title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
+            toolbar.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
         }
     }
 
@@ -136,7 +137,7 @@ class ShareDeviceActivity : BaseActivity<ShareVM, ActivityShareDeviceBinding>() 
             1 -> {
                 if (receivesFragment == null) {
                     receivesFragment = ShareReceivesFragment()
-                    transaction.add(R.id.frag_share_devices, receivesFragment!!, ShareReceivesFragment::class.java.name)
+                    transaction.add(R.id.ll_space, receivesFragment!!, ShareReceivesFragment::class.java.name)
                 } else {
                     transaction.show(receivesFragment!!)
                 }
@@ -144,7 +145,7 @@ class ShareDeviceActivity : BaseActivity<ShareVM, ActivityShareDeviceBinding>() 
             else -> {
                 if (devicesFragment == null) {
                     devicesFragment = ShareDevicesFragment()
-                    transaction.add(R.id.frag_share_devices, devicesFragment!!, ShareDevicesFragment::class.java.name)
+                    transaction.add(R.id.ll_space, devicesFragment!!, ShareDevicesFragment::class.java.name)
                 } else {
                     transaction.show(devicesFragment!!)
                 }

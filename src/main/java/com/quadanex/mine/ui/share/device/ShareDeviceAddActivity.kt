@@ -11,8 +11,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
-import app.ui.LoadingDialogs
-import app.ui.ViewUtils
+import app.ui.hideLoading
+import app.ui.initClose
+import app.ui.showLoading as showLoadingDialog
 import com.bumptech.glide.Glide
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.bean.DeviceInfoResp
@@ -22,10 +23,12 @@ import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.mine.R
 import com.quadanex.mine.databinding.ActivityShareDeviceAddBinding
 import com.quadanex.mine.vm.ShareVM
-import me.hgj.jetpackmvvm.base.a
-import me.hgj.jetpackmvvm.ext.f
-import me.hgj.jetpackmvvm.ext.util.c_2
-import router.RouterFacade
+import me.hgj.jetpackmvvm.base.appContext
+import me.hgj.jetpackmvvm.ext.parseState
+import me.hgj.jetpackmvvm.ext.util.isEmail
+import me.hgj.jetpackmvvm.ext.util.isPhone
+import me.hgj.jetpackmvvm.ext.util.toPhoneAccount
+import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
 import com.hjq.toast.ToastUtils
 
 /**
@@ -43,9 +46,9 @@ class ShareDeviceAddActivity : BaseActivity<ShareVM, ActivityShareDeviceAddBindi
     override fun createObserver() {
         super.createObserver()
 
-        viewModel.shareDevResult.observe(this, Observer { resultState ->
+        vm.shareDevResult.observe(this, Observer { resultState ->
 
-            f(this, resultState,{
+            parseState(resultState,{
                 // Only a true result shows the toast, returns to the list and closes; any other
                 // value leaves the screen open.
                 if (it == true) {
@@ -58,31 +61,31 @@ class ShareDeviceAddActivity : BaseActivity<ShareVM, ActivityShareDeviceAddBindi
             }, {
                 // Error code 1002 gets the generic network message; any other error shows its own
                 // text.
-                if (it.a() == 1002) {
+                if (it.errCode == 1002) {
                     ToastUtils.show(getString(R.string.network_exception))
                 } else {
-                    ToastUtils.show(it.c())
+                    ToastUtils.show(it.errorMsg)
                 }
             })
         })
     }
 
     override fun dismissLoading() {
-        LoadingDialogs.hideLoading(this)
+        hideLoading()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.activity = this
+        binding.setActivity(this)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         if (toolbar != null) {
-            ViewUtils.initToolbar(
-                toolbar, title.toString(),
+            toolbar.initClose(
+                title.toString(),
                 R.mipmap.ic_arrow_left
             ) { onBackPressed() }
         }
 
         deviceList = intent.getParcelableArrayListExtra<DeviceInfoResp>("ShareDeviceList")
-        LogUtils.showLog("添加共享 "+deviceList)
+        LogUtils.log("添加共享 "+deviceList)
 
         if (deviceList != null) {
             var deviceLists = ""
@@ -93,7 +96,7 @@ class ShareDeviceAddActivity : BaseActivity<ShareVM, ActivityShareDeviceAddBindi
         }
         // Assumes the extra holds at least one device; a missing or empty list fails here. The
         // first device's photo stands for the whole selection.
-        Glide.with(a()).load(deviceList!![0].photoUrl)
+        Glide.with(appContext).load(deviceList!![0].photoUrl)
             .into(findViewById<ImageView>(R.id.iv_share_devices))
 
 
@@ -109,13 +112,13 @@ class ShareDeviceAddActivity : BaseActivity<ShareVM, ActivityShareDeviceAddBindi
                 val account =
                     findViewById<EditText>(R.id.ed_share_user).text.trim().toString()
                 findViewById<Button>(R.id.btn_share).isEnabled =
-                    (c_2.e(account) || c_2.f(account))
+                    (account.isEmail() || account.isPhone())
             }
 
         })
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_share_device_add
     }
 
@@ -131,9 +134,9 @@ class ShareDeviceAddActivity : BaseActivity<ShareVM, ActivityShareDeviceAddBindi
         }
 
         var beInvitedAcc = findViewById<EditText>(R.id.ed_share_user).text.trim().toString()
-        // Input accepted by c_2.f is passed through c_2.g before it is encrypted.
-        if (c_2.f(beInvitedAcc)) {
-            beInvitedAcc = c_2.g(beInvitedAcc)
+        // A phone number is put in the account form before it is encrypted.
+        if (beInvitedAcc.isPhone()) {
+            beInvitedAcc = beInvitedAcc.toPhoneAccount()
         }
         val invitingAcc = ByteCipher.decrypt(UserInfoManager.getUserInfo()?.username)
         // Every "86-" is removed, not only a leading one, e.g. "86-123" becomes "123".
@@ -141,10 +144,10 @@ class ShareDeviceAddActivity : BaseActivity<ShareVM, ActivityShareDeviceAddBindi
         UserInfoManager.getUserInfo()
         // Only the invited account is encrypted; the inviting account goes out decrypted.
         val beInvitedAccount = ByteCipher.encrypt(beInvitedAcc)
-        viewModel.shareDevToOther(invitingAccount,beInvitedAccount, deviceIds)
+        vm.shareDevToOther(invitingAccount,beInvitedAccount, deviceIds)
     }
 
     override fun showLoading() {
-        LoadingDialogs.showLoading(this)
+        showLoadingDialog()
     }
 }

@@ -3,6 +3,7 @@ package com.quadanex.mine.ui.share.device
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quadanex.common.app.base.BaseActivity
@@ -14,15 +15,19 @@ import com.quadanex.mine.adapter.ShareUserListAdapter
 import com.quadanex.mine.databinding.ActivityShareDeviceListBinding
 import com.quadanex.mine.dialog.BottomDialogFragment
 import com.quadanex.mine.vm.ShareVM
-import kotlinx.android.synthetic.main.activity_share_device_list.*
-import me.hgj.jetpackmvvm.ext.f
-import me.hgj.jetpackmvvm.ext.util.a
+import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.util.dp2px
+import me.hgj.jetpackmvvm.state.ResultState
 import com.hjq.toast.ToastUtils
-import app.ui.LoadingDialogs
-import app.ui.ViewUtils
+import app.ui.hideLoading
+import app.ui.initClose
+import app.ui.setupRecyclerView
+import app.ui.showLoading as showLoadingDialog
 import app.util.counter.Counter
-import y6.d_2
-import y6.f_2
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import com.yanzhenjie.recyclerview.SwipeMenuItem
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
 
 class ShareDeviceListActivity : BaseActivity<ShareVM, ActivityShareDeviceListBinding>() {
 
@@ -31,22 +36,24 @@ class ShareDeviceListActivity : BaseActivity<ShareVM, ActivityShareDeviceListBin
     private var selectedPosition = 0
     private var dataChanged = false
     private val adapter = ShareUserListAdapter(arrayListOf())
+    private val ll_no_data get() = findViewById<LinearLayout>(R.id.ll_no_data)
+    private val rv_share_user_list get() = findViewById<SwipeRecyclerView>(R.id.rv_share_user_list)
 
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.deleteResult.observe(this) { handleDeleteResult(it) }
-        mViewModel.shareDevResult.observe(this) { handleShareResult(it) }
+        vm.deleteResult.observe(this) { handleDeleteResult(it) }
+        vm.shareDevResult.observe(this) { handleShareResult(it) }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_share_device_list
+    override fun layoutId(): Int = R.layout.activity_share_device_list
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.activity = this@ShareDeviceListActivity
+        binding.setActivity(this@ShareDeviceListActivity)
 
 
         findViewById<Toolbar>(R.id.toolbar)?.let {
-            ViewUtils.initToolbar(it, title.toString(),R.mipmap.ic_arrow_left){onBackPressed() }
+            it.initClose(title.toString(),R.mipmap.ic_arrow_left){onBackPressed() }
         }
 
         deviceInfo = intent.getParcelableExtra("ShareDeviceList")
@@ -78,7 +85,7 @@ class ShareDeviceListActivity : BaseActivity<ShareVM, ActivityShareDeviceListBin
         }
 
         val layoutManager = LinearLayoutManager(this@ShareDeviceListActivity, LinearLayoutManager.VERTICAL, false)
-        ViewUtils.setupRecyclerView(rv_share_user_list, layoutManager, adapter)
+        rv_share_user_list.setupRecyclerView(layoutManager, adapter)
     }
     override fun onBackPressed() {
         // A result is set only after at least one successful delete, and it carries the edited
@@ -100,21 +107,21 @@ class ShareDeviceListActivity : BaseActivity<ShareVM, ActivityShareDeviceListBin
         // The device goes to the add screen wrapped in a one-element list under the same key. This
         // throws if the screen was opened without that extra.
         list.add(deviceInfo!!)
-        Counter.start(this, ShareDeviceAddActivity::class.java, "ShareDeviceList" to list)
+        Counter.startActivity(this, ShareDeviceAddActivity::class.java, "ShareDeviceList" to list)
     }
 
-    private fun createSwipeMenu(leftMenu: d_2, rightMenu: d_2, viewType: Int) {
-        val deleteItem = f_2(this).apply {
-            k(R.drawable.bg_btn_corner_12_red)
-            n(R.drawable.ic_delete_white)
-            m(-1)
-            p(this@ShareDeviceListActivity.a(70))
+    private fun createSwipeMenu(leftMenu: SwipeMenu, rightMenu: SwipeMenu, viewType: Int) {
+        val deleteItem = SwipeMenuItem(this).apply {
+            setBackground(R.drawable.bg_btn_corner_12_red)
+            setImage(R.drawable.ic_delete_white)
+            setHeight(-1)
+            setWidth(this@ShareDeviceListActivity.dp2px(70))
         }
         // Each row gets a single delete item in its right-side menu.
-        rightMenu.a(deleteItem)
+        rightMenu.addMenuItem(deleteItem)
     }
 
-    private fun onItemMenuClick(menuBridge: com.yanzhenjie.recyclerview.f_2?, position: Int) {
+    private fun onItemMenuClick(menuBridge: SwipeMenuBridge?, position: Int) {
         // The position is kept until the delete result arrives, and the row at this index is
         // removed only when the request succeeds.
         selectedPosition = position
@@ -123,29 +130,29 @@ class ShareDeviceListActivity : BaseActivity<ShareVM, ActivityShareDeviceListBin
         }
     }
 
-    private fun showDeleteDialog(menuBridge: com.yanzhenjie.recyclerview.f_2?, bean: ShareHistoryBean) {
+    private fun showDeleteDialog(menuBridge: SwipeMenuBridge?, bean: ShareHistoryBean) {
         BottomDialogFragment.newInstance()
             .setTitle(getString(R.string.note))
             .setMessage(getString(R.string.share_share_delete_tip))
-            .setOkText(getString(R.string.ok), object : BottomDialogFragment.ButtonClickListener {
+            .setOkButton(getString(R.string.ok), object : BottomDialogFragment.ButtonClickListener {
                 override fun onOk() {
-                    // Both buttons call menuBridge.a(), so the swiped row is handled the same
+                    // Both buttons call menuBridge.closeMenu(), so the swiped row is handled the same
                     // whether or not the delete goes ahead.
-                    menuBridge?.a()
+                    menuBridge?.closeMenu()
                     // A share without an id sends no delete request, so the row stays.
-                    bean.id?.let { mViewModel.deleteShare(it) }
+                    bean.id?.let { vm.deleteShare(it) }
                     LogUtils.log("setOnRefreshListener 加载计划列表数据111==" + shareList?.size)
                 }
 
                 override fun onCancel() {
-                    menuBridge?.a()
+                    menuBridge?.closeMenu()
                 }
             })
             .setCancelText(getString(R.string.cancel))
             .show(supportFragmentManager, "bottomDialogFragment")
     }
 
-    private fun handleDeleteResult(state: d9.a<Void>) {
+    private fun handleDeleteResult(state: ResultState<Void?>) {
         f(state, {
             // The row removed is the one at the position of the last swipe-menu click, not one
             // taken from the response.
@@ -163,15 +170,15 @@ class ShareDeviceListActivity : BaseActivity<ShareVM, ActivityShareDeviceListBin
         }, {
             // Error code 1002 shows a generic network message; any other error shows the message
             // carried by the error.
-            if (it.a() == 1002) {
+            if (it.errCode == 1002) {
                 ToastUtils.show(getString(R.string.network_exception))
             } else {
-                ToastUtils.show(it.c())
+                ToastUtils.show(it.errorMsg)
             }
         })
     }
 
-    private fun handleShareResult(state: d9.a<Boolean>) {
+    private fun handleShareResult(state: ResultState<Boolean>) {
         f(state, {
             // The screen closes only on a true result; false leaves it open with no message.
             if (it == true) {
@@ -179,19 +186,19 @@ class ShareDeviceListActivity : BaseActivity<ShareVM, ActivityShareDeviceListBin
                 finish()
             }
         }, {
-            if (it.a() == 1002) {
+            if (it.errCode == 1002) {
                 ToastUtils.show(getString(R.string.network_exception))
             } else {
-                ToastUtils.show(it.c())
+                ToastUtils.show(it.errorMsg)
             }
         })
     }
 
-    override fun resetStatusBar() {
-        LoadingDialogs.showLoading(this)
+    override fun showLoading() {
+        showLoadingDialog()
     }
 
-    override fun initStatusBar() {
-        LoadingDialogs.hideLoading(this)
+    override fun dismissLoading() {
+        hideLoading()
     }
 }

@@ -23,7 +23,7 @@ import app.util.counter.Counter
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.state.ResultState
 import com.hjq.toast.ToastUtils
-import app.ui.ViewUtils
+import app.ui.setupRecyclerView
 
 class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>() {
 
@@ -46,7 +46,7 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
                 LogUtils.log("共享设备列表 $deviceList")
                 // Share history is loaded only after deviceList is filled, because its handler
                 // attaches the records to deviceList entries by index.
-                viewModel.loadShareHistory()
+                vm.loadShareHistory()
                 if (it.isEmpty()) {
                     (activity as ShareDeviceActivity).onSelectModeChanged(false)
                 }
@@ -54,17 +54,17 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
         }, {
             // Error code 1002 shows the generic network message; any other error shows the message
             // carried by the error.
-            if (it.a() == 1002) {
+            if (it.errCode == 1002) {
                 ToastUtils.show(getString(R.string.network_exception))
             } else {
-                ToastUtils.show(it.c())
+                ToastUtils.show(it.errorMsg)
             }
         })
     }
 
     private fun onShareHistoryResult(result: ResultState<ShareHistory>) {
         parseState(result, {
-            requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).m()
+            requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).finishRefresh()
             LogUtils.log("共享设备列表 getUserShareListLiveData   ${it.size!!}")
             // Only records of type 0 whose inviteId is the current user are kept, so each device
             // gets only the shares this user sent.
@@ -98,7 +98,7 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
                             if (shareSubList.isNotEmpty()) {
                                 // The share flag is only ever set to true here; it is cleared in
                                 // the result handler of the share list screen.
-                                this[i].share = true
+                                this[i].isShare = true
                             }
                             if (deviceList != null && deviceList!!.isNotEmpty()) {
                                 LogUtils.log("共享设备列表" + deviceList!!.size)
@@ -116,17 +116,17 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
                 }
             }
         }, {
-            if (it.a() == 1002) {
+            if (it.errCode == 1002) {
                 ToastUtils.show(getString(R.string.network_exception))
             } else {
-                ToastUtils.show(it.c())
+                ToastUtils.show(it.errorMsg)
             }
         })
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
         LogUtils.log("setOnRefreshListener 加载计划列表数据")
-        viewModel.loadUserDeviceList()
+        vm.loadUserDeviceList()
     }
 
     private var selectedPosition = 0
@@ -145,13 +145,13 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
                 //无共享跳转到共享设置界面
                 val list = arrayListOf<DeviceInfoResp>()
                 list.add(this)
-                Counter.launchForResult<ShareDeviceAddActivity>(activity, Pair("ShareDeviceList", list)) {
+                Counter.launchForResult(activity, ShareDeviceAddActivity::class.java, Pair("ShareDeviceList", list)) {
                     // When the add screen returns, history is reloaded so the new share shows up.
-                    viewModel.loadShareHistory()
+                    vm.loadShareHistory()
                 }
             } else {
                 LogUtils.log("进入共享列表 $this")
-                Counter.launchForResult<ShareDeviceListActivity>(activity,
+                Counter.launchForResult(activity, ShareDeviceListActivity::class.java,
                     Pair("ShareDeviceList", this)) { result: Intent? ->
                     result?.run {
                         val updatedList =
@@ -163,7 +163,7 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
                             // An empty returned list clears the flag, and only that row is
                             // redrawn.
                             if (this.size == 0) {
-                                deviceList?.get(position)?.share = false
+                                deviceList?.get(position)?.isShare = false
                                 adapter.notifyItemChanged(position)
                             }
                         }
@@ -176,7 +176,7 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
     fun getDeviceList() = this.deviceList
 
     fun refreshShareHistory() {
-        viewModel.loadShareHistory()
+        vm.loadShareHistory()
     }
 
     fun setDeviceList(list: ArrayList<DeviceInfoResp>?) {
@@ -189,7 +189,7 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
         deviceList?.run {
             if (this.isNotEmpty()) {
                 this.indices.forEach {
-                    deviceList!![it].selected = isAll
+                    deviceList!![it].isSelected = isAll
                 }
             }
         }
@@ -197,10 +197,10 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
     }
 
     override fun createObserver() {
-        viewModel.userDeviceList.observe(viewLifecycleOwner) {
+        vm.userDeviceList.observe(viewLifecycleOwner) {
             onDeviceListResult(it)
         }
-        viewModel.shareHistory.observe(viewLifecycleOwner) {
+        vm.shareHistory.observe(viewLifecycleOwner) {
             onShareHistoryResult(it)
         }
     }
@@ -208,20 +208,19 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
     override fun onResume() {
         super.onResume()
         // The device list reloads on every resume, and that in turn triggers a history reload.
-        viewModel.loadUserDeviceList()
+        vm.loadUserDeviceList()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         //状态栏间距处理
         view?.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
-        dataBinding.setClick(ClickCallback())
+        binding.setClick(ClickCallback())
         requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).setOnRefreshListener {
             onRefresh(it)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.sr_content)
-            .x(false)
-        ViewUtils.setupRecyclerView(
-            requireView().findViewById<RecyclerView>(R.id.rv_share_list),
+            .setEnableLoadMore(false)
+        requireView().findViewById<RecyclerView>(R.id.rv_share_list).setupRecyclerView(
             LinearLayoutManager(requireContext()),
             adapter
         )
@@ -231,11 +230,11 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
     }
 
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_share_devices
     }
 
-    override fun onLazyLoad() {
+    override fun lazyLoadData() {
     }
 
     // 布局绑定的点击处理对象

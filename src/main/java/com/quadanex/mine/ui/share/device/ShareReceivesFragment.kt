@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ViewUtils
+import app.ui.setupRecyclerView
 import com.gyf.immersionbar.ImmersionBar
 import com.quadanex.common.app.base.BaseFragment
 import com.quadanex.common.bean.databean.connectDevice.ShareHistoryBean
@@ -14,14 +14,14 @@ import com.quadanex.common.utils.ByteCipher
 import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.mine.R
 import com.quadanex.mine.adapter.ShareHistoryAdapter
-import com.quadanex.mine.databinding.FragmentShareDevicesBinding
+import com.quadanex.mine.databinding.FragmentShareReceivesBinding
 import com.quadanex.mine.vm.ShareVM
 import com.quadanex.res.dialog.ShareDealDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.hjq.toast.ToastUtils
 import me.hgj.jetpackmvvm.ext.parseState
 
-class ShareReceivesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>() {
+class ShareReceivesFragment : BaseFragment<ShareVM, FragmentShareReceivesBinding>() {
 
     private var pendingStatus: Int = 0
     private var clickedPosition: Int = 0
@@ -33,9 +33,9 @@ class ShareReceivesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>
     }
 
     override fun createObserver() {
-        viewModel.shareHistory.observe(viewLifecycleOwner) {
+        vm.shareHistory.observe(viewLifecycleOwner) {
             parseState(it, { data ->
-                requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).m()
+                requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).finishRefresh()
                 val records = data.records as MutableList<ShareHistoryBean>
                 // Cleared before refilling so a refresh does not append duplicates.
                 shareList?.clear()
@@ -57,16 +57,16 @@ class ShareReceivesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>
                     }
                 }
             }, { ex ->
-                if (ex.a() == 1002) {
+                if (ex.errCode == 1002) {
                     // Code 1002 shows the local network message; any other code shows the message
                     // the error carries.
                     ToastUtils.show(getString(R.string.network_exception))
                 } else {
-                    ToastUtils.show(ex.c())
+                    ToastUtils.show(ex.errorMsg)
                 }
             })
         }
-        viewModel.replyResult.observe(this) {
+        vm.replyResult.observe(this) {
             parseState(it, { result ->
                 if (result == true) {
                     // The reply result names no row, so the row and status saved at click time are
@@ -74,37 +74,37 @@ class ShareReceivesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>
                     // updated.
                     shareList?.get(clickedPosition)?.status = pendingStatus
                     shareAdapter.notifyDataSetChanged()
-                    // Only a reply of 1, which onCancel sends, posts the accepted event.
+                    // Only a reply of 1, which onConfirm sends, posts the accepted event.
                     if (pendingStatus == 1) {
                         eventViewModel.shareAcceptedEvent.postValue(0)
                     }
                 }
             }, { ex ->
-                if (ex.a() == 1002) {
+                if (ex.errCode == 1002) {
                     ToastUtils.show(getString(R.string.network_exception))
                 } else {
-                    ToastUtils.show(ex.c())
+                    ToastUtils.show(ex.errorMsg)
                 }
             })
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_share_receives
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // Pushes content below the status bar.
         view?.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
-        viewModel.loadShareHistory()
-        requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).z {
-            viewModel.loadShareHistory()
+        vm.loadShareHistory()
+        requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).setOnRefreshListener {
+            vm.loadShareHistory()
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).x(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).setEnableLoadMore(false)
         // The history observer asserts this list is non-null.
         shareList = ArrayList()
         requireView().findViewById<RecyclerView>(R.id.rv_share_list).run {
-            ViewUtils.setupRecyclerView(this, LinearLayoutManager(requireContext()), shareAdapter)
+            setupRecyclerView(LinearLayoutManager(requireContext()), shareAdapter)
         }
 
         shareAdapter.setOnItemClickListener { adapter, view, position ->
@@ -128,20 +128,20 @@ class ShareReceivesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>
                         .setOnConfirmClickListener(object : ShareDealDialog.ShareListener {
                             override fun onConfirm() {
                                 shareList?.get(position)?.run {
-                                    viewModel.replyFamilyShare(this, 2)
-                                }
-                                // Keeps the same value just sent, so the observer applies status 2
-                                // when the reply succeeds.
-                                pendingStatus = 2
-                            }
-
-                            override fun onCancel() {
-                                shareList?.get(position)?.run {
-                                    viewModel.replyFamilyShare(this, 1)
+                                    vm.replyFamilyShare(this, 1)
                                 }
                                 // Keeps the same value just sent, so the observer applies status 1
                                 // when the reply succeeds.
                                 pendingStatus = 1
+                            }
+
+                            override fun onCancel() {
+                                shareList?.get(position)?.run {
+                                    vm.replyFamilyShare(this, 2)
+                                }
+                                // Keeps the same value just sent, so the observer applies status 2
+                                // when the reply succeeds.
+                                pendingStatus = 2
                             }
 
                         }).show(activity?.supportFragmentManager!!, "shareDealTipyDialog")
