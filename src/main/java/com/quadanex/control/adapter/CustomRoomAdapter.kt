@@ -22,18 +22,18 @@ class CustomRoomAdapter(data: MutableList<CustomBean>) :
             // A recycled view still holds its previous row's listener when isChecked is set here.
             // The isPressed guard below keeps that programmatic change from writing into the wrong
             // bean.
-            isChecked = bean.checkState == 1
+            isChecked = bean.checked == 1
             setOnCheckedChangeListener { buttonView, _ ->
                 if (buttonView.isPressed) {
-                    // checkState stays 1 for checked and 0 otherwise; only a user tap changes it.
-                    bean.checkState = if (buttonView.isChecked) 1 else 0
+                    // checked stays 1 for checked and 0 otherwise; only a user tap changes it.
+                    bean.checked = if (buttonView.isChecked) 1 else 0
                 }
             }
         }
-        helper.setText(R.id.tv_custom_room_name, bean.roomName)
+        helper.setText(R.id.tv_custom_room_name, bean.name)
         helper.setText(R.id.tv_custom_clean, buildString {
             append(
-                when (bean.cleanMode) {
+                when (bean.mode) {
                     1 -> context.getString(R.string.control_home_status_clean_and_mop)
                     2 -> context.getString(R.string.control_home_status_mop)
                     else -> context.getString(R.string.control_home_status_clean)
@@ -41,7 +41,7 @@ class CustomRoomAdapter(data: MutableList<CustomBean>) :
             )
             append(" | ")
             append(
-                when (bean.suctionLevel) {
+                when (bean.wind) {
                     1 -> context.getString(R.string.control_home_power_stand)
                     2 -> context.getString(R.string.control_home_power_mid)
                     3 -> context.getString(R.string.control_home_power_strong)
@@ -50,7 +50,7 @@ class CustomRoomAdapter(data: MutableList<CustomBean>) :
             )
             append(" | ")
             append(
-                when (bean.waterLevel) {
+                when (bean.water) {
                     1 -> context.getString(R.string.control_home_water_2)
                     2 -> context.getString(R.string.control_home_water_3)
                     else -> context.getString(R.string.control_home_water_1)
@@ -60,7 +60,7 @@ class CustomRoomAdapter(data: MutableList<CustomBean>) :
 
         helper.setText(
             R.id.tv_custom_repeat,
-            if (bean.repeatClean == 1) context.getString(R.string.control_home_custom_clean_repeat)
+            if (bean.repeat == 1) context.getString(R.string.control_home_custom_clean_repeat)
             else context.getString(R.string.control_home_custom_clean)
         )
         helper.getView<ConstraintLayout>(R.id.cl_custom_item_layout).apply {

@@ -14,6 +14,6 @@ class CustomRoomSortAdapter(data: MutableList<CustomBean>) :
      * data list's order.
      */
     override fun convert(holder: BaseViewHolder, item: CustomBean) {
-        holder.setText(R.id.tv_custom_room_name, item.roomName)
+        holder.setText(R.id.tv_custom_room_name, item.name)
     }
 }

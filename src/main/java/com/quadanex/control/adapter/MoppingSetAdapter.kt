@@ -1,6 +1,6 @@
 package com.quadanex.control.adapter
 
-import mop.MopPatternItem
+import model.MopPatternItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quadanex.common.utils.LogUtils

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.quadanex.control.R;
 import com.quadanex.control.ui.ControlMain330Activity;
 
-import binding.BrIdConstants;
+import binding.BR;
 
 
 /**
@@ -207,10 +207,10 @@ public class ActivityControlMain330BindingImpl extends ActivityControlMain330Bin
         // Returns false for variable ids this layout does not declare, and the value is then not
         // stored.
         boolean variableSet = true;
-        if (BrIdConstants.activity == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.quadanex.common.app.base.BaseActivity) variable);
         }
-        else if (BrIdConstants.click == variableId) {
+        else if (BR.click == variableId) {
             setPresenter((com.quadanex.control.ui.ControlMain330Activity.ControlClickHandler) variable);
         }
         else {
@@ -227,7 +227,7 @@ public class ActivityControlMain330BindingImpl extends ActivityControlMain330Bin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BrIdConstants.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     @Override
@@ -237,7 +237,7 @@ public class ActivityControlMain330BindingImpl extends ActivityControlMain330Bin
             // Bit 0x2 recomputes the root padding from the new activity's status bar height.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrIdConstants.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -253,7 +253,7 @@ public class ActivityControlMain330BindingImpl extends ActivityControlMain330Bin
     }
     private boolean onChangeActivityStatusBar(me.hgj.jetpackmvvm.callback.databind.IntObservableField ActivityStatusBar, int fieldId) {
         // Changes to any other property of that field are ignored.
-        if (fieldId == BrIdConstants.statusBar) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

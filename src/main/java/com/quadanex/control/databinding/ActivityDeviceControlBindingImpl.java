@@ -1,6 +1,6 @@
 package com.quadanex.control.databinding;
 
-import binding.BrIdConstants;
+import binding.BR;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -91,7 +91,7 @@ public class ActivityDeviceControlBindingImpl extends ActivityDeviceControlBindi
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrIdConstants.activity == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.quadanex.common.app.base.BaseActivity) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class ActivityDeviceControlBindingImpl extends ActivityDeviceControlBindi
             // the new activity.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrIdConstants.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class ActivityDeviceControlBindingImpl extends ActivityDeviceControlBindi
     }
     private boolean onPaddingTopChanged(me.hgj.jetpackmvvm.callback.databind.IntObservableField PaddingTop, int fieldId) {
         // Only the _all change id marks it dirty. Any other id is ignored and returns false.
-        if (fieldId == BrIdConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -14,7 +14,7 @@ import com.quadanex.common.device.IotBase
 import com.quadanex.control.R
 import com.quadanex.control.databinding.FragmentCleanConfigDialogBinding
 import com.quadanex.res.ui.JustChangeBgItemView
-import ext.ViewExt
+import ext.hide
 import me.majiajie.pagerbottomtabstrip.NavigationController
 import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
@@ -93,10 +93,10 @@ class CleanConfigDialogFragment : BottomSheetDialogFragment() {
         // built and its listener attached.
         if (projectNum == "330A" || projectNum == "3i.330A") {
             val pnvWaterLvTab = requireView().findViewById<PageNavigationView>(R.id.pnv_water_lv_tab)
-            ViewExt.hide(pnvWaterLvTab)
+            pnvWaterLvTab.hide()
 
             val flWaterTitleContent = requireView().findViewById<LinearLayout>(R.id.fl_water_title_content)
-            ViewExt.hide(flWaterTitleContent)
+            flWaterTitleContent.hide()
         }
     }
 

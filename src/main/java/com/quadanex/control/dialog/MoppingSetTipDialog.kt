@@ -12,7 +12,7 @@ import com.quadanex.common.device.IotBase
 import com.quadanex.control.R
 import com.quadanex.control.adapter.MoppingSetAdapter
 import model.MopPatternItem
-import app.ui.ViewUtils
+import app.ui.setupRecyclerView
 
 class MoppingSetTipDialog : BottomSheetDialogFragment() {
 
@@ -85,8 +85,8 @@ class MoppingSetTipDialog : BottomSheetDialogFragment() {
         val mAdapter = MoppingSetAdapter(list)
         val mopListView = view.findViewById<RecyclerView>(R.id.dialog_set_mopping_list_view)
 
-        ViewUtils.setupRecyclerView(
-            mopListView, LinearLayoutManager(activity),
+        mopListView.setupRecyclerView(
+            LinearLayoutManager(activity),
             mAdapter
         )
 

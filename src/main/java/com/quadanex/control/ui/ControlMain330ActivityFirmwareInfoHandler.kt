@@ -11,10 +11,10 @@ class ControlMain330ActivityFirmwareInfoHandler(
     override fun invoke(it: FirmwareOtaInfo) {
         LogUtils.d("查询固件升级包   $it ")
         val otaVersion: Int = it.versionCode ?: 0
-        val devVersion: Int = IotBase.getCurrentDevProperties()?.firmware_code?.toInt() ?: 0
+        val devVersion: Int = IotBase.currentDevProperties?.firmware_code?.toInt() ?: 0
         // No dialog when the device firmware code is missing or zero, since 0 would lose to any
         // package version.
-        if (otaVersion > devVersion && (IotBase.getCurrentDevProperties()?.firmware_code?.toInt() ?: 0) != 0) {
+        if (otaVersion > devVersion && (IotBase.currentDevProperties?.firmware_code?.toInt() ?: 0) != 0) {
             activity.showUpgradeDialog(it)
         }
     }

@@ -10,6 +10,6 @@ class ControlMain330ActivityOssUrlHandler(
      * Hands the whole response plus its own dir to the file manager download.
      */
     override fun invoke(resultBean: GetOSSAccessUrlResp) {
-        activity.fileManagerVM.downloadFromCloudStorage(resultBean, resultBean.dir, true)
+        activity.fileManagerVM.downLoadFromCloudStorage(resultBean, resultBean.dir, true)
     }
 }

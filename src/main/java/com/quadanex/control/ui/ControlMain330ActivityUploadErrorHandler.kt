@@ -10,6 +10,6 @@ class ControlMain330ActivityUploadErrorHandler(
     override fun invoke(it: AppException) {
         // Loading is hidden before the toast, so a failed upload leaves no spinner up.
         activity.dismissLoading()
-        ToastUtils.show(it.c())
+        ToastUtils.show(it.errorMsg)
     }
 }

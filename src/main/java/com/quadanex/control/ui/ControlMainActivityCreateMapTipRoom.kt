@@ -6,5 +6,5 @@ suspend fun ControlMainActivity.resetRoomsAfterMapTip() {
     controlVM.buildMap()
     // Half-second gap so the room clean call does not follow the map build at once.
     delay(500)
-    controlVM.setRoomClean(0, 1, ArrayList<Any>())
+    controlVM.setRoomClean(0, 1, ArrayList<Int>())
 }

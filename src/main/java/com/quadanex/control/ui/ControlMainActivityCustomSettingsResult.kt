@@ -25,36 +25,36 @@ class ControlMainActivityCustomSettingsResult(
                 // A null customRooms throws here and is caught below.
                 activity.customRooms!!.forEach {
                     val element = arrayListOf<Any>()
-                    // The room matching the edited bean by g() takes the bean's values, and five
+                    // The room matching the edited bean by roomId takes the bean's values, and five
                     // of them are copied back into the room.
-                    if (customBean != null && it.g() == customBean.g()) {
-                        element.add(customBean.g())
-                        // A null l() becomes an empty string, so every row keeps nine entries.
-                        element.add(customBean.l() ?: "")
-                        element.add(customBean.c())
-                        element.add(customBean.d())
-                        element.add(customBean.x())
-                        element.add(customBean.r())
-                        element.add(customBean.f())
-                        element.add(customBean.a())
-                        element.add(customBean.b())
-                        it.B(customBean.d())
-                        it.G(customBean.x())
-                        it.F(customBean.r())
-                        it.C(customBean.f())
-                        it.y(customBean.a())
-                        it.z(1)
+                    if (customBean != null && it.roomId == customBean.roomId) {
+                        element.add(customBean.roomId)
+                        // A null name becomes an empty string, so every row keeps nine entries.
+                        element.add(customBean.name ?: "")
+                        element.add(customBean.clean)
+                        element.add(customBean.mode)
+                        element.add(customBean.wind)
+                        element.add(customBean.water)
+                        element.add(customBean.repeat)
+                        element.add(customBean.long_size_idx)
+                        element.add(customBean.wide_size_idx)
+                        it.mode = customBean.mode
+                        it.wind = customBean.wind
+                        it.water = customBean.water
+                        it.repeat = customBean.repeat
+                        it.long_size_idx = customBean.long_size_idx
+                        it.clean = 1
                         findSelected = true
                     } else {
-                        element.add(it.g())
-                        element.add(it.l() ?: "")
-                        element.add(it.c())
-                        element.add(it.d())
-                        element.add(it.x())
-                        element.add(it.r())
-                        element.add(it.f())
-                        element.add(it.a())
-                        element.add(it.b())
+                        element.add(it.roomId)
+                        element.add(it.name ?: "")
+                        element.add(it.clean)
+                        element.add(it.mode)
+                        element.add(it.wind)
+                        element.add(it.water)
+                        element.add(it.repeat)
+                        element.add(it.long_size_idx)
+                        element.add(it.wide_size_idx)
                     }
                     list.add(element)
                 }
@@ -62,15 +62,15 @@ class ControlMainActivityCustomSettingsResult(
                 // here and is caught.
                 if (!findSelected) {
                     list.add(arrayListOf<Any>().apply {
-                        add(customBean!!.g())
-                        add(customBean!!.l() ?: "")
-                        add(customBean!!.c())
-                        add(customBean!!.d())
-                        add(customBean!!.x())
-                        add(customBean!!.r())
-                        add(customBean!!.f())
-                        add(customBean!!.a())
-                        add(customBean!!.b())
+                        add(customBean!!.roomId)
+                        add(customBean!!.name ?: "")
+                        add(customBean!!.clean)
+                        add(customBean!!.mode)
+                        add(customBean!!.wind)
+                        add(customBean!!.water)
+                        add(customBean!!.repeat)
+                        add(customBean!!.long_size_idx)
+                        add(customBean!!.wide_size_idx)
                     })
                 }
                 LogUtils.d("设置定制数据 $list")

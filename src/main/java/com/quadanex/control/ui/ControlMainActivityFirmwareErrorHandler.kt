@@ -8,6 +8,6 @@ import me.hgj.jetpackmvvm.network.AppException
  */
 object ControlMainActivityFirmwareErrorHandler : Function1<AppException, Unit> {
     override fun invoke(it: AppException) {
-        LogUtils.e("查询固件升级包异常  ${it.a()}， ${it.c()} ， ${it.b()}")
+        LogUtils.e("查询固件升级包异常  ${it.errCode}， ${it.errorMsg} ， ${it.errorLog}")
     }
 }

@@ -11,10 +11,10 @@ class ControlMainActivityFirmwareInfoHandler(
     override fun invoke(it: FirmwareOtaInfo) {
         LogUtils.d("查询固件升级包   $it ")
         val otaVersion: Int = it.versionCode ?: 0
-        val devVersion: Int = IotBase.getCurrentDevProperties().firmware_code?.toInt() ?: 0
+        val devVersion: Int = IotBase.currentDevProperties.firmware_code?.toInt() ?: 0
         // Upgrade only when the package is newer and the device firmware code is nonzero; a
         // missing code counts as 0.
-        if (otaVersion > devVersion && (IotBase.getCurrentDevProperties().firmware_code?.toInt() ?: 0) != 0) {
+        if (otaVersion > devVersion && (IotBase.currentDevProperties.firmware_code?.toInt() ?: 0) != 0) {
             activity.callFirmwareUpgrade(it)
         }
     }

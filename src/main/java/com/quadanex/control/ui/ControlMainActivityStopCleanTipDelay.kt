@@ -6,7 +6,7 @@ suspend fun ControlMainActivity.changeCleanModeAfterStopTip() {
     controlVM.setSweepType(0)
     delay(500)
     // Sweep type is always sent; the preference type only when a map is loaded.
-    if (robotMapApi.currentMap != null) {
+    if (robotMapApi.mapHeadInfo != null) {
         controlVM.setPreferenceType(cleanCustomType)
     }
 }

@@ -3,12 +3,15 @@ package com.quadanex.control.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.widget.TextView
+import androidx.activity.addCallback
 
 import androidx.appcompat.widget.Toolbar
 
-import app.ui.LoadingDialogs
-import app.ui.ViewUtils
+import app.ui.hideLoading
+import app.ui.initClose
+import app.ui.showLoading as showLoadingDialog
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quadanex.common.app.base.BaseActivity
@@ -41,7 +44,7 @@ class CustomCleanSettingsActivity : BaseActivity<ControlVM, ActivityCustomCleanS
      */
     private fun createTabItem(selectedDrawable: Int, unSelectedDrawable: Int, click: Boolean): BaseTabItem {
         val item = JustChangeBgItemView(this)
-        item.itemClick = click
+        item.setItemClick(click)
         item.setDrawables(selectedDrawable, unSelectedDrawable)
         return item
     }
@@ -56,23 +59,23 @@ class CustomCleanSettingsActivity : BaseActivity<ControlVM, ActivityCustomCleanS
             R.string.control_home_status_mop
         )
         val pnv: PageNavigationView = findViewById(R.id.pnv_mode_tab)
-        val builder = pnv.h()
-        builder.a(createTabItem(
+        val builder = pnv.custom()
+        builder.addItem(createTabItem(
             R.mipmap.ic_sweep, R.mipmap.ic_sweep_grey, true)
         )
-        builder.a(createTabItem(
+        builder.addItem(createTabItem(
             R.mipmap.ic_sweep_and_mop, R.mipmap.ic_sweep_and_mop_grey, true)
         )
-        builder.a(createTabItem(
+        builder.addItem(createTabItem(
             R.mipmap.ic_mop, R.mipmap.ic_mop_grey, true)
         )
-        builder.a(createTabItem(
+        builder.addItem(createTabItem(
             R.drawable.shape_bg_empty, R.drawable.shape_bg_empty, false)
         )
-        val navigationController = builder.b()
+        val navigationController = builder.build()
         // Each mode change rebuilds the power and water tabs. Mop-only (2) disables suction,
         // sweep-only (0) disables water, and sweep-and-mop (1) enables both.
-        navigationController.b { index, old ->
+        navigationController.addSimpleTabItemSelectedListener { index, old ->
             findViewById<TextView>(R.id.txt_mode_name).setText(modeNameList[index])
             customBean?.setMode(index)
             // 拖地模式时，吸力是否enable
@@ -85,7 +88,7 @@ class CustomCleanSettingsActivity : BaseActivity<ControlVM, ActivityCustomCleanS
         val mode = (customBean?.getMode() ?: IotBase.currentDevProperties?.mode ?: 0).coerceAtMost(2)
         // The default comes from the bean, then the device's current mode, then 0. It is capped at
         // 2, the last entry in modeNameList, so a stored 3 shows as 2.
-        navigationController.c(mode, false)
+        navigationController.setSelect(mode, false)
         findViewById<TextView>(R.id.txt_mode_name).setText(modeNameList[mode])
     }
 
@@ -100,22 +103,22 @@ class CustomCleanSettingsActivity : BaseActivity<ControlVM, ActivityCustomCleanS
             R.string.control_home_power_strong
         )
         val pnv: PageNavigationView = findViewById(R.id.pnv_power_lv_tab)
-        val builder = pnv.h()
-        builder.a(createTabItem(
+        val builder = pnv.custom()
+        builder.addItem(createTabItem(
             R.mipmap.ic_power_quiet, R.mipmap.ic_power_quiet_grey, enable)
         )
-        builder.a(createTabItem(
+        builder.addItem(createTabItem(
             R.mipmap.ic_power_normal, R.mipmap.ic_power_normal_grey, enable)
         )
-        builder.a(createTabItem(
+        builder.addItem(createTabItem(
             R.mipmap.ic_power_mid_range, R.mipmap.ic_power_mid_range_grey, enable)
         )
-        builder.a(createTabItem(
+        builder.addItem(createTabItem(
             R.mipmap.ic_power_strong, R.mipmap.ic_power_strong_grey, enable)
         )
 
-        val navigationController = builder.b()
-        navigationController.b { index, old ->
+        val navigationController = builder.build()
+        navigationController.addSimpleTabItemSelectedListener { index, old ->
             findViewById<TextView>(R.id.txt_power_lv_name).setText(powerNameList[index])
             customBean?.setWind(index)
         }
@@ -124,7 +127,7 @@ class CustomCleanSettingsActivity : BaseActivity<ControlVM, ActivityCustomCleanS
         val windValue = customBean?.getWind() ?: IotBase.currentDevProperties?.wind ?: 0
         // Capped at 3, the last power level, so a stored wind of 5 selects the strongest tab.
         val wind = windValue.coerceAtMost(3)
-        navigationController.c(wind, false)
+        navigationController.setSelect(wind, false)
         findViewById<TextView>(R.id.txt_power_lv_name).setText(powerNameList[wind])
     }
 
@@ -138,28 +141,28 @@ class CustomCleanSettingsActivity : BaseActivity<ControlVM, ActivityCustomCleanS
             R.string.control_home_custom_clean_repeat
         )
         val pnv: PageNavigationView = findViewById(R.id.pnv_repeat_tab)
-        val builder = pnv.h()
-        builder.a(createTabItem(
+        val builder = pnv.custom()
+        builder.addItem(createTabItem(
             R.mipmap.img_plan_clean_1_blue, R.mipmap.img_plan_clean_1_gray, true)
         )
-        builder.a(createTabItem(
+        builder.addItem(createTabItem(
             R.mipmap.img_plan_clean_2_blue, R.mipmap.img_plan_clean_2_gray, true)
         )
-        builder.a(createTabItem(
+        builder.addItem(createTabItem(
             R.drawable.shape_bg_empty, R.drawable.shape_bg_empty, false)
         )
-        builder.a(createTabItem(
+        builder.addItem(createTabItem(
             R.drawable.shape_bg_empty, R.drawable.shape_bg_empty, false)
         )
-        val navigationController = builder.b()
-        navigationController.b { index, old ->
+        val navigationController = builder.build()
+        navigationController.addSimpleTabItemSelectedListener { index, old ->
             findViewById<TextView>(R.id.txt_repeat_name).setText(repeatNameList[index])
             customBean?.setRepeat(index)
         }
         // 设置默认值
         val repeat = (customBean?.getRepeat() ?: IotBase.currentDevProperties?.repeat_state ?: 0).coerceAtMost(1)
         // There are only two repeat choices, so any stored value above 1 selects the second.
-        navigationController.c(repeat, false)
+        navigationController.setSelect(repeat, false)
         findViewById<TextView>(R.id.txt_repeat_name).setText(repeatNameList[repeat])
     }
 
@@ -173,21 +176,21 @@ class CustomCleanSettingsActivity : BaseActivity<ControlVM, ActivityCustomCleanS
             R.string.control_home_water_3
         )
         val pnv: PageNavigationView = findViewById(R.id.pnv_water_tab)
-        val builder = pnv.h()
-        builder.a(createTabItem(
+        val builder = pnv.custom()
+        builder.addItem(createTabItem(
             R.mipmap.ic_water_1, R.mipmap.ic_water_1_grey, enable)
         )
-        builder.a(createTabItem(
+        builder.addItem(createTabItem(
             R.mipmap.ic_water_2, R.mipmap.ic_water_2_grey, enable)
         )
-        builder.a(createTabItem(
+        builder.addItem(createTabItem(
             R.mipmap.ic_water_3, R.mipmap.ic_water_3_grey, enable)
         )
-        builder.a(createTabItem(
+        builder.addItem(createTabItem(
             R.drawable.shape_bg_empty, R.drawable.shape_bg_empty, false)
         )
-        val navigationController = builder.b()
-        navigationController.b { index, old ->
+        val navigationController = builder.build()
+        navigationController.addSimpleTabItemSelectedListener { index, old ->
             findViewById<TextView>(R.id.txt_water_name).setText(waterLvNameList[index])
             customBean?.setWater(index)
         }
@@ -198,27 +201,27 @@ class CustomCleanSettingsActivity : BaseActivity<ControlVM, ActivityCustomCleanS
         // and 5 gives 2.
         val waterIndex = if (water < 0 ) 0 else water
         val waterLv = waterIndex.coerceAtMost(2)
-        navigationController.c(waterLv, false)
+        navigationController.setSelect(waterLv, false)
         findViewById<TextView>(R.id.txt_water_name).setText(waterLvNameList[waterLv])
     }
 
     override fun createObserver() {
         super.createObserver()
-        eventViewModel.getMqttResp().observe(this
+        eventViewModel.mqttResp.observe(this
         ) { mqttResp: MqttResp -> handleMqttResp(mqttResp) }
     }
 
     override fun dismissLoading() {
-        LoadingDialogs.hideLoading(this)
+        hideLoading()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewHelper.bindView(this)
-        viewHelper.setBackHandler(SaveHandler())
+        binding.setActivity(this)
+        onBackPressedDispatcher.addCallback(this) { SaveHandler().save() }
 
         customBean = intent.getParcelableExtra("CustomBean")
         findViewById<Toolbar>(R.id.toolbar)?.apply {
-            ViewUtils.initToolbar(this, customBean!!.getName() ?: "", R.mipmap.ic_arrow_left) {
+            initClose(customBean!!.getName() ?: "", R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
@@ -248,7 +251,7 @@ class CustomCleanSettingsActivity : BaseActivity<ControlVM, ActivityCustomCleanS
     }
 
     override fun showLoading() {
-        LoadingDialogs.showLoading(this)
+        showLoadingDialog()
     }
 
 
@@ -263,7 +266,7 @@ class CustomCleanSettingsActivity : BaseActivity<ControlVM, ActivityCustomCleanS
             customBean?.setClean(1)
 
             LogUtils.log("保存定制 $customBean")
-            setResult(Activity.RESULT_OK, Intent().putExtra("CustomBean", customBean))
+            setResult(Activity.RESULT_OK, Intent().putExtra("CustomBean", customBean as Parcelable?))
             finish()
         }
     }

@@ -8,21 +8,23 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.LoadingDialogs
-import app.ui.ViewUtils
+import app.ui.hideLoading
+import app.ui.initClose
+import app.ui.setupRecyclerView
+import app.ui.showLoading as showLoadingDialog
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.bean.mqtt.MqttResp
-import com.quadanex.common.utils.ListUtils
+import com.quadanex.common.utils.ListMoveUtils
 import com.quadanex.control.R
 import com.quadanex.control.adapter.CustomRoomSortAdapter
 import com.quadanex.control.databinding.ActivityCustomSortRoomBinding
 import com.quadanex.control.vm.ControlVM
 import com.mivevo.bean.CustomBean
 
-import log.Logger
+import com.quadanex.common.utils.LogUtils as Logger
 
 /**
  * Lets the user drag rooms into a new order. The list comes in and goes back out under the
@@ -42,21 +44,20 @@ class CustomSortRoomActivity : BaseActivity<ControlVM, ActivityCustomSortRoomBin
 
     override fun createObserver() {
         super.createObserver()
-        eventViewModel.getMqttResp().observe(this
+        eventViewModel.mqttResp.observe(this
         ) { mqttResp: MqttResp -> onMqttResp(mqttResp) }
     }
 
     override fun dismissLoading() {
-        LoadingDialogs.hideLoading(this)
+        hideLoading()
     }
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewHelper.bindView(this)
-        viewHelper.setBackHandler(BackPressHandler())
+        binding.setActivity(this)
 
         findViewById<Toolbar>(R.id.toolbar)?.apply {
-            ViewUtils.initToolbar(this, this@CustomSortRoomActivity.title.toString(), R.mipmap.ic_arrow_left){
+            initClose(this@CustomSortRoomActivity.title.toString(), R.mipmap.ic_arrow_left){
                 onBackPressed()
             }
         }
@@ -66,7 +67,7 @@ class CustomSortRoomActivity : BaseActivity<ControlVM, ActivityCustomSortRoomBin
         roomList = intent.getSerializableExtra("CustomList") as MutableList<CustomBean>
 
         adapter.setList(roomList)
-        ViewUtils.setupRecyclerView(findViewById(R.id.rv_customize_sort), LinearLayoutManager(this), adapter)
+        findViewById<RecyclerView>(R.id.rv_customize_sort).setupRecyclerView(LinearLayoutManager(this), adapter)
 
         adapter.draggableModule.isDragEnabled = true
         adapter.draggableModule.setOnItemDragListener(object : OnItemDragListener{
@@ -89,7 +90,7 @@ class CustomSortRoomActivity : BaseActivity<ControlVM, ActivityCustomSortRoomBin
                 }
 
                 // roomList holds the order. The adapter is reset from it after each move.
-                ListUtils.move(roomList as ArrayList<CustomBean>, dragFromPosition, position)
+                ListMoveUtils.moveItem(roomList as ArrayList<CustomBean>, dragFromPosition, position)
                 adapter.setList(roomList)
                 adapter.notifyDataSetChanged()
             }
@@ -109,19 +110,19 @@ class CustomSortRoomActivity : BaseActivity<ControlVM, ActivityCustomSortRoomBin
 
         // Each room becomes a row with fixed positions: id, name ("" if null), clean, mode, wind,
         // water, repeat, long size index, wide size index.
-        val adapterList = roomList.mapTo(java.util.ArrayList<List<Any>>()) { listOf(it.getId(), it.getName() ?: "", it.getClean(), it.getMode(), it.getWind(), it.getWater(), it.getRepeat(), it.getLong_size_idx(), it.getWide_size_idx()) }
+        val adapterList = roomList.mapTo(java.util.ArrayList<List<Any>>()) { listOf(it.getRoomId(), it.getName() ?: "", it.getClean(), it.getMode(), it.getWind(), it.getWater(), it.getRepeat(), it.getLong_size_idx(), it.getWide_size_idx()) }
         Logger.log("设置定制数据 $adapterList")
 
         // The order is also passed to ControlVM.setPreference on every back press, even when
         // nothing was dragged.
         @Suppress("UNCHECKED_CAST")
-        (appViewModel as ControlVM).setPreference(adapterList as ArrayList<List<Any>>)
+        vm.setPreference(adapterList as ArrayList<List<Any>>)
 
         super.onBackPressed()
     }
 
     override fun showLoading() {
-        LoadingDialogs.showLoading(this)
+        showLoadingDialog()
     }
 
 

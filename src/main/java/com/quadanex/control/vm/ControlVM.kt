@@ -22,16 +22,16 @@ import com.quadanex.common.utils.LogUtils
 import com.mivevo.bean.CleanPlanInfo
 import com.mivevo.bean.CustomBean
 import kotlinx.coroutines.Job
-import logging.Logger
-import me.hgj.jetpackmvvm.ext.j
-import me.hgj.jetpackmvvm.ext.o
-import me.hgj.jetpackmvvm.ext.p
+import com.quadanex.common.utils.LogUtils as Logger
+import me.hgj.jetpackmvvm.ext.request as j
+import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import me.hgj.jetpackmvvm.ext.launchRepeat as p
 import robot.map.RobotMapApi
-import state.ResultState
+import me.hgj.jetpackmvvm.state.ResultState
 
 /**
  * Sends device commands and property requests as JSON over MQTT and matches their replies by topic
- * in onMessageArrived.
+ * in b.
  */
 class ControlVM : FileManagerVM() {
     private var cleanJob: Job? = null
@@ -47,7 +47,7 @@ class ControlVM : FileManagerVM() {
     var gridMapJob: Job? = null
     private var buildMapJob: Job? = null
     var propertyLoopCount = 0 //获取所有属性的轮训次数
-    private val api = HttpClient.getInstanceLazy().createService(AppApiService::class.java)
+    private val api = HttpClient.getInstance().createService(AppApiService::class.java)
     private var mapInfo: MapInfoResp? = null
     private val firmwareOtaLiveData: MutableLiveData<ResultState<FirmwareOtaInfo>> = MutableLiveData()
     private val preferenceLiveData: MutableLiveData<GetPreferenceResp> = MutableLiveData()
@@ -138,8 +138,8 @@ class ControlVM : FileManagerVM() {
      * then clears the field. A duplicate reply, or a reply to a request this instance never sent,
      * is therefore ignored. Any msg that is not an MqttResp throws here.
      */
-    override fun onMessageArrived(msg: Any) {
-        super.onMessageArrived(msg)
+    override fun b(msg: Any) {
+        super.b(msg)
         val mqttResp = msg as MqttResp
         LogUtils.log("---- Vm收到推送数据了" + mqttResp.topic)
         if (mqttResp.topic == MqttTopicUtil.getInstance()?.setDevPropertyReplyTopic()) { //设置属性
@@ -147,7 +147,7 @@ class ControlVM : FileManagerVM() {
                 if (propertySetJob != null) {
                     propertySetJob?.cancel()
                     propertySetJob = null
-                    uiState.success.postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                 }
             }
         } else if (mqttResp.topic == MqttTopicUtil.getInstance()
@@ -158,7 +158,7 @@ class ControlVM : FileManagerVM() {
                 // This runs before the currentPointJob check, so any successful upload_by_maptype
                 // reply stores mapInfo and starts a download, even one this instance did not
                 // request.
-                mapInfo = Gson().fromJson(mqttResp.data.toString(), MapInfoResp::class.java)
+                mapInfo = Gson().fromJson(Gson().toJson(mqttResp.data), MapInfoResp::class.java)
 
 
                 // A mapType of 0 downloads type 1, and any other value downloads type 2. If the
@@ -177,7 +177,7 @@ class ControlVM : FileManagerVM() {
                 if (currentPointJob != null) {
                     currentPointJob?.cancel()
                     currentPointJob = null
-                    uiState.success.postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                 }
             }
         } else if ((mqttResp.topic == MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("start_clean")
@@ -196,7 +196,7 @@ class ControlVM : FileManagerVM() {
                 if (cleanJob != null) {
                     cleanJob?.cancel()
                     cleanJob = null
-                    uiState.success.postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                     // Refreshes device state after a successful clean or recharge command.
                     getProperty()
                 }
@@ -209,9 +209,9 @@ class ControlVM : FileManagerVM() {
                 if (preferenceJob != null) {
                     preferenceJob?.cancel()
                     preferenceJob = null
-                    uiState.success.postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                     val data = Gson().fromJson(
-                        mqttResp.data.toString(),
+                        Gson().toJson(mqttResp.data),
                         GetPreferenceResp::class.java
                     )
                     preferenceLiveData.postValue(data)
@@ -225,7 +225,7 @@ class ControlVM : FileManagerVM() {
                 if (preferenceTypeJob != null) {
                     preferenceTypeJob?.cancel()
                     preferenceTypeJob = null
-                    uiState.success.postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                     // Changing the preference type refreshes both the properties and the
                     // preference data, with the loading dialog shown.
                     getProperty()
@@ -241,7 +241,7 @@ class ControlVM : FileManagerVM() {
                 if (preferenceSetJob != null) {
                     preferenceSetJob?.cancel()
                     preferenceSetJob = null
-                    uiState.success.postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                     // Both set_preference and erase_preference share preferenceSetJob, so either
                     // reply re-fetches the preferences.
                     getPreference( true)
@@ -254,7 +254,7 @@ class ControlVM : FileManagerVM() {
                 if (zonePointsJob != null) {
                     zonePointsJob?.cancel()
                     zonePointsJob = null
-                    uiState.success.postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                     LogUtils.log("划区 设置成功")
                     // Chains straight into the zone clean. This assigns cleanJob, so the later
                     // set_zone_clean reply is handled by the clean branch, which refreshes
@@ -270,7 +270,7 @@ class ControlVM : FileManagerVM() {
                 if (startStationActJob != null) {
                     startStationActJob?.cancel()
                     startStationActJob = null
-                    uiState.success.postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                 }
             }
         } else if (mqttResp.topic == MqttTopicUtil.getInstance()
@@ -305,19 +305,19 @@ class ControlVM : FileManagerVM() {
         if (dataRoom.isNotEmpty()) {
             for (planInfo in dataRoom) {
                 val customBean = CustomBean()
-                // Each row is positional: 0 roomId, 1 name, 2 x, 3 y, 4 width, 5 height, 6
-                // materialId, 7 roomTypeId, 8 enableValue. Gson gives untyped JSON numbers as
+                // Each row is positional: 0 roomId, 1 name, 2 clean, 3 mode, 4 wind, 5 water, 6
+                // repeat, 7 long_size_idx, 8 wide_size_idx. Gson gives untyped JSON numbers as
                 // Double, so 3.0 becomes 3 here. A row shorter than 9, or with a differently typed
                 // field, throws.
                 customBean.roomId = (planInfo[0] as Double).toInt()
                 customBean.name = planInfo[1] as String
-                customBean.x = (planInfo[2] as Double).toInt()
-                customBean.y = (planInfo[3] as Double).toInt()
-                customBean.width = (planInfo[4] as Double).toInt()
-                customBean.height = (planInfo[5] as Double).toInt()
-                customBean.materialId = (planInfo[6] as Double).toInt()
-                customBean.roomTypeId = (planInfo[7] as Double).toInt()
-                customBean.enableValue = (planInfo[8] as Double).toInt()
+                customBean.clean = (planInfo[2] as Double).toInt()
+                customBean.mode = (planInfo[3] as Double).toInt()
+                customBean.wind = (planInfo[4] as Double).toInt()
+                customBean.water = (planInfo[5] as Double).toInt()
+                customBean.repeat = (planInfo[6] as Double).toInt()
+                customBean.long_size_idx = (planInfo[7] as Double).toInt()
+                customBean.wide_size_idx = (planInfo[8] as Double).toInt()
 
                 // An empty name is taken from the clean plan room with the same id. If several
                 // rooms match, the last one wins.
@@ -337,12 +337,12 @@ class ControlVM : FileManagerVM() {
                 val customBean = CustomBean()
                 customBean.roomId = it.roomId.toInt()
                 customBean.name = it.cleanName
-                // Rooms built from the clean plan get these fixed values. x, roomTypeId and
-                // enableValue keep the CustomBean defaults.
-                customBean.y = 1
-                customBean.width = 1
-                customBean.height = 2
-                customBean.materialId = 2
+                // Rooms built from the clean plan get these fixed values. clean, long_size_idx
+                // and wide_size_idx keep the CustomBean defaults.
+                customBean.mode = 1
+                customBean.wind = 1
+                customBean.water = 2
+                customBean.repeat = 2
                 customBeanList.add(customBean)
             }
         }
@@ -363,7 +363,7 @@ class ControlVM : FileManagerVM() {
         gridMapJob = p({
             downloadByType(1)
 
-        }, 8_000_000, 3000L)
+        }, {}, 8_000_000, 3000L)
     }
 
     fun loopGetGridMapJob330() {
@@ -385,9 +385,9 @@ class ControlVM : FileManagerVM() {
             // for that run.
             val bean = IotBase.getTempMapAccessUrl
             if (bean != null) {
-                downloadFromCloudStorage(bean, bean.dir,true)
+                downLoadFromCloudStorage(bean, bean.dir,true)
             }
-        }, Int.MAX_VALUE, 3000L)
+        }, {}, Int.MAX_VALUE.toLong(), 3000L)
     }
 
     /**
@@ -405,7 +405,7 @@ class ControlVM : FileManagerVM() {
             loopParams["property"] = loopPList
             val loopTopic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
             val msg = Gson().toJson(MqttDevReq("prop.get", params = loopParams))
-            MqttMessageParser.eventViewModel.logLiveData.postValue("发布--> 获取属性")
+            MqttMessageParser.eventViewModel.message.postValue("发布--> 获取属性")
             MqttManager.publish(loopTopic!!, msg)
             // Nothing in this class resets propertyLoopCount. With counts 0 to 8 the block only
             // publishes. From the tenth run (count 9) onward, every run also marks status and
@@ -413,10 +413,10 @@ class ControlVM : FileManagerVM() {
             if (propertyLoopCount >= 9){
                 IotBase.currentDevProperties?.status = -1
                 IotBase.currentDevProperties?.fault = -1
-                MqttMessageParser.eventViewModel.devPropertiesLiveData.postValue(IotBase.currentDevProperties)
+                MqttMessageParser.eventViewModel.devProperties.postValue(IotBase.currentDevProperties)
             }
             propertyLoopCount++
-        }, 100, 5000L)
+        }, {}, 100, 5000L)
     }
     fun loopGetProperty330() {
         loopPropertyJob?.cancel()
@@ -428,7 +428,7 @@ class ControlVM : FileManagerVM() {
             loopParams["property"] = loopPList
             val loopTopic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
             val msg = Gson().toJson(MqttDevReq("prop.get", params = loopParams))
-            MqttMessageParser.eventViewModel.logLiveData.postValue("发布--> 获取属性" + propertyLoopCount)
+            MqttMessageParser.eventViewModel.message.postValue("发布--> 获取属性" + propertyLoopCount)
             MqttManager.publish(loopTopic!!, msg)
             // Same threshold as loopGetProperty, but the -1 values are not posted to
             // devPropertiesLiveData.
@@ -437,7 +437,7 @@ class ControlVM : FileManagerVM() {
                 IotBase.currentDevProperties?.fault = -1
             }
             propertyLoopCount++
-        }, 100, 5000L)
+        }, {}, 100, 5000L)
     }
 
     fun setMoppingRoute(value: Int) {

@@ -127,7 +127,7 @@ object MqttManager {
             }
         }
 
-        override fun connectionLost(arg0: Throwable) {
+        override fun connectionLost(arg0: Throwable?) {
             LogUtils.info(logTag, "连接失败，重连")
             // This runs alongside Paho's automatic reconnect, which is enabled in connect().
             doConnect()
@@ -274,7 +274,7 @@ object MqttManager {
 
                     override fun onFailure(
                         asyncActionToken: IMqttToken,
-                        exception: Throwable,
+                        exception: Throwable?,
                     ) {
                         LogUtils.info(logTag, "publish onFailure: 发送失败******")
                     }
