@@ -110,6 +110,8 @@ public final class SettingsRoutes {
         row.put("timestamp", timestamp);
         row.put("version", "3.0");
         row.put("zone", "CHN");
+        // the statistics row repeats the record's own fields beside its JSON text
+        for (Map.Entry<String, JsonElement> field : record.entrySet()) row.put(field.getKey(), field.getValue());
         records.computeIfAbsent(sn, s -> new ArrayList<>()).add(row);
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.VolumeAdapter;
-import logging.Logger;
+import com.quadanex.common.utils.LogUtils;
 
 /**
  * Dialog for choosing a volume from 0 to 100 in steps of 20. It is shown both as a list and as a
@@ -40,7 +40,7 @@ public class VolumeDialog extends Dialog {
     public VolumeDialog(Activity context, int setVolumeCfg) {
         super(context, R.style.Theme_Light_Dialog);
         this.setVolumeCfg = setVolumeCfg;
-        Logger.log("设备音量值  " + this.setVolumeCfg);
+        LogUtils.log("设备音量值  " + this.setVolumeCfg);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_set_robot_volume, null);
         w = this.getWindow();
         //设置Dialog位于屏幕底部并且水平充满屏幕
@@ -62,7 +62,7 @@ public class VolumeDialog extends Dialog {
         for (int i = 0; i < nums.length; i++) {
             VolumeBean volume = new VolumeBean();
             volume.setSound(nums[i]);
-            Logger.log("设备音量值  " + this.setVolumeCfg);
+            LogUtils.log("设备音量值  " + this.setVolumeCfg);
             // A matching volume turns setVolumeCfg into its index, so 60 becomes 3. A value off
             // the 20-step scale stays as given and checks no row.
             if (nums[i] == setVolumeCfg) {

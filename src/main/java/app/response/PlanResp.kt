@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName as c_2
 
 data class PlanResp(
     @c_2("order_data_lite")
-    var orderDataLite: OrderDataLite
+    var orderDataLite: List<com.quadanex.settings.bean.OrderData>?
 ) {
     /**
      * OrderDataLite has no properties, so nothing from order_data_lite is stored.

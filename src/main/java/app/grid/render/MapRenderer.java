@@ -13,7 +13,7 @@ import com.mivevo.crl200gd.map.PositionInfo;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
-import logging.Logger;
+import com.quadanex.common.utils.LogUtils;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -95,7 +95,7 @@ public class MapRenderer implements GLSurfaceView.Renderer {
     public void logSize(int wPixels, int hPixels){
         final float viewGlobleWidth = mapLayer.toNormalizedX(wPixels);
         final float viewGlobleHeight = mapLayer.toNormalizedX(hPixels);
-        Logger.debug("CommonView", "viewGlobleWidth:" +viewGlobleWidth + ", viewGlobleHeight:  " + viewGlobleHeight +",widthPixels:" + wPixels + ",heightPixels:" + hPixels);
+        LogUtils.debug("CommonView", "viewGlobleWidth:" +viewGlobleWidth + ", viewGlobleHeight:  " + viewGlobleHeight +",widthPixels:" + wPixels + ",heightPixels:" + hPixels);
     }
 
     public float getScale() {
@@ -131,8 +131,8 @@ public class MapRenderer implements GLSurfaceView.Renderer {
         System.arraycopy(this.mvpMatrix, 0, viewMatrix, 0, 16);
         float coverX = ((viewMatrix[0] * x) + (viewMatrix[4] * y)) + (0.0f * viewMatrix[8]) + (viewMatrix[12] * 1.0f);
         float coverY = ((viewMatrix[1] * x) + (viewMatrix[5] * y)) + (0.0f * viewMatrix[9]) + (viewMatrix[13] * 1.0f);
-        Logger.debug("MapRender", "glPointToViewPoint -> coverX : " + coverX + ", coverY : " + coverY);
-        Logger.debug("MapRender", "glPointToViewPoint -> mViewMaxOutLine : " + maxViewSize + ", mWidth : " + viewWidth + " ,mHeight " + viewHeight);
+        LogUtils.debug("MapRender", "glPointToViewPoint -> coverX : " + coverX + ", coverY : " + coverY);
+        LogUtils.debug("MapRender", "glPointToViewPoint -> mViewMaxOutLine : " + maxViewSize + ", mWidth : " + viewWidth + " ,mHeight " + viewHeight);
         return new float[]{(((1.0f + coverX) * ((float) maxViewSize)) / 2.0f) - (((float) (maxViewSize - viewWidth)) / 2.0f), (((1.0f - coverY) * ((float) maxViewSize)) / 2.0f) - (((float) (maxViewSize - viewHeight)) / 2.0f), viewWidth, viewHeight};
     }
 
@@ -209,7 +209,7 @@ public class MapRenderer implements GLSurfaceView.Renderer {
         this.ratio = (((float) width) * this.ratio) / 1080.0f;
         int startX = 0;
         int startY = 0;
-        Logger.debug("MapRender", "onSurfaceChanged width : " + width + ", height : " + height);
+        LogUtils.debug("MapRender", "onSurfaceChanged width : " + width + ", height : " + height);
         // Square viewport sized to the longer side, centered on the surface.
         if (width < height) {
             // For example, a 1080x1920 surface gives startX -420 and a 1920x1920 viewport. A
@@ -227,7 +227,7 @@ public class MapRenderer implements GLSurfaceView.Renderer {
         // A new GL context invalidates earlier programs and textures, so all of them are rebuilt
         // here before any frame draws.
         renderLock.lock();
-        Logger.debug("MapRender", "onSurfaceCreated");
+        LogUtils.debug("MapRender", "onSurfaceCreated");
         GLES20.glClearColor(BACKGROUND_COLOR_RED, BACKGROUND_COLOR_GREEN, BACKGROUND_COLOR_BLUE, 1.0f);
         initProgram();
         mapLayer.initShader();

@@ -17,7 +17,7 @@ import com.mivevo.bean.RobotStateHolder;
 import app.grid.render.MapPointUtil;
 import app.grid.render.MapRenderer;
 
-import logging.Logger;
+import com.quadanex.common.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,7 +179,7 @@ public class MapView extends GLSurfaceView implements SurfaceHolder.Callback {
                 }
             }
 
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             return positions;
         }
 
@@ -204,12 +204,12 @@ public class MapView extends GLSurfaceView implements SurfaceHolder.Callback {
      * nothing when the renderer returns null.
      */
     public void relocate(int selectId, boolean firstShow) {
-        Logger.f(TAG, "reLocation start");
+        LogUtils.i(TAG, "reLocation start");
         float[] pose = renderer.getVertices(selectId);
         if (pose == null) {
             return;
         }
-        Logger.f(TAG, "reLocation -> pose : " + Arrays.toString(pose));
+        LogUtils.i(TAG, "reLocation -> pose : " + Arrays.toString(pose));
 
         int screenWidth = 60;
         int screenHeight = 60;
@@ -225,11 +225,11 @@ public class MapView extends GLSurfaceView implements SurfaceHolder.Callback {
             }
         }
 
-        Logger.f(TAG, "reLocation -> pose 屏幕转世界坐标11==" + mapPixelSize + " , " + screenWidth);
+        LogUtils.i(TAG, "reLocation -> pose 屏幕转世界坐标11==" + mapPixelSize + " , " + screenWidth);
         float glx = (MapRenderer.viewWidth - screenWidth) / mapPixelSize;
         float gly = (MapRenderer.viewHeight - screenHeight) / mapPixelSize;
         renderer.convertPoint(pose[2], pose[3]);
-        Logger.f(TAG, "reLocation -> pose 屏幕转世界坐标: glx" + glx + " , " + gly);
+        LogUtils.i(TAG, "reLocation -> pose 屏幕转世界坐标: glx" + glx + " , " + gly);
 
         float percentage = 0.2472f;
         if (mapPixelSize==512.0F){
@@ -239,11 +239,11 @@ public class MapView extends GLSurfaceView implements SurfaceHolder.Callback {
         // scale wins so both fit.
         float widthScale = (glx*percentage) / pose[2];
         float heightScale = (gly*percentage) / pose[3];//计算机器人缩放刻度
-        Logger.f(TAG, "reLocation -> widthScale :" + widthScale + " , heightScale： " + heightScale);
+        LogUtils.i(TAG, "reLocation -> widthScale :" + widthScale + " , heightScale： " + heightScale);
 
         float targetScale = widthScale > heightScale ? heightScale : widthScale;
 
-        Logger.f(TAG, "reLocation -> targetScale :" + targetScale);
+        LogUtils.i(TAG, "reLocation -> targetScale :" + targetScale);
 
         if (targetScale > 20) {
             targetScale = 20;
@@ -266,7 +266,7 @@ public class MapView extends GLSurfaceView implements SurfaceHolder.Callback {
         // differs.
         float targetX = pose[0] * targetScale;
         float targetY = pose[1] * targetScale / mapScale;
-        Logger.f(TAG, "target11X : " + pose[0] + ", targetY : " + pose[1] + ",targetScale:" + targetScale);
+        LogUtils.i(TAG, "target11X : " + pose[0] + ", targetY : " + pose[1] + ",targetScale:" + targetScale);
         animateTo(-targetX / mapScale, -targetY, targetScale);
     }
 
@@ -345,7 +345,7 @@ public class MapView extends GLSurfaceView implements SurfaceHolder.Callback {
         final float currentY = renderer.getOffsetY();
         final float currentZoom = renderer.getScale();
 
-        Logger.f(TAG, "reLocation -> X : " + currentX + ", Y : " + currentY);
+        LogUtils.i(TAG, "reLocation -> X : " + currentX + ", Y : " + currentY);
         if (currentX == targetX && currentY == targetY && currentZoom == targetZoom) {
             return;
         }

@@ -4,7 +4,7 @@ import com.mivevo.bean.RobotStateHolder;
 
 import app.grid.render.MapDataUtil;
 
-import logging.Logger;
+import com.quadanex.common.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,8 +167,8 @@ public class RealTimeMapManager {
         try {
             // These MapDataUtil fields are static, so resetting them affects every user of that
             // class, not just this instance.
-            MapDataUtil.lastTimestamp=-1;
-            MapDataUtil.lastPackId=0;
+            MapDataUtil.timesT=-1;
+            MapDataUtil.packageIdT=0;
             resetMap();
             System.out.println(">>> ---99-->清除地图");
             lock.lock();
@@ -239,7 +239,7 @@ public class RealTimeMapManager {
         }
         pendingPoints.clear();
         int currentPointsArraysize = currentPoint200GD.size();
-        Logger.log("Robot/MapApi", "currentPoint200GD==" + currentPoint200GD.size());
+        LogUtils.log("Robot/MapApi", "currentPoint200GD==" + currentPoint200GD.size());
         // The cap is checked before appending, so the history can exceed 10000 by up to one batch.
         trimPointHistory();
         for (int i = 0; i < currentPointsArraysize; i++) {
@@ -247,7 +247,7 @@ public class RealTimeMapManager {
             point.setX(currentPoint200GD.get(i).getX());
             point.setY(currentPoint200GD.get(i).getY());
             point.setType(currentPoint200GD.get(i).getType());
-            Logger.log("Robot/MapApi", "实时图currentPointType :" + point.getType() + "  ,X：" + point.getX() + ",Y: " + point.getY() + " ,packId:" + maxFrameCode);
+            LogUtils.log("Robot/MapApi", "实时图currentPointType :" + point.getType() + "  ,X：" + point.getX() + ",Y: " + point.getY() + " ,packId:" + maxFrameCode);
             // Every point of a batch shares maxFrameCode as packId. appendGlobalMap treats a gap
             // larger than 1 between neighbouring ids as a lost pack.
             point.packId = maxFrameCode;
@@ -264,7 +264,7 @@ public class RealTimeMapManager {
      */
     public void resetMap() {
         lock.lock();
-        Logger.log("Robot/MapApi", "---99-->---99-->---99--> resetMap");
+        LogUtils.log("Robot/MapApi", "---99-->---99-->---99--> resetMap");
         if (mapView != null) {
             mapView.refresh();
         }

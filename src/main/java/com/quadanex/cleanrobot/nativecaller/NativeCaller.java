@@ -9,7 +9,7 @@ public class NativeCaller {
         // called.
         try {
             System.loadLibrary("NetworkJni");
-        } catch (Exception e) {
+        } catch (UnsatisfiedLinkError e) {
             // ignored
         }
     }

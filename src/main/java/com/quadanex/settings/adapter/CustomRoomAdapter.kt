@@ -16,19 +16,19 @@ class CustomRoomAdapter(data: MutableList<CustomBean>) :
         val checkBox: CheckBox = holder.getView(R.id.iv_custom_check)
         // The listener from an earlier bind is still attached at this point, so this assignment
         // can fire it. Its isPressed check keeps it from writing into that earlier item.
-        checkBox.isChecked = (item.selected == 1)
+        checkBox.isChecked = (item.checked == 1)
         // Only the bean changes here; nothing is sent elsewhere when the box is toggled.
         checkBox.setOnCheckedChangeListener { button, _ ->
             // only react to changes made by the user
             if (button.isPressed) {
                 if (button.isChecked) {
-                    item.selected = 1
+                    item.checked = 1
                 } else {
-                    item.selected = 0
+                    item.checked = 0
                 }
             }
         }
-        holder.setText(R.id.tv_custom_room_name, item.roomName)
+        holder.setText(R.id.tv_custom_room_name, item.name)
         holder.setText(R.id.tv_custom_clean, getCleanInfo(item))
         holder.setText(
             R.id.tv_custom_repeat,
@@ -49,7 +49,7 @@ class CustomRoomAdapter(data: MutableList<CustomBean>) :
         // and water_1. Wind 1 maps to the standard label here, but to quiet in the plan adapters.
         return StringBuilder()
             .append(
-                when (item.cleanType) {
+                when (item.mode) {
                     1 -> context.getString(R.string.control_home_status_clean_and_mop)
                     2 -> context.getString(R.string.control_home_status_mop)
                     else -> context.getString(R.string.control_home_status_clean)

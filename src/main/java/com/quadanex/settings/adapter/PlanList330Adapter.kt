@@ -8,7 +8,7 @@ import com.quadanex.common.device.IotBase
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.settings.R
 import com.quadanex.settings.bean.OrderData330
-import planutils.PlanTimeUtils
+import time.TimeFormatter
 import planutils.PlanWeekUtils
 
 class PlanList330Adapter (data: MutableList<OrderData330>) :
@@ -22,7 +22,7 @@ class PlanList330Adapter (data: MutableList<OrderData330>) :
     override fun convert(holder: BaseViewHolder, item: OrderData330) {
         //时间
         holder.setText(R.id.tv_plan_time,
-            PlanTimeUtils.getTimeText(context, item.hour, item.minute)
+            TimeFormatter.format(context, item.hour, item.minute)
         )
         //模式
         holder.setText(R.id.tv_plan_mode,
@@ -50,8 +50,8 @@ class PlanList330Adapter (data: MutableList<OrderData330>) :
 
         // For 330A and 3i.330A projects, the water part is dropped and only the power label is
         // shown.
-        if (IotBase.getProjectName().equals("330A") ||
-            IotBase.getProjectName().equals("3i.330A")
+        if (IotBase.projectName.equals("330A") ||
+            IotBase.projectName.equals("3i.330A")
         ) {
             cleanInfo = context.getString(R.string.control_home_power) + ":" +
                     when (item.wind) {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.settings.R
 import com.quadanex.settings.bean.OrderData
-import planutils.PlanTimeUtils
+import time.TimeFormatter
 import planutils.PlanWeekUtils
 
 class PlanListAdapter(data: MutableList<OrderData>) :
@@ -21,7 +21,7 @@ class PlanListAdapter(data: MutableList<OrderData>) :
     override fun convert(holder: BaseViewHolder, item: OrderData) {
         //时间
         holder.setText(R.id.tv_plan_time,
-            PlanTimeUtils.getTimeText(context, item.hour, item.minute)
+            TimeFormatter.format(context, item.hour, item.minute)
         )
         //模式
         holder.setText(R.id.tv_plan_mode, planMode(item))

@@ -7,8 +7,8 @@ import com.quadanex.common.bean.mqtt.DevPropertiesPrivacy
 import com.quadanex.common.device.IotBase
 import com.quadanex.settings.R
 import com.quadanex.settings.bean.RecordBean
-import logging.Logger
-import viewext.gone
+import com.quadanex.common.utils.LogUtils as Logger
+import ext.hide
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -32,8 +32,8 @@ class RecordListAdapter(data: MutableList<RecordBean>) :
                         1 -> {
                             // Mode 1 is labelled auto on 330A and 3i.330A projects and mopping on
                             // all others. Unlisted modes also show auto.
-                            if (IotBase.getProjectName() == "330A"
-                                || IotBase.getProjectName() == "3i.330A"
+                            if (IotBase.projectName == "330A"
+                                || IotBase.projectName == "3i.330A"
                             ) {
                                 context.getString(R.string.control_clean_mode_auto)
                             } else {
@@ -67,8 +67,8 @@ class RecordListAdapter(data: MutableList<RecordBean>) :
                 // shown as "12.3m²".
                 var area = item.recordCleanArea.toFloat() / 100
                 Logger.log("item.recordCleanArea " + item.recordCleanArea + " , " + (item.recordUseTime / 60))
-                if (IotBase.getProjectName() == "330A"
-                    || IotBase.getProjectName() == "3i.330A"
+                if (IotBase.projectName == "330A"
+                    || IotBase.projectName == "3i.330A"
                 ) {
                     // recordUseTime / 60 is integer division and truncates, e.g. 150 gives "2min".
                     // These projects show no area.
@@ -86,7 +86,7 @@ class RecordListAdapter(data: MutableList<RecordBean>) :
             // it was.
             if (privacyResp != null) {
                 if (privacyResp.map_uploads == 1) {
-                    holder.getView<View>(R.id.iv_record_next).gone()
+                    holder.getView<View>(R.id.iv_record_next).hide()
                 }
             }
         }

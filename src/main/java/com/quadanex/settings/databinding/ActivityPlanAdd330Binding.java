@@ -19,7 +19,7 @@ public abstract class ActivityPlanAdd330Binding extends ViewDataBinding {
   @Bindable protected BaseActivity mActivity;
 
   @NonNull public final android.widget.FrameLayout frameLayout;
-  @Bindable protected com.quadanex.settings.ui.plan330.PlanAdd330Activity.ProxyClick mProxy;
+  @Bindable protected com.quadanex.settings.ui.plan330.PlanAdd330Activity.ProxyClick mActivityPlanClick;
 
   protected ActivityPlanAdd330Binding(Object _bindingComponent, View _root, int _localFieldCount
       , FrameLayout frameLayout, TextView tvPlanAdd1, TextView tvPlanAdd2, TextView tvPlanAdd3

@@ -183,7 +183,7 @@ public class ActivityPlanAdd330BindingImpl extends ActivityPlanAdd330Binding imp
             , (TextView) bindings[7]
             , (TextView) bindings[8]
             );
-        this.container.setTag(null);
+        this.frameLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleBar = (FrameLayout) bindings[1];
@@ -330,7 +330,7 @@ public class ActivityPlanAdd330BindingImpl extends ActivityPlanAdd330Binding imp
         // Listeners are attached only on a full rebind. They are final and read the proxy lazily,
         // so they never need to be reattached.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.container.setOnClickListener(cleanParamsListener);
+            this.frameLayout.setOnClickListener(cleanParamsListener);
             this.backImage.setOnClickListener(backListener);
             this.timeLayout.setOnClickListener(timeListener);
             this.quietLayout.setOnClickListener(quietListener);

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quadanex.common.app.base.BaseActivity;
+import com.quadanex.control.databinding.LayoutCleanCustomBinding;
 import com.quadanex.settings.ui.plan.PlanAddCleanPlanActivity;
 
 /**

@@ -19,6 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.quadanex.common.app.base.BaseActivity;
 import com.quadanex.settings.R;
+import com.quadanex.control.databinding.LayoutCleanCustomBinding;
 import com.quadanex.settings.ui.plan.PlanAddCleanPlanActivity;
 
 import binding.BR;

@@ -16,7 +16,7 @@ import com.quadanex.settings.ui.plan.PlanAddRepeatActivity;
  */
 public abstract class ActivityPlanAddRepeatBinding extends ViewDataBinding {
     @Bindable
-    protected BaseActivity mActivity;
+    protected BaseActivity activity;
 
     protected ActivityPlanAddRepeatBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvRepeats) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.quadanex.settings.R;
 
-import binding.BindingVariables;
+import binding.BR;
 
 /**
  * Binds the repeat-plan layout. The only computed value is the top padding of paddingLayout, which
@@ -79,10 +79,10 @@ public class ActivityPlanAddRepeatBindingImpl extends ActivityPlanAddRepeatBindi
         boolean variableSet = true;
         // Any other id returns false, so callers can tell the variable does not belong to this
         // layout.
-        if (BindingVariables.handler == variableId) {
+        if (BR.handler == variableId) {
             setProxyClick((com.quadanex.settings.ui.plan.PlanAddRepeatActivity.BackPressHandler) variable);
         }
-        else if (BindingVariables.activity == variableId) {
+        else if (BR.activity == variableId) {
             setActivity((com.quadanex.common.app.base.BaseActivity) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class ActivityPlanAddRepeatBindingImpl extends ActivityPlanAddRepeatBindi
             // activity makes the height be read again.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class ActivityPlanAddRepeatBindingImpl extends ActivityPlanAddRepeatBindi
         switch (fieldId) {
             // Only a whole-object change marks the height dirty. Other field ids return false and
             // are ignored.
-            case BindingVariables._all: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.quadanex.settings.R;
 
 
-import binding.BindingVariables;
+import binding.BR;
 
 /**
  * Binds the plan list layout in two ways. rootLayout's top padding follows the activity's status
@@ -85,10 +85,10 @@ public class ActivityPlans330BindingImpl extends ActivityPlans330Binding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.activity == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.quadanex.common.app.base.BaseActivity) variable);
         }
-        else if (BindingVariables.handler == variableId) {
+        else if (BR.handler == variableId) {
             setListener((com.quadanex.settings.ui.plan330.Plans330Activity.AddPlanClickHandler) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class ActivityPlans330BindingImpl extends ActivityPlans330Binding impleme
             // time, so no binding work depends on it.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -115,7 +115,7 @@ public class ActivityPlans330BindingImpl extends ActivityPlans330Binding impleme
             // 0x2 is the activity bit in this class and lies inside the 0xb mask.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class ActivityPlans330BindingImpl extends ActivityPlans330Binding impleme
     }
     private boolean onIntFieldChanged(me.hgj.jetpackmvvm.callback.databind.IntObservableField IntObservableField, int fieldId) {
         switch (fieldId) {
-            case BindingVariables._all: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

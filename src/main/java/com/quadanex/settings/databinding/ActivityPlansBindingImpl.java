@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.quadanex.settings.R;
 
 
-import binding.BindingVariables;
+import binding.BR;
 
 /**
  * Binds the plans layout. rootLayout's top padding tracks the activity's status bar height, and
@@ -85,10 +85,10 @@ public class ActivityPlansBindingImpl extends ActivityPlansBinding implements Po
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.activity == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.quadanex.common.app.base.BaseActivity) variable);
         }
-        else if (BindingVariables.handler == variableId) {
+        else if (BR.handler == variableId) {
             setListener((com.quadanex.settings.ui.plan.PlansActivity.AddPlanAction) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class ActivityPlansBindingImpl extends ActivityPlansBinding implements Po
             // needs no view update.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -115,7 +115,7 @@ public class ActivityPlansBindingImpl extends ActivityPlansBinding implements Po
             // Activity bit 0x2, which is covered by the 0xb mask.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class ActivityPlansBindingImpl extends ActivityPlansBinding implements Po
     }
     private boolean onIntFieldChanged(me.hgj.jetpackmvvm.callback.databind.IntObservableField IntObservableField, int fieldId) {
         switch (fieldId) {
-            case BindingVariables._all: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.quadanex.settings.R;
 
 
-import binding.BindingVariables;
+import binding.BR;
 
 /**
  * Binds the privacy screen. Four rows share this object as their click callback and are told apart
@@ -115,10 +115,10 @@ public class ActivityPrivacySecurityBindingImpl extends ActivityPrivacySecurityB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.activity == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.quadanex.common.app.base.BaseActivity) variable);
         }
-        else if (BindingVariables.handler == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.quadanex.settings.ui.security.PrivacySecurityActivity.PrivacyNavigator) variable);
         }
         else {
@@ -135,7 +135,7 @@ public class ActivityPrivacySecurityBindingImpl extends ActivityPrivacySecurityB
             // needs rebinding.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -145,7 +145,7 @@ public class ActivityPrivacySecurityBindingImpl extends ActivityPrivacySecurityB
             // Activity bit 0x2, which lies inside the 0xb mask.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -159,7 +159,7 @@ public class ActivityPrivacySecurityBindingImpl extends ActivityPrivacySecurityB
     }
     private boolean onIntFieldChanged(me.hgj.jetpackmvvm.callback.databind.IntObservableField IntObservableField, int fieldId) {
         switch (fieldId) {
-            case BindingVariables._all: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

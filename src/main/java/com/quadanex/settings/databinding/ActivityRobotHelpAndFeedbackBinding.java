@@ -15,10 +15,10 @@ import com.quadanex.common.app.base.BaseActivity;
 public abstract class ActivityRobotHelpAndFeedbackBinding extends ViewDataBinding {
 
     @Bindable
-    protected BaseActivity mActivity;
+    protected BaseActivity activity;
 
     @Bindable
-    protected com.quadanex.settings.ui.help.RobotHelpAndFeedBackActivity.Navigator mPresenter;
+    protected com.quadanex.settings.ui.help.RobotHelpAndFeedBackActivity.Navigator presenter;
 
     protected ActivityRobotHelpAndFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

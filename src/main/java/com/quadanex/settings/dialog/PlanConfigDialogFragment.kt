@@ -15,7 +15,7 @@ import com.quadanex.settings.R
 import com.quadanex.settings.databinding.FragmentPlanConfigDialogBinding
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView
-import me.majiajie.pagerbottomtabstrip.b_2
+import me.majiajie.pagerbottomtabstrip.NavigationController
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
 
 class PlanConfigDialogFragment : BottomSheetDialogFragment() {
@@ -26,8 +26,8 @@ class PlanConfigDialogFragment : BottomSheetDialogFragment() {
     private var powerLevel: Int = 0
     private var waterLevel: Int = 0
 
-    private lateinit var powerNavigationController: b_2
-    private lateinit var waterLvNavigationController: b_2
+    private lateinit var powerNavigationController: NavigationController
+    private lateinit var waterLvNavigationController: NavigationController
     private lateinit var powerNameList: Array<Int>
     private lateinit var waterLvNameList: Array<Int>
     lateinit var mDataBind: FragmentPlanConfigDialogBinding
@@ -40,13 +40,13 @@ class PlanConfigDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun initWaterLvTab(level: Int) {
-        val builder: PageNavigationView.c_2 = mDataBind.pnvWaterLvTab.h()
-        builder.a(createTabItem(R.mipmap.ic_water_1, R.mipmap.ic_water_1_grey))
-        builder.a(createTabItem(R.mipmap.ic_water_2, R.mipmap.ic_water_2_grey))
-        builder.a(createTabItem(R.mipmap.ic_water_3, R.mipmap.ic_water_3_grey))
-        waterLvNavigationController = builder.b()
-        waterLvNavigationController.b { index, old ->
-            mDataBind.waterLevelNameText.setText(waterLvNameList[index])
+        val builder: PageNavigationView.CustomBuilder = mDataBind.pnvWaterLvTab.custom()
+        builder.addItem(createTabItem(R.mipmap.ic_water_1, R.mipmap.ic_water_1_grey))
+        builder.addItem(createTabItem(R.mipmap.ic_water_2, R.mipmap.ic_water_2_grey))
+        builder.addItem(createTabItem(R.mipmap.ic_water_3, R.mipmap.ic_water_3_grey))
+        waterLvNavigationController = builder.build()
+        waterLvNavigationController.addSimpleTabItemSelectedListener { index, old ->
+            mDataBind.txtWaterLvName.setText(waterLvNameList[index])
             // Adds 1 so the listener gets the same 1-based level that withLevels takes.
             listener?.onWaterLevelChanged(index + 1)
         }
@@ -55,8 +55,8 @@ class PlanConfigDialogFragment : BottomSheetDialogFragment() {
         var target = level - 1
         if (target < 0) target = 0
         if (target > 2) target = 2
-        waterLvNavigationController.c(target, false)
-        mDataBind.waterLevelNameText.setText(waterLvNameList[target])
+        waterLvNavigationController.setSelect(target, false)
+        mDataBind.txtWaterLvName.setText(waterLvNameList[target])
     }
 
     private fun createTabItem(icon: Int, grayIcon: Int, clickable: Boolean = true): BaseTabItem {
@@ -67,24 +67,24 @@ class PlanConfigDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun initPowerTab(level: Int) {
-        val builder: PageNavigationView.c_2 = mDataBind.pnvPowerTab.h()
-        builder.a(createTabItem(R.mipmap.ic_power_quiet, R.mipmap.ic_power_quiet_grey))
-        builder.a(createTabItem(R.mipmap.ic_power_normal, R.mipmap.ic_power_normal_grey))
-        builder.a(createTabItem(R.mipmap.ic_power_mid_range, R.mipmap.ic_power_mid_range_grey))
+        val builder: PageNavigationView.CustomBuilder = mDataBind.pnvPowerTab.custom()
+        builder.addItem(createTabItem(R.mipmap.ic_power_quiet, R.mipmap.ic_power_quiet_grey))
+        builder.addItem(createTabItem(R.mipmap.ic_power_normal, R.mipmap.ic_power_normal_grey))
+        builder.addItem(createTabItem(R.mipmap.ic_power_mid_range, R.mipmap.ic_power_mid_range_grey))
         // A fourth power item is built only when windLevel is 4.
         if(IotBase.windLevel == 4)
-            builder.a(createTabItem(R.mipmap.ic_power_strong, R.mipmap.ic_power_strong_grey))
-        powerNavigationController = builder.b()
-        powerNavigationController.b { index, old ->
-            mDataBind.powerNameText.setText(powerNameList[index])
+            builder.addItem(createTabItem(R.mipmap.ic_power_strong, R.mipmap.ic_power_strong_grey))
+        powerNavigationController = builder.build()
+        powerNavigationController.addSimpleTabItemSelectedListener { index, old ->
+            mDataBind.txtPowerName.setText(powerNameList[index])
             listener?.onPowerLevelChanged(index + 1)
         }
         // Clamped to 0..3. Example: level 4 gives 3, and level -1 gives 0.
         var target = level - 1
         if (target < 0) target = 0
         if (target > 3) target = 3
-        powerNavigationController.c(target, false)
-        mDataBind.powerNameText.setText(powerNameList[target])
+        powerNavigationController.setSelect(target, false)
+        mDataBind.txtPowerName.setText(powerNameList[target])
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,14 +128,14 @@ class PlanConfigDialogFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         initPowerTab(powerLevel)
         initWaterLvTab(waterLevel)
-        mDataBind.saveImage.setOnClickListener {
+        mDataBind.imSave.setOnClickListener {
             // The listener is told before the dialog is dismissed.
             listener?.onClose()
             dismiss()
         }
 
         // These models have no water level setting
-        when(IotBase.getProjectName()){
+        when(IotBase.projectName){
             "330A","3i.330A" ->{
                 // The water items were already built and set above; hiding them afterwards leaves
                 // them at their clamped index.

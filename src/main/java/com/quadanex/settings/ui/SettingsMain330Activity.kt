@@ -1,5 +1,6 @@
 package com.quadanex.settings.ui
 
+import app.util.counter.Counter
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -26,17 +27,14 @@ import com.quadanex.settings.ui.robot.RobotSettingActivity
 import com.quadanex.settings.ui.security.PrivacySecurityActivity
 import com.quadanex.settings.ui.upgrade.RobotUpgradeActivity
 import com.quadanex.settings.vm.SettingsVM
-import dialog.RobotDialogBottom
+import dialog.BottomInputDialog
 import kotlinx.coroutines.delay
-import layout.LayoutHelper
-import logging.Logger
-import me.hgj.jetpackmvvm.ext.c
-import me.hgj.jetpackmvvm.ext.f
-import me.hgj.jetpackmvvm.ext.util.b
-import navigation.ActivityStarter
+import com.quadanex.common.utils.LogUtils as Logger
+import me.hgj.jetpackmvvm.ext.launch as c
+import me.hgj.jetpackmvvm.ext.parseState as f
 import time.TimeFormatter
 import com.hjq.toast.ToastUtils
-import toolbar.initClose
+import app.ui.initClose
 import java.nio.charset.Charset
 
 @Route(path = "/settings/settingsMain330")
@@ -49,22 +47,22 @@ class SettingsMain330Activity :
      */
     private fun refreshSettingsView() {
         findViewById<TextView>(R.id.tv_robot_name).apply {
-            this.text = IotBase.getCurrentRobotInfo().nikeName
+            this.text = IotBase.currentRobotInfo.nikeName
         }
         findViewById<TextView>(R.id.tv_setting_robot_version).apply {
-            this.text = IotBase.getCurrentDevProperties()?.firmware
+            this.text = IotBase.currentDevProperties?.firmware
         }
         findViewById<Switch>(R.id.broken_clean_switch).apply {
-            this.isChecked = IotBase.getCurrentDevProperties()?.broken_clean == 1
+            this.isChecked = IotBase.currentDevProperties?.broken_clean == 1
         }
         findViewById<Switch>(R.id.carpet_turbo_switch).apply {
             // A missing privacy block counts as carpet turbo off.
-            this.isChecked = IotBase.getCurrentDevProperties()?.let { it.privacy?.carpet_turbo == 1 }
+            this.isChecked = IotBase.currentDevProperties?.let { it.privacy?.carpet_turbo == 1 }
                     ?: false
         }
         updateQuietTimeText()
         findViewById<Switch>(R.id.edge_clean_switch).apply {
-            this.isChecked = when (IotBase.getCurrentDevProperties()?.work_mode) {
+            this.isChecked = when (IotBase.currentDevProperties?.work_mode) {
                 // Work modes 25 to 29 all show edge cleaning as on. Any other value, or missing
                 // properties, shows it as off.
                 29, 25, 26, 27, 28 -> true
@@ -75,7 +73,7 @@ class SettingsMain330Activity :
             // A record_uploads value of 1 means cloud upload is off. The row is dimmed to 0.35
             // alpha, and openCleanRecords shows the dialog instead of opening the records. Both
             // checks must read the same flag.
-            val isRecordPolicies = IotBase.getCurrentDevProperties()?.privacy?.record_uploads == 1
+            val isRecordPolicies = IotBase.currentDevProperties?.privacy?.record_uploads == 1
             this.alpha = if (isRecordPolicies) 0.35f else 1f
         }
     }
@@ -86,16 +84,16 @@ class SettingsMain330Activity :
     inner class SettingsClickHandler {
 
         fun refreshStatus() {
-            vm.refresh()
+            vm.getProperty()
         }
 
         fun onEdgeCleanToggled() {
             Logger.log("切换沿边${findViewById<Switch>(R.id.edge_clean_switch).isChecked}")
             // Work mode 0 starts edge cleaning at once. Any other mode first asks to stop the
             // current task, through the dialog.
-            when (IotBase.getCurrentDevProperties().work_mode) {
+            when (IotBase.currentDevProperties.work_mode) {
                 0 -> {
-                    vm.startCleanTask(
+                    vm.setRoomClean(
                             1,
                             1,
                             arrayListOf()
@@ -112,14 +110,14 @@ class SettingsMain330Activity :
         }
 
         fun openCleanRecords() {
-            val isRecordPolicies = IotBase.getCurrentDevProperties()?.privacy?.record_uploads == 1
+            val isRecordPolicies = IotBase.currentDevProperties?.privacy?.record_uploads == 1
             // The upload flag is read again on each tap, so a change made in privacy settings
             // applies without reopening this screen.
             if (isRecordPolicies) {
                 //未开启云上传
                 showUploadRecordsDialog()
             } else {
-                ActivityStarter.iTo<CleanRecordActivity>(this@SettingsMain330Activity)
+                Counter.startActivity(this@SettingsMain330Activity, CleanRecordActivity::class.java)
             }
         }
 
@@ -129,7 +127,7 @@ class SettingsMain330Activity :
         fun onResetFactoryClicked() {
             // Only the device owner may reset. If userInfo is null, the ids differ and the
             // no-permission toast shows instead.
-            if (IotBase.getCurrentRobotInfo().owner == UserInfoManager.userInfo?.userId) {
+            if (IotBase.currentRobotInfo.owner == UserInfoManager.getUserInfo()?.userId) {
                 showRestFactoryRobotDialog()
             } else {
                 val content = getString(R.string.settings_reset_factory_no_permission)
@@ -141,60 +139,60 @@ class SettingsMain330Activity :
          * 打开耗材管理
          */
         fun openConsumables() {
-            ActivityStarter.iTo<ConsumablesActivity>(this@SettingsMain330Activity)
+            Counter.startActivity(this@SettingsMain330Activity, ConsumablesActivity::class.java)
         }
 
         /**
          * 计划任务
          */
         fun openPlans() {
-            ActivityStarter.iTo<Plans330Activity>(this@SettingsMain330Activity)
+            Counter.startActivity(this@SettingsMain330Activity, Plans330Activity::class.java)
         }
 
         /**
          * 打开客户帮助与反馈
          */
         fun openHelpFeedback() {
-            ActivityStarter.iTo<RobotHelpAndFeedBackActivity>(this@SettingsMain330Activity)
+            Counter.startActivity(this@SettingsMain330Activity, RobotHelpAndFeedBackActivity::class.java)
         }
 
         fun openManualBook() {
-            ActivityStarter.iTo<RobotManualBookActivity>(this@SettingsMain330Activity)
+            Counter.startActivity(this@SettingsMain330Activity, RobotManualBookActivity::class.java)
         }
 
         /**
          * 打开更多设置
          */
         fun openMoreSettings() {
-            ActivityStarter.iTo<MoreSettingActivity>(this@SettingsMain330Activity)
+            Counter.startActivity(this@SettingsMain330Activity, MoreSettingActivity::class.java)
         }
 
         /**
          * 打开隐私安全
          */
         fun openPrivacySecurity() {
-            ActivityStarter.iTo<PrivacySecurityActivity>(this@SettingsMain330Activity)
+            Counter.startActivity(this@SettingsMain330Activity, PrivacySecurityActivity::class.java)
         }
 
         /**
          * 打开勿扰设置
          */
         fun openQuietSettings() {
-            ActivityStarter.iTo<QuietSettingActivity>(this@SettingsMain330Activity)
+            Counter.startActivity(this@SettingsMain330Activity, QuietSettingActivity::class.java)
         }
 
         /**
          * 打开机器设置
          */
         fun openRobotSettings() {
-            ActivityStarter.iTo<RobotSettingActivity>(this@SettingsMain330Activity)
+            Counter.startActivity(this@SettingsMain330Activity, RobotSettingActivity::class.java)
         }
 
         /**
          * 打开机器升级
          */
         fun openRobotUpgrade() {
-            ActivityStarter.iTo<RobotUpgradeActivity>(this@SettingsMain330Activity)
+            Counter.startActivity(this@SettingsMain330Activity, RobotUpgradeActivity::class.java)
         }
 
     }
@@ -208,16 +206,16 @@ class SettingsMain330Activity :
                 .setTitle(getString(R.string.note))
                 .setContent(getString(R.string.settings_change_clean_mode_and_stop_tip))
                 .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
-                    override fun onOK() {
+                    override fun onConfirm() {
                         // The steps run in order inside one coroutine. The running task is
                         // stopped, and the edge-clean task starts 500 ms later. The toast and
                         // finish wait a further 200 ms.
                         vm.c({
                             //结束当前清扫
-                            vm.stopCurrentTask(0)
+                            vm.setSweepType(0)
                             //延迟500ms
                             delay(500)
-                            vm.startCleanTask(1, 1, arrayListOf())
+                            vm.setRoomClean(1, 1, arrayListOf())
                             delay(200)
                             ToastUtils.show(getString(R.string.settings_edge_clean_start))
                             finish()
@@ -233,11 +231,11 @@ class SettingsMain330Activity :
 
     }
 
-    private var nickNameDialog: RobotDialogBottom? = null
+    private var nickNameDialog: BottomInputDialog? = null
 
     private fun showFindSweeperDialog() {
-        RobotDialogBottom(this)
-                .builder()
+        BottomInputDialog(this)
+                .build()
                 .setTitle(getString(R.string.settings_find_sweeper_tip))
                 .setPositiveButton(getString(R.string.ok)) {
                 }
@@ -249,7 +247,7 @@ class SettingsMain330Activity :
                 .setTitle(getString(R.string.settings_reset_factory_confirm))
                 .setContent(getString(R.string.settings_reset_factory_confirm_tip))
                 .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
-                    override fun onOK() {
+                    override fun onConfirm() {
                         vm.resetFactory()
                     }
 
@@ -260,7 +258,7 @@ class SettingsMain330Activity :
     }
 
     fun showSetRobotNameDialog() {
-        nickNameDialog = RobotDialogBottom(this).builder()
+        nickNameDialog = BottomInputDialog(this).build()
         nickNameDialog?.setTitle(getString(R.string.settings_commons_device_name_modify))
                 ?.setHint(getString(R.string.settings_commons_device_name_modify_hint))
                 ?.setPositiveButtonAndDismiss(getString(R.string.ok), {
@@ -273,7 +271,7 @@ class SettingsMain330Activity :
                         // 2 bytes and an ASCII letter takes 1, so 24 bytes allows 12 Chinese
                         // characters or 24 Latin letters.
                         val len = src.toByteArray(Charset.forName("GB2312")).size
-                        Logger.log(" showSetRobotNameDialog $len  , ${src.b()}")
+                        Logger.log(" showSetRobotNameDialog $len")
 
                         if (len > 24) {
                             ToastUtils.show(getString(R.string.settings_commons_device_name_limit))
@@ -282,10 +280,10 @@ class SettingsMain330Activity :
                             // empty or too-long name, it stays open.
                             nickNameDialog?.dismissDialog()
                             // The old and new names are logged before the rename request is sent.
-                            logEvent("用户修改设备昵称" + IotBase.getCurrentRobotInfo().nikeName + "<-->" + nickNameDialog?.input)
-                            vm.renameRobot(
+                            logEvent("用户修改设备昵称" + IotBase.currentRobotInfo.nikeName + "<-->" + nickNameDialog?.input)
+                            vm.modifyDevName(
                                     nickNameDialog?.input.toString(),
-                                    IotBase.getCurrentRobotInfo().deviceId
+                                    IotBase.currentRobotInfo.deviceId
                             )
                         }
                     }
@@ -295,17 +293,17 @@ class SettingsMain330Activity :
         // The prefill check counts characters, not bytes. A 13-character Chinese name (26 bytes)
         // is still prefilled, but the byte check on save rejects it unchanged. Names of 24 or more
         // characters start empty.
-        nickNameDialog?.input = IotBase.getCurrentRobotInfo().nikeName.let {
+        nickNameDialog?.setInput(IotBase.currentRobotInfo.nikeName.let {
             return@let if (it.length >= 24) {
                 ""
             } else {
                 it
             }
-        }
+        })
     }
 
     private fun showUploadRecordsDialog() {
-        RobotDialogBottom(this).builder()
+        BottomInputDialog(this).build()
                 .setTitle(getString(R.string.note))
                 .setMessage(getString(R.string.settings_commons_upload_records_to_open))
                 .setPositiveButton(getString(R.string.settings_commons_to_open)) {
@@ -322,28 +320,28 @@ class SettingsMain330Activity :
     override fun createObserver() {
         super.createObserver()
         vm.run {
-            robotNameState.observe(this@SettingsMain330Activity) {
+            modifyNameLiveData.observe(this@SettingsMain330Activity) {
                 // The new name comes from the dialog's input, not from the emitted value.
                 // nickNameDialog must still hold the input when this fires, and onDestroy clears
                 // it.
-                IotBase.getCurrentRobotInfo()?.nikeName = nickNameDialog?.input.toString()
-                findViewById<TextView>(R.id.tv_robot_name).text = IotBase.getCurrentRobotInfo()?.nikeName
+                IotBase.currentRobotInfo?.nikeName = nickNameDialog?.input.toString()
+                findViewById<TextView>(R.id.tv_robot_name).text = IotBase.currentRobotInfo?.nikeName
             }
-            findSweeperState.observe(this@SettingsMain330Activity) { showFindSweeperDialog() }
-            factoryResetState.observe(this@SettingsMain330Activity) {
+            findDeviceLiveData.observe(this@SettingsMain330Activity) { showFindSweeperDialog() }
+            resetFactoryLiveData.observe(this@SettingsMain330Activity) {
                 // A state of 0 means the reset succeeded. The owner then deletes the device, and
                 // any other user leaves the share instead.
                 if (it == 0) {
                     LogUtils.info("恢复出厂设置  : $it")
-                    if (IotBase.getCurrentRobotInfo().owner == UserInfoManager.userInfo?.userId) {
+                    if (IotBase.currentRobotInfo.owner == UserInfoManager.getUserInfo()?.userId) {
                         vm.deleteDevice(
-                                IotBase.getCurrentRobotInfo().deviceId,
-                                IotBase.getCurrentRobotInfo().roomId
+                                IotBase.currentRobotInfo.deviceId,
+                                IotBase.currentRobotInfo.roomId
                         )
                     } else
-                        vm.quitShare(
-                                IotBase.getCurrentRobotInfo().deviceId,
-                                IotBase.getCurrentRobotInfo().roomId
+                        vm.userShareUnbindDevice(
+                                IotBase.currentRobotInfo.deviceId,
+                                IotBase.currentRobotInfo.roomId
                         )
                     // This toast shows after either branch is requested, without waiting for its
                     // result.
@@ -351,9 +349,9 @@ class SettingsMain330Activity :
                 }
 
             }
-            deleteDeviceState.observe(this@SettingsMain330Activity) { res ->
+            deviceResultLiveData.observe(this@SettingsMain330Activity) { res ->
                 LogUtils.info("删除设备列表  : $res")
-                this@SettingsMain330Activity.f(res, {
+                f(res, {
                     // The app returns to the main screen only when deletion reports true. Failures
                     // are logged and the user stays here.
                     if (it == true) {
@@ -363,7 +361,7 @@ class SettingsMain330Activity :
                                 .navigation()
                     }
                 }, {
-                    LogUtils.error("删除设备列表  : ${it.a()} ${it.c()} ${it.b()}")
+                    LogUtils.error("删除设备列表  : ${it.errCode} ${it.errorMsg} ${it.errorLog}")
                 })
 
             }
@@ -380,10 +378,10 @@ class SettingsMain330Activity :
      * 初始化View
      */
     override fun initView(savedInstanceState: Bundle?) {
-        dataBinding.also {
-            it.activity = this
+        binding.also {
+            it.setActivity(this)
             // The layout calls the SettingsClickHandler methods through this presenter binding.
-            it.presenter = SettingsClickHandler()
+            it.setPresenter(SettingsClickHandler())
         }
         findViewById<Toolbar>(R.id.toolbar)?.initClose(title.toString(), R.mipmap.ic_arrow_left) {
             onBackPressed()
@@ -394,7 +392,7 @@ class SettingsMain330Activity :
             // redraw would send the cached value back to the robot.
             this.setOnCheckedChangeListener { buttonView, _ ->
                 if (buttonView.isPressed) {
-                    vm.setBrokenCleanMode(
+                    vm.setPropertyBrokenClean(
                             if (findViewById<Switch>(R.id.broken_clean_switch).isChecked) 1 else 0
                     )
                 }
@@ -403,15 +401,15 @@ class SettingsMain330Activity :
         findViewById<Switch>(R.id.carpet_turbo_switch).apply {
             this.setOnCheckedChangeListener { buttonView, _ ->
                 if (buttonView.isPressed) {
-                    vm.setCarpetTurboMode(
+                    vm.setPropertyCarpetTurbo(
                             if (findViewById<Switch>(R.id.carpet_turbo_switch).isChecked) 1 else 0
                     )
                 }
             }
         }
-        val projectName = IotBase.getProjectName()
+        val projectName = IotBase.projectName
         findViewById<FrameLayout>(R.id.fl_broken_clean).let {
-            LayoutHelper.refresh(it)
+            it.requestLayout()
         }
         // For any other project the method returns here, so the carpet-turbo row keeps its layout
         // visibility.
@@ -427,14 +425,14 @@ class SettingsMain330Activity :
         findViewById<FrameLayout>(R.id.fl_carpet_turbo).apply {
             // This row shows only when the device reports carpet press support as 1.
             this.visibility =
-                    if (IotBase.getCarpetPress() == 1) View.VISIBLE else View.GONE
+                    if (IotBase.carpetPress == 1) View.VISIBLE else View.GONE
         }
     }
 
     /**
      * 告知当前布局id
      */
-    override fun getLayoutId(): Int = R.layout.activity_settings_main_330
+    override fun layoutId(): Int = R.layout.activity_settings_main_330
 
     /**
      * The dialog is dismissed before the activity goes away, so no dialog window outlives it. The
@@ -454,18 +452,18 @@ class SettingsMain330Activity :
      */
     override fun onResume() {
         super.onResume()
-        vm.loadStatus()
+        vm.getProperty()
         refreshSettingsView()
     }
 
     private fun updateQuietTimeText() {
         // quiet_begin_time is split by 60 into hours and minutes. For example, 1320 gives 22 and
         // 0, and 455 gives 7 and 35. Both parts must come from the same value.
-        val beginTimeHours: Int = IotBase.getCurrentDevProperties()?.quiet_begin_time?.div(60) as Int
-        val beginTimeMinutes: Int = IotBase.getCurrentDevProperties()?.quiet_begin_time?.rem(60) as Int
-        val endTimeHours: Int = IotBase.getCurrentDevProperties()?.quiet_end_time?.div(60) as Int
-        val endTimeMinutes: Int = IotBase.getCurrentDevProperties()?.quiet_end_time?.rem(60) as Int
-        val isOpen = IotBase.getCurrentDevProperties()?.quiet_is_open == 1
+        val beginTimeHours: Int = IotBase.currentDevProperties?.quiet_begin_time?.div(60) as Int
+        val beginTimeMinutes: Int = IotBase.currentDevProperties?.quiet_begin_time?.rem(60) as Int
+        val endTimeHours: Int = IotBase.currentDevProperties?.quiet_end_time?.div(60) as Int
+        val endTimeMinutes: Int = IotBase.currentDevProperties?.quiet_end_time?.rem(60) as Int
+        val isOpen = IotBase.currentDevProperties?.quiet_is_open == 1
         if (isOpen) {
             val startTime = TimeFormatter.format(this, beginTimeHours, beginTimeMinutes)
             val endTime = TimeFormatter.format(this, endTimeHours, endTimeMinutes)

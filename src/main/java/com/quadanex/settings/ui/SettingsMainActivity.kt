@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.Toolbar
 
-import app.ui.ViewUtils
+import app.ui.initClose
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quadanex.common.app.base.BaseActivity
@@ -43,12 +43,12 @@ import kotlinx.coroutines.delay
 
 import com.hjq.toast.ToastUtils
 
-import me.hgj.jetpackmvvm.ext.c
-import me.hgj.jetpackmvvm.ext.f
+import me.hgj.jetpackmvvm.ext.launch as c
+import me.hgj.jetpackmvvm.ext.parseState as f
 
 import time.TimeFormatter
 
-import router.RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
 
 /**
  * Main settings screen. Each row reads its state from IotBase and sends commands through
@@ -57,20 +57,20 @@ import router.RouterFacade
 @Route(path = "/settings/settingsMain")
 class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.activity_settings_main
+    override fun layoutId(): Int = R.layout.activity_settings_main
 
     override fun initView(savedInstanceState: Bundle?) {
-        statusBar().setLifecycleOwner(this)
-        statusBar().setClick(ProxyClick())
+        binding.setLifecycleOwner(this)
+        binding.setPresenter(MenuClickHandler())
 
         // 自定义 Toolbar 返回
         findViewById<Toolbar>(R.id.toolbar)?.let {
             val title = this.title.toString()
-            ViewUtils.initToolbar(it, title, R.mipmap.ic_arrow_left) { onBackPressed() }
+            it.initClose(title, R.mipmap.ic_arrow_left) { onBackPressed() }
         }
 
         // For this project name, the mop wash, mop dry and water electrolysis rows are hidden.
-        if (IotBase.getProjectName() == "M1s") {
+        if (IotBase.projectName == "M1s") {
             (findCachedView(R.id.fl_clean_mop) as FrameLayout).hide()
             (findCachedView(R.id.fl_dry_mop) as FrameLayout).hide()
             (findCachedView(R.id.fl_water_elect) as FrameLayout).hide()
@@ -79,44 +79,44 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.getRenameResult().observe(this) {
+        vm.modifyNameLiveData.observe(this) {
             // The new name is taken from the rename dialog's input when the result arrives, not
             // from the result value. This is why the dialog is kept in a field.
-            IotBase.getCurrentRobotInfo()?.nikeName = dialog?.getInput().toString()
-            (findCachedView(R.id.tv_robot_name) as TextView).text = IotBase.getCurrentRobotInfo()?.nikeName
+            IotBase.currentRobotInfo?.nikeName = dialog?.getInput().toString()
+            (findCachedView(R.id.tv_robot_name) as TextView).text = IotBase.currentRobotInfo?.nikeName
         }
-        viewModel.getFindRobotResult().observe(this){
+        vm.findDeviceLiveData.observe(this){
             showFindSweeperTip()
         }
-        eventViewModel.getDevPropertiesEvent().observe(this) {
+        eventViewModel.devProperties.observe(this) {
             refreshUi()
         }
-        eventViewModel.getMqttRespEvent().observe(this) {
+        eventViewModel.mqttResp.observe(this) {
             LogUtils.info("设置界面收到回复 --->>>  topic=${it.topic}")
             // Only replies on the set-property reply topic make the view model re-read properties.
             // Other topics are only logged.
             if (it.topic == MqttTopicUtil.getInstance()?.setDevPropertyReplyTopic()) {   //设置设备属性回复
-                viewModel.refreshDevProperties()
+                vm.getProperty()
             }
         }
-        viewModel.getResetFactoryResult().observe(this) {
+        vm.resetFactoryLiveData.observe(this) {
             //恢复出厂设置
             if (it != null && it == 0) {
                 LogUtils.info("恢复出厂设置  : $it")
                 // The owner deletes the device, and any other user only removes their share. Both
                 // use the current robot's deviceId and roomId, and the `!!` calls throw if no
                 // robot is current.
-                if (IotBase.getCurrentRobotInfo()!!.owner == UserInfoManager.getUserInfo()?.userId) {
-                    viewModel.deleteDevice(IotBase.getCurrentRobotInfo()!!.deviceId, IotBase.getCurrentRobotInfo()!!.roomId)
+                if (IotBase.currentRobotInfo!!.owner == UserInfoManager.getUserInfo()?.userId) {
+                    vm.deleteDevice(IotBase.currentRobotInfo!!.deviceId, IotBase.currentRobotInfo!!.roomId)
                 } else
-                    viewModel.removeSharedDevice(IotBase.getCurrentRobotInfo()!!.deviceId, IotBase.getCurrentRobotInfo()!!.roomId)
+                    vm.userShareUnbindDevice(IotBase.currentRobotInfo!!.deviceId, IotBase.currentRobotInfo!!.roomId)
                 // This toast is shown as soon as the delete or remove is requested, before its
                 // result arrives.
                 ToastUtils.show(getString(R.string.settings_reset_factory_success))
             }
         }
 
-        viewModel.getDeleteDeviceResult().observe(this) {
+        vm.deviceResultLiveData.observe(this) {
             //删除设备列表
             LogUtils.info("删除设备列表  : $it")
             f(it, {
@@ -126,7 +126,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                     RouterFacade.getInstance().build("/main/appMain").navigation()
                 }
             }, { error ->
-                LogUtils.error("删除设备列表  : ${error.a()} ${error.c()} ${error.b()}")
+                LogUtils.error("删除设备列表  : ${error.errCode} ${error.errorMsg} ${error.errorLog}")
 
             })
         }
@@ -135,11 +135,11 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
     private fun updateQuietTime() {
         // quiet_begin_time and quiet_end_time are split into hours and minutes by 60. For example,
         // 1350 gives 22 and 30, and 420 gives 7 and 0.
-        val beginHour = IotBase.getCurrentDevProperties()?.quiet_begin_time?.div(60) as Int
-        val beginMinute = IotBase.getCurrentDevProperties()?.quiet_begin_time?.rem(60) as Int
-        val endHour = IotBase.getCurrentDevProperties()?.quiet_end_time?.div(60) as Int
-        val endMinute = IotBase.getCurrentDevProperties()?.quiet_end_time?.rem(60) as Int
-        if (IotBase.getCurrentDevProperties()?.quiet_is_open == 1) {
+        val beginHour = IotBase.currentDevProperties?.quiet_begin_time?.div(60) as Int
+        val beginMinute = IotBase.currentDevProperties?.quiet_begin_time?.rem(60) as Int
+        val endHour = IotBase.currentDevProperties?.quiet_end_time?.div(60) as Int
+        val endMinute = IotBase.currentDevProperties?.quiet_end_time?.rem(60) as Int
+        if (IotBase.currentDevProperties?.quiet_is_open == 1) {
             val begin = TimeFormatter.format(this, beginHour, beginMinute)
             val end = TimeFormatter.format(this, endHour, endMinute)
             // 开始时间晚于结束时间时，结束时间在次日
@@ -156,21 +156,21 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
     }
 
     private fun refreshUi() {
-        (findCachedView(R.id.tv_robot_name) as TextView).text = IotBase.getCurrentRobotInfo()?.nikeName
-        (findCachedView(R.id.tv_setting_robot_version) as TextView).text = IotBase.getCurrentDevProperties()?.firmware
-        (findCachedView(R.id.repeat_clean_switch) as Switch).isChecked = IotBase.getCurrentDevProperties()?.repeat_state == 1
+        (findCachedView(R.id.tv_robot_name) as TextView).text = IotBase.currentRobotInfo?.nikeName
+        (findCachedView(R.id.tv_setting_robot_version) as TextView).text = IotBase.currentDevProperties?.firmware
+        (findCachedView(R.id.repeat_clean_switch) as Switch).isChecked = IotBase.currentDevProperties?.repeat_state == 1
         (findCachedView(R.id.edge_clean_switch) as Switch).isChecked = IotBase.getCleanMode() == 1
-        (findCachedView(R.id.water_elect_switch) as Switch).isChecked = IotBase.getCurrentDevProperties()?.electrolysis == 1
-        (findCachedView(R.id.tv_settings_plan_count) as TextView).text = getString(R.string.settings_plan_clean_task_count, IotBase.getCurrentDevProperties()?.order_total?.total.let { if (it == 0) getString(R.string.settings_plan_none) else it.toString() })
+        (findCachedView(R.id.water_elect_switch) as Switch).isChecked = IotBase.currentDevProperties?.electrolysis == 1
+        (findCachedView(R.id.tv_settings_plan_count) as TextView).text = getString(R.string.settings_plan_clean_task_count, IotBase.currentDevProperties?.order_total?.total.let { if (it == 0) getString(R.string.settings_plan_none) else it.toString() })
         updateQuietTime()
 
-        (findCachedView(R.id.fl_cleaning_record) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.record_uploads == 1) 0.35f else 1f
-        (findCachedView(R.id.fl_map_list) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) 0.35f else 1f
-        (findCachedView(R.id.fl_wall_seeting) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) 0.35f else 1f
-        (findCachedView(R.id.fl_area_edit) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) 0.35f else 1f
-        (findCachedView(R.id.fl_plans) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) 0.35f else 1f
-        (findCachedView(R.id.fl_create_map) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) 0.35f else 1f
-        (findCachedView(R.id.fl_reset_map) as FrameLayout).alpha = if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_cleaning_record) as FrameLayout).alpha = if (IotBase.currentDevProperties?.privacy?.record_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_map_list) as FrameLayout).alpha = if (IotBase.currentDevProperties?.privacy?.map_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_wall_seeting) as FrameLayout).alpha = if (IotBase.currentDevProperties?.privacy?.map_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_area_edit) as FrameLayout).alpha = if (IotBase.currentDevProperties?.privacy?.map_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_plans) as FrameLayout).alpha = if (IotBase.currentDevProperties?.privacy?.map_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_create_map) as FrameLayout).alpha = if (IotBase.currentDevProperties?.privacy?.map_uploads == 1) 0.35f else 1f
+        (findCachedView(R.id.fl_reset_map) as FrameLayout).alpha = if (IotBase.currentDevProperties?.privacy?.map_uploads == 1) 0.35f else 1f
     }
     /**
      * Views are cached by id for the life of the activity. A lookup that finds nothing is not
@@ -195,18 +195,18 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             ?.setHint(getString(R.string.settings_commons_device_name_modify_hint))
             ?.setPositiveButton(getString(R.string.ok)) { _ ->
 
-                logEvent("用户修改设备昵称${IotBase.getCurrentRobotInfo()?.nikeName}<-->${dialog?.getInput()}")
+                logEvent("用户修改设备昵称${IotBase.currentRobotInfo?.nikeName}<-->${dialog?.getInput()}")
                 // Empty input sends no rename request and only shows a toast.
                 if (dialog?.getInput().toString().isEmpty()) {
                     ToastUtils.show(getString(R.string.settings_map_name_not_empty))
                     return@setPositiveButton
                 }
-                viewModel.modifyDeviceName(dialog?.getInput().toString(), IotBase.getCurrentRobotInfo()?.deviceId)
+                vm.modifyDevName(dialog?.getInput().toString(), IotBase.currentRobotInfo.deviceId)
             }
             ?.setNegativeButton(getString(R.string.cancel), null)
             ?.show()
-        if (IotBase.getCurrentRobotInfo() != null) {
-            IotBase.getCurrentRobotInfo()?.nikeName
+        if (IotBase.currentRobotInfo != null) {
+            IotBase.currentRobotInfo?.nikeName
         }
     }
     /**
@@ -216,7 +216,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
     private var dialog: BottomInputDialog? = null
 
     // 页面点击事件
-    inner class ProxyClick() {
+    inner class MenuClickHandler() {
         /**
          * Click handlers bound to the settings rows.
          */
@@ -225,7 +225,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
         }
 
         fun onCleanRecordClick() {
-            if (IotBase.getCurrentDevProperties()?.privacy?.record_uploads == 1) {
+            if (IotBase.currentDevProperties?.privacy?.record_uploads == 1) {
                 // 清扫记录上报开关开启时，先弹出弹窗
                 val dialog = BottomInputDialog(this@SettingsMainActivity).build()
                 dialog.setTitle(getString(R.string.note))
@@ -239,13 +239,13 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                     }
                     .show()
             } else {
-                Counter.create(this@SettingsMainActivity, CleanRecordActivity::class.java)
+                Counter.startActivity(this@SettingsMainActivity, CleanRecordActivity::class.java)
             }
 
         }
 
         fun onAreaEditClick() {
-            if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) {
+            if (IotBase.currentDevProperties?.privacy?.map_uploads == 1) {
                 // 地图上报开关开启时，先弹出弹窗
                 val dialog = BottomInputDialog(this@SettingsMainActivity).build()
                 dialog.setTitle(getString(R.string.note))
@@ -269,7 +269,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
         }
 
         fun onMapListClick() {
-            if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) {
+            if (IotBase.currentDevProperties?.privacy?.map_uploads == 1) {
                 // 地图上报开关开启时，先弹出弹窗
                 val dialog = BottomInputDialog(this@SettingsMainActivity).build()
                 dialog.setTitle(getString(R.string.note))
@@ -289,9 +289,9 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
         }
 
         fun onRepeatCleanSwitchChanged() {
-            // This handler sends setRepeatState, while the click handler below sends
-            // setRepeatClean. Both map checked to 1 and unchecked to 0.
-            viewModel.setRepeatState(if (!(findCachedView(R.id.repeat_clean_switch) as Switch).isChecked) 0 else 1)
+            // This handler and the click handler below both send repeat_state, checked as 1 and
+            // unchecked as 0.
+            vm.setPropertyRepeat(if (!(findCachedView(R.id.repeat_clean_switch) as Switch).isChecked) 0 else 1)
         }
 
         fun onRepeatCleanSwitchClick() {
@@ -300,7 +300,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             if (IotBase.isWorking()) {
                 showRepeatCleanStopCleanTipDialog()
             } else {
-                viewModel.setRepeatClean(if ((findCachedView(R.id.repeat_clean_switch) as Switch).isChecked) 1 else 0)
+                vm.setPropertyRepeat(if ((findCachedView(R.id.repeat_clean_switch) as Switch).isChecked) 1 else 0)
             }
 
         }
@@ -317,11 +317,11 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
 
         fun onFindRobotClick() {
             //查找扫地机
-            viewModel.findRobot()
+            vm.findDevice()
         }
 
         fun onWallEditClick() {
-            if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) {
+            if (IotBase.currentDevProperties?.privacy?.map_uploads == 1) {
                 // 地图上报开关开启时，先弹出弹窗
                 val dialog = BottomInputDialog(this@SettingsMainActivity).build()
                 dialog.setTitle(getString(R.string.note))
@@ -345,29 +345,29 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             // Turning edge cleaning off sends 0 immediately. Turning it on asks first when
             // work_mode is not 0, and otherwise sends 2.
             if (!(findCachedView(R.id.edge_clean_switch) as Switch).isChecked)
-                viewModel.controlClean(0)
-            else if (IotBase.getCurrentDevProperties()?.work_mode != 0) {
+                vm.setSweepType(0)
+            else if (IotBase.currentDevProperties?.work_mode != 0) {
                 showEdgeCleanStopCleanTipDialog()
             } else
-                viewModel.controlClean(if ((findCachedView(R.id.edge_clean_switch) as Switch).isChecked) 2 else 0)
+                vm.setSweepType(if ((findCachedView(R.id.edge_clean_switch) as Switch).isChecked) 2 else 0)
 
         }
 
         fun onMapBuildClick() {
             //创建地图
             //读取地图数量
-            if ((IotBase.getCurrentDevProperties()?.map_num ?: 0) >= 5) {
+            if ((IotBase.currentDevProperties?.map_num ?: 0) >= 5) {
                 ToastUtils.show(getString(R.string.settings_map_build_num_limit_5))
                 return
             }
             // These two fault values block map building with the "building" message. checkAreaEdit
             // and checkWallEdit use the same check.
-            if (IotBase.getCurrentDevProperties()?.fault == 2112 || IotBase.getCurrentDevProperties()?.fault == 2110) {
+            if (IotBase.currentDevProperties?.fault == 2112 || IotBase.currentDevProperties?.fault == 2110) {
                 ToastUtils.show(getString(R.string.settings_map_build_ing))
                 return
             }
             // A map can only be built when charge_state is exactly 1.
-            if (IotBase.getCurrentDevProperties()?.charge_state != 1) {
+            if (IotBase.currentDevProperties?.charge_state != 1) {
                 ToastUtils.show(getString(R.string.settings_map_build_tip))
             } else {
                 showCreateMapDialog()
@@ -376,7 +376,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
 
         fun onResetFactoryClick() {
             //恢复出厂设置
-            if (IotBase.getCurrentRobotInfo()!!.owner == UserInfoManager.getUserInfo()?.userId) {
+            if (IotBase.currentRobotInfo!!.owner == UserInfoManager.getUserInfo()?.userId) {
                 showResetFactoryDialog()
             } else
                 ToastUtils.show(getString(R.string.settings_reset_factory_no_permission))
@@ -384,15 +384,15 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
         }
 
         fun openQuietSettings() {
-            Counter.create(this@SettingsMainActivity, QuietSettingActivity::class.java)
+            Counter.startActivity(this@SettingsMainActivity, QuietSettingActivity::class.java)
         }
 
         fun openConsumables() {
-            Counter.create(this@SettingsMainActivity, ConsumablesActivity::class.java)
+            Counter.startActivity(this@SettingsMainActivity, ConsumablesActivity::class.java)
         }
 
         fun openPlans() {
-            if (IotBase.getCurrentDevProperties()?.privacy?.map_uploads == 1) {
+            if (IotBase.currentDevProperties?.privacy?.map_uploads == 1) {
                 // 地图上报开关开启时，先弹出弹窗
                 val dialog = BottomInputDialog(this@SettingsMainActivity).build()
                 dialog.setTitle(getString(R.string.note))
@@ -406,33 +406,33 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                     }
                     .show()
             } else {
-                Counter.create(this@SettingsMainActivity, PlansActivity::class.java)
+                Counter.startActivity(this@SettingsMainActivity, PlansActivity::class.java)
             }
 
         }
 
         fun openPrivacySecurity() {
-            Counter.create(this@SettingsMainActivity, PrivacySecurityActivity::class.java)
+            Counter.startActivity(this@SettingsMainActivity, PrivacySecurityActivity::class.java)
         }
 
         fun openRobotSettings() {
-            Counter.create(this@SettingsMainActivity, RobotSettingActivity::class.java)
+            Counter.startActivity(this@SettingsMainActivity, RobotSettingActivity::class.java)
         }
 
         fun openAiRecognition() {
-            Counter.create(this@SettingsMainActivity, AiRecognitionActivity::class.java)
+            Counter.startActivity(this@SettingsMainActivity, AiRecognitionActivity::class.java)
         }
 
         fun openMoreSettings() {
-            Counter.create(this@SettingsMainActivity, MoreSettingActivity::class.java)
+            Counter.startActivity(this@SettingsMainActivity, MoreSettingActivity::class.java)
         }
 
         fun openHelpAndFeedback() {
-            Counter.create(this@SettingsMainActivity, RobotHelpAndFeedBackActivity::class.java)
+            Counter.startActivity(this@SettingsMainActivity, RobotHelpAndFeedBackActivity::class.java)
         }
 
         fun openRobotUpgrade() {
-            Counter.create(this@SettingsMainActivity, RobotUpgradeActivity::class.java)
+            Counter.startActivity(this@SettingsMainActivity, RobotUpgradeActivity::class.java)
         }
     }
 
@@ -452,7 +452,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
      */
     override fun onDestroy() {
         if (dialog != null) {
-            dialog?.dismiss()
+            dialog?.dismissDialog()
             dialog = null
         }
         super.onDestroy()
@@ -462,32 +462,32 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
         super.onResume()
         // A refresh is requested, and the UI is redrawn at once from the properties already held.
         // The property event redraws it again later.
-        viewModel.refreshDevProperties()
+        vm.getProperty()
         refreshUi()
     }
 
     // 按当前清扫模式下发清扫指令
     private fun setCleanMode(cleanOrMopAirDry: Int) {
         when (IotBase.getCleanMode()) {
-            1 -> viewModel.startClean(
-                type = 1,
-                cleanMode = cleanOrMopAirDry,
-                areaIdList = arrayListOf()
+            1 -> vm.setRoomClean(
+                cleanType = 1,
+                ctrlValue = cleanOrMopAirDry,
+                roomIs = arrayListOf()
             )
 
-            4 -> viewModel.controlSceneClean(cleanOrMopAirDry)
-            6 -> viewModel.controlZoneClean(cleanOrMopAirDry)
-            else -> viewModel.startClean(type = 0, cleanMode = cleanOrMopAirDry, areaIdList = arrayListOf())
+            4 -> vm.setPointClean(cleanOrMopAirDry)
+            6 -> vm.setZoneClean(cleanOrMopAirDry)
+            else -> vm.setRoomClean(cleanType = 0, ctrlValue = cleanOrMopAirDry, roomIs = arrayListOf())
         }
     }
 
 
     private fun checkAreaEdit() {
         // A current_map_id of 0 is rejected with the no-map message before any other check.
-        if (IotBase.getCurrentDevProperties()?.current_map_id == 0) {
+        if (IotBase.currentDevProperties?.current_map_id == 0) {
             ToastUtils.show(getString(R.string.settings_map_none_not_support_mode))
             return
-        } else if (IotBase.getCurrentDevProperties()?.fault == 2112 || IotBase.getCurrentDevProperties()?.fault == 2110) {
+        } else if (IotBase.currentDevProperties?.fault == 2112 || IotBase.currentDevProperties?.fault == 2110) {
             ToastUtils.show(getString(R.string.settings_map_build_ing))
             return
         } else if (IotBase.isGoHome()) {
@@ -504,10 +504,10 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
     }
 
     private fun checkWallEdit() {
-        if (IotBase.getCurrentDevProperties()?.current_map_id == 0) {
+        if (IotBase.currentDevProperties?.current_map_id == 0) {
             ToastUtils.show(getString(R.string.settings_map_none_not_support_mode))
             return
-        } else if (IotBase.getCurrentDevProperties()?.fault == 2112 || IotBase.getCurrentDevProperties()?.fault == 2110) {
+        } else if (IotBase.currentDevProperties?.fault == 2112 || IotBase.currentDevProperties?.fault == 2110) {
             ToastUtils.show(getString(R.string.settings_map_build_ing))
             return
         } else if (IotBase.isGoHome()) {
@@ -523,10 +523,10 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
 
     private fun checkCleanMop() {
         // A charge_state of 0 blocks the action. A station_act of 1 blocks it with a busy message.
-        if (IotBase.getCurrentDevProperties()?.charge_state == 0) {
+        if (IotBase.currentDevProperties?.charge_state == 0) {
             ToastUtils.show(getString(R.string.setting_air_dry_mop_hint))
             return
-        } else if (IotBase.getCurrentDevProperties()?.station_act == 1) {
+        } else if (IotBase.currentDevProperties?.station_act == 1) {
             ToastUtils.show(getString(R.string.home_clean_mop_title))
             return
         }
@@ -536,9 +536,9 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
     private fun showCleanMopDialog() {
         BottomInputDialog(this@SettingsMainActivity).build().setMessage(getString(R.string.setting_clean_mop_dialog))
             .setPositiveButton(getString(R.string.ok)) { dialog ->
-                viewModel.setStationAction(
-                    type = 1,
-                    mopState = 1
+                vm.startStationAction(
+                    stationAct = 1,
+                    ctrlValue = 1
                 )
 
             }.setNegativeButton(getString(R.string.cancel)) { dialog ->
@@ -548,15 +548,15 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
 
     private fun checkAirDryMop() {
 
-        if (IotBase.getCurrentDevProperties()?.charge_state == 0) {
+        if (IotBase.currentDevProperties?.charge_state == 0) {
             ToastUtils.show(getString(R.string.setting_air_dry_mop_hint))
             return
-        } else if (IotBase.getCurrentDevProperties()?.station_act == 1) {
+        } else if (IotBase.currentDevProperties?.station_act == 1) {
             ToastUtils.show(getString(R.string.fault_title_2015))
             return
         }
         // A station_act of 2 turns the dialog into a stop request.
-        showAirDryMopDialog(IotBase.getCurrentDevProperties()?.station_act == 2)
+        showAirDryMopDialog(IotBase.currentDevProperties?.station_act == 2)
     }
 
     private fun showAirDryMopDialog(isStop: Boolean) {
@@ -569,7 +569,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
         BottomInputDialog(this@SettingsMainActivity).build()
             .setMessage(dialogMessage)
             .setPositiveButton(getString(R.string.ok)) { dialog ->
-                viewModel.setStationAction(2, if (isStop) 0 else 1)
+                vm.startStationAction(2, if (isStop) 0 else 1)
             }
             .setNegativeButton(getString(R.string.cancel)) { _ ->
 
@@ -584,8 +584,8 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setContent(getString(R.string.settings_change_clean_repeat_and_stop_tip))
             .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
                 override fun onConfirm() {
-                    viewModel.c({
-                        viewModel.controlClean(0)
+                    vm.c({
+                        vm.setSweepType(0)
                         // The stop command goes first, then a fixed 1000 ms wait, then navigation.
                         // The wait is a fixed time, not a confirmation from the robot.
                         delay(1000)
@@ -610,7 +610,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
                 override fun onConfirm() {
                     setCleanMode(2)
-                    viewModel.c({
+                    vm.c({
                         // Sends 2 through setCleanMode first, waits a fixed 2000 ms, then opens
                         // wall editing for a result with code 1003. onActivityResult reads that
                         // result.
@@ -637,7 +637,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setContent(getString(R.string.settings_change_clean_mode_and_stop_tip))
             .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
                 override fun onConfirm() {
-                    viewModel.controlClean(if ((findCachedView(R.id.edge_clean_switch) as Switch).isChecked) 2 else 0)
+                    vm.setSweepType(if ((findCachedView(R.id.edge_clean_switch) as Switch).isChecked) 2 else 0)
 
                 }
 
@@ -658,12 +658,12 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setContent(getString(R.string.settings_change_clean_repeat_and_stop_tip))
             .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
                 override fun onConfirm() {
-                    viewModel.c({
-                        viewModel.controlClean(0)
+                    vm.c({
+                        vm.setSweepType(0)
                         // Same order as the area-edit dialog: stop, wait 1000 ms, then send the
                         // switch's current checked state.
                         delay(1000)
-                        viewModel.setRepeatClean(if ((findCachedView(R.id.repeat_clean_switch) as Switch).isChecked) 1 else 0)
+                        vm.setPropertyRepeat(if ((findCachedView(R.id.repeat_clean_switch) as Switch).isChecked) 1 else 0)
                     }, {})
 
                 }
@@ -693,13 +693,13 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setContent(getString(R.string.settings_create_map_tip))
             .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
                 override fun onConfirm() {
-                    viewModel.c({
+                    vm.c({
 
-                        viewModel.createMap(1)
+                        vm.buildMap(1)
                         // The map is created first, then after a fixed 500 ms wait a type 0 clean
                         // starts with mode 1 and an empty area list.
                         delay(500)
-                        viewModel.startClean(0, 1, arrayListOf())
+                        vm.setRoomClean(0, 1, arrayListOf())
                     }, {})
                 }
 
@@ -722,7 +722,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                 override fun onConfirm() {
                     // Only the reset request is sent here, and nothing else happens on this screen
                     // afterwards.
-                    viewModel.resetMap()
+                    vm.resetMap()
                 }
 
                 override fun onCancel() {
@@ -741,7 +741,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setContent(getString(R.string.settings_reset_factory_confirm_tip))
             .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
                 override fun onConfirm() {
-                    viewModel.resetFactory()
+                    vm.resetFactory()
                 }
 
                 override fun onCancel() {

@@ -11,9 +11,9 @@ import com.quadanex.common.network.mqtt.client.MqttManager
 import com.quadanex.settings.R
 import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.o
+import me.hgj.jetpackmvvm.ext.requestMqtt as o
 import com.hjq.toast.ToastUtils
-import log.Logger
+import com.quadanex.common.utils.LogUtils as Logger
 
 /**
  * Tracks one pending get job and one pending set job. A code-0 reply on the matching reply topic
@@ -33,12 +33,12 @@ class CarpetSettingVM : BaseViewModel() {
     override fun b(msg: Any) {
         super.b(msg)
         msg as MqttResp
-        if (msg.topic == MqttTopicUtil.Companion.getInstance()?.devPropertyReplyTopic) {
+        if (msg.topic == MqttTopicUtil.Companion.getInstance()?.getDevPropertyReplyTopic()) {
             if (msg.code.toInt() == 0) {
                 if (propertyJob != null) {
                     propertyJob!!.cancel()
                     propertyJob = null
-                    a().a().postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                 }
             }
         } else if (msg.topic == MqttTopicUtil.Companion.getInstance()
@@ -50,7 +50,7 @@ class CarpetSettingVM : BaseViewModel() {
                     setJob = null
                     // After a confirmed set, properties are fetched again to refresh the displayed
                     // values.
-                    a().a().postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                     //设置成功后 查到信息
                     getProperty()
                 }
@@ -63,7 +63,7 @@ class CarpetSettingVM : BaseViewModel() {
      */
     fun getProperty() {
         val getPropTopic: String? =
-            MqttTopicUtil.Companion.getInstance()?.devPropertyTopic
+            MqttTopicUtil.Companion.getInstance()?.getDevPropertyTopic()
         val param: MutableMap<String, Any?> = HashMap()
         val property = DevUploadProperties()
         param["property"] = MqttDataUtils.getDevUploadProPList(property)
@@ -74,7 +74,7 @@ class CarpetSettingVM : BaseViewModel() {
         // Each call replaces propertyJob, so a reply cancels only the latest request.
         propertyJob = o({
             MqttManager.publish(getPropTopic!!, msg)
-        }, isShowToast = false)
+        }, isLoop = false)
     }
 
     /**
@@ -91,9 +91,9 @@ class CarpetSettingVM : BaseViewModel() {
         // Each call replaces setJob, so a reply clears only the most recent set.
         setJob = o({
             MqttManager.publish(deviceTopic!!, msg)
-        }, errBlock = {
-            ToastUtils.show(IotApp.getApp().getString(R.string.please_check_net))
-        }, isShowToast = true)
+        }, failed = {
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isLoop = true)
     }
 
     /**
@@ -108,9 +108,9 @@ class CarpetSettingVM : BaseViewModel() {
         val msg: String = Gson().toJson(MqttDevReq("prop.set", params = map))
         setJob = o({
             MqttManager.publish(deviceTopic!!, msg)
-        }, errBlock = {
-            ToastUtils.show(IotApp.getApp().getString(R.string.please_check_net))
-        }, isShowToast = true)
+        }, failed = {
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isLoop = true)
     }
 
     /**
@@ -125,8 +125,8 @@ class CarpetSettingVM : BaseViewModel() {
         val msg: String = Gson().toJson(MqttDevReq("prop.set", params = map))
         setJob = o({
             MqttManager.publish(deviceTopic!!, msg)
-        }, errBlock = {
-            ToastUtils.show(IotApp.getApp().getString(R.string.please_check_net))
-        }, isShowToast = true)
+        }, failed = {
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isLoop = true)
     }
 }

@@ -9,7 +9,7 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.settings.bean.RecordResp
 import me.hgj.jetpackmvvm.ext.request
-import state.ResultState
+import me.hgj.jetpackmvvm.state.ResultState
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -22,7 +22,7 @@ class CleanRecordVM : FileManagerVM() {
     /**
      * Each view model creates its own SmartHomeApi instance from the shared lazy HttpClient.
      */
-    private val apiService3 = HttpClient.instanceLazy().create(SmartHomeApi::class.java)
+    private val apiService3 = HttpClient.getInstance().createService(SmartHomeApi::class.java)
 
     val recordLiveData = MutableLiveData<ResultState<RecordResp>>()
 

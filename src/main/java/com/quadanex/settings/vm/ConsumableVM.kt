@@ -15,8 +15,8 @@ import com.quadanex.settings.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.c
-import me.hgj.jetpackmvvm.ext.o
+import me.hgj.jetpackmvvm.ext.launch as c
+import me.hgj.jetpackmvvm.ext.requestMqtt as o
 import com.hjq.toast.ToastUtils
 import kotlin.math.floor
 
@@ -28,8 +28,8 @@ class ConsumableVM : BaseViewModel() {
     private var resetJob: Job? = null
     val resetResult: MutableLiveData<Boolean> = MutableLiveData()
 
-    override fun onTransmitMessage(msg: Any) {
-        super.onTransmitMessage(msg)
+    override fun b(msg: Any) {
+        super.b(msg)
         val result = msg as MqttResp
         val mqttTopic = result.topic
         // Only a successful (code 0) reply on the reset_consumable reply topic is acted on; all
@@ -49,7 +49,7 @@ class ConsumableVM : BaseViewModel() {
                         // Results are posted only after a 3000 ms wait that follows the property
                         // request.
                         delay(3000L)
-                        a().a().postValue(true)
+                        loadingChange.dismissDialog.postValue(true)
                         resetResult.postValue(true)
                     },
                     {},
@@ -66,16 +66,16 @@ class ConsumableVM : BaseViewModel() {
         val requestJson = hashMapOf<String, Any?>()
         requestJson["property"] = properties
         val getPropTopic =
-            MqttTopicUtil.getInstance()?.devPropertyTopic
+            MqttTopicUtil.getInstance()?.getDevPropertyTopic()
         val msg = Gson().toJson(
-            MqttDevReq("prop.get", requestJson = requestJson)
+            MqttDevReq("prop.get", params = requestJson)
         )
 
         o(
             {
-                MqttManager.instance.publish(getPropTopic!!, msg)
+                MqttManager.publish(getPropTopic!!, msg)
             },
-            needRetry = false,
+            isLoop = false,
         )
     }
 
@@ -87,7 +87,7 @@ class ConsumableVM : BaseViewModel() {
         val msg =
             Gson().toJson(
                 MqttDevReq(
-                    "service.reset_consumable", requestJson = requestJson
+                    "service.reset_consumable", params = requestJson
                 )
             )
         LogUtils.log("resetConsumable_Topic= $cleanTopic，msg=$msg")
@@ -95,11 +95,11 @@ class ConsumableVM : BaseViewModel() {
         // timeout shows the network toast.
         resetJob =
             o(
-                { MqttManager.instance.publish(cleanTopic!!, msg) },
-                onTimeout = {
-                    ToastUtils.show(IotApp.getInstance().getString(R.string.please_check_net))
+                { MqttManager.publish(cleanTopic!!, msg) },
+                failed = {
+                    ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
                 },
-                needRetry = true,
+                isLoop = true,
             )
     }
 

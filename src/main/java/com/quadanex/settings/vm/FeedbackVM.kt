@@ -7,7 +7,7 @@ import com.quadanex.common.bean.databean.FeedbackRes
 import com.quadanex.common.network.http.HttpClient
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
 import me.hgj.jetpackmvvm.ext.request
-import state.ResultState
+import me.hgj.jetpackmvvm.state.ResultState
 
 /**
  * 意见反馈ViewModel
@@ -30,7 +30,7 @@ class FeedbackVM : FileManagerVM() {
 
     val feedbackInput = StringObservableField()
 
-    private val apiService4 = HttpClient.instanceLazy().create(SmartHomeApi::class.java)
+    private val apiService4 = HttpClient.getInstance().createService(SmartHomeApi::class.java)
 
     /**
      * The reply, or the failure, is delivered through feedbackResult rather than returned.

@@ -20,10 +20,10 @@ import app.response.PlanResp
 
 import kotlinx.coroutines.Job
 
-import me.hgj.jetpackmvvm.ext.o
+import me.hgj.jetpackmvvm.ext.requestMqtt as o
 
 import com.hjq.toast.ToastUtils
-import log.Logger
+import com.quadanex.common.utils.LogUtils as Logger
 
 /**
  * Sends plan (order) and map commands to the device over MQTT and matches the device's reply
@@ -58,13 +58,7 @@ class PlanVM : FileManagerVM() {
 
 
         val msg = Gson().toJson(
-            MqttDevReq(
-                "service.add_order",
-                null,
-                null,
-                null,
-                planBean
-            )
+            MqttDevReq("service.add_order", params = planBean)
         )
 
         LogUtils.log(
@@ -74,11 +68,11 @@ class PlanVM : FileManagerVM() {
         addJob = o({
 
             // Throws if MqttTopicUtil had no instance, because devTopic is then null.
-            MqttManager.instance.publish(devTopic!!, msg)
+            MqttManager.publish(devTopic!!, msg)
 
         }, {
-            ToastUtils.show(IotApp.instance().getString(R.string.please_check_net))
-        }, showLoading = true)
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isShowDialog = true)
 
     }
 
@@ -90,7 +84,7 @@ class PlanVM : FileManagerVM() {
 
         val params = HashMap<String, Any>()
 
-        val msg = Gson().toJson(MqttDevReq("service.add_order", null, null, null, planBean))
+        val msg = Gson().toJson(MqttDevReq("service.add_order", params = planBean))
 
         LogUtils.log(
             "addPlan330_Topic= " + addTopic + "，msg=$msg",
@@ -100,11 +94,11 @@ class PlanVM : FileManagerVM() {
 
         addJob = o({
 
-            MqttManager.instance.publish(addTopic!!, msg)
+            MqttManager.publish(addTopic!!, msg)
 
         }, {
-            ToastUtils.show(IotApp.instance().getString(R.string.please_check_net))
-        }, showLoading = true)
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isShowDialog = true)
 
     }
 
@@ -124,7 +118,7 @@ class PlanVM : FileManagerVM() {
             else -> params["id"] = id
         }
 
-        val msg = Gson().toJson(MqttDevReq("service.del_order", null, null, null, params))
+        val msg = Gson().toJson(MqttDevReq("service.del_order", params = params))
 
 
         LogUtils.log(
@@ -134,11 +128,11 @@ class PlanVM : FileManagerVM() {
 
         delJob = o({
 
-            MqttManager.instance.publish(devTopic!!, msg)
+            MqttManager.publish(devTopic!!, msg)
 
         }, {
-            ToastUtils.show(IotApp.instance().getString(R.string.please_check_net))
-        }, showLoading = true)
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isShowDialog = true)
 
 
     }
@@ -150,29 +144,23 @@ class PlanVM : FileManagerVM() {
         params1["map_type"] = type
 
         val msg = Gson().toJson(
-            MqttDevReq(
-                "service.upload_by_maptype",
-                null,
-                null,
-                null,
-                params1
-            )
+            MqttDevReq("service.upload_by_maptype", params = params1)
         )
 
 
 
 
         mapJob = o({
-            // Passes tryCount = 10 and hides the loading indicator, unlike the plan commands.
-            MqttManager.instance.publish(mapTopic!!, msg)
+            // Passes loopNum = 10 and hides the loading indicator, unlike the plan commands.
+            MqttManager.publish(mapTopic!!, msg)
         }, {
-            ToastUtils.show(IotApp.instance().getString(R.string.please_check_net))
-        }, tryCount = 10, showLoading = false)
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, loopNum = 10, isShowDialog = false)
     }
 
-    override fun onMessage(msg: Any) {
+    override fun b(msg: Any) {
 
-        super.onMessage(msg)
+        super.b(msg)
 
         // Throws ClassCastException if anything other than an MqttResp is delivered.
         val resp: MqttResp = msg as MqttResp
@@ -185,7 +173,7 @@ class PlanVM : FileManagerVM() {
 
             if (resp.code == 0) {
                 mapInfo = Gson().fromJson(
-                    (resp.data).toString(), MapInfoResp::class.java
+                    Gson().toJson(resp.data), MapInfoResp::class.java
                 )
 
                 Logger.log("收到回复  upload_by_maptype  $mapInfo")
@@ -194,7 +182,7 @@ class PlanVM : FileManagerVM() {
                 if (mapInfo != null && mapInfo?.mapType == 3) {
                     //需要下载地图
                     downloadByType(if (mapInfo?.mapType == 0) 1 else 2)
-                    a().a().postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                 }
 
 
@@ -208,7 +196,7 @@ class PlanVM : FileManagerVM() {
                     getOrderJob?.cancel()
                     getOrderJob = null
                     val planResp = Gson().fromJson(
-                        (resp.data).toString(), PlanResp::class.java
+                        Gson().toJson(resp.data), PlanResp::class.java
                     )
                     orderLiveData.postValue(planResp)
                 }
@@ -255,17 +243,17 @@ class PlanVM : FileManagerVM() {
         // Gson writes the empty map as {}, so get_order is sent with empty params.
         val params = HashMap<String, Any>()
 
-        val msg = Gson().toJson(MqttDevReq("service.get_order", null, null, null, params))
+        val msg = Gson().toJson(MqttDevReq("service.get_order", params = params))
 
         LogUtils.log(
             "getOrder_Topic= " + addTopic + "，msg=$msg",
         )
 
         getOrderJob = o({
-            MqttManager.instance.publish(addTopic!!, msg)
+            MqttManager.publish(addTopic!!, msg)
         }, {
-            ToastUtils.show(IotApp.instance().getString(R.string.please_check_net))
-        }, showLoading = true)
+            ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
+        }, isShowDialog = true)
 
     }
 

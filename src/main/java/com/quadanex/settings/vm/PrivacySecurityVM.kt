@@ -19,9 +19,9 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.settings.R
 import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.j
-import me.hgj.jetpackmvvm.ext.o
-import state.RequestResult
+import me.hgj.jetpackmvvm.ext.request as j
+import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import me.hgj.jetpackmvvm.state.ResultState as RequestResult
 import com.hjq.toast.ToastUtils
 
 class PrivacySecurityVM: BaseViewModel() {
@@ -57,7 +57,7 @@ class PrivacySecurityVM: BaseViewModel() {
                     if (setPropertyJob != null) {
                         setPropertyJob?.cancel()
                         setPropertyJob = null
-                        a().a().postValue(true)
+                        loadingChange.dismissDialog.postValue(true)
                         // Reads the properties back after a successful set so observers get the
                         // device's current values.
                         getProperty()
@@ -94,7 +94,7 @@ class PrivacySecurityVM: BaseViewModel() {
             method["privacy"] = function
             Gson().toJson(MqttDevReq("prop.set", params = method))
         }
-        LogUtils.k("setPrivacyProperty_Topic= $topic，msg=$msg")
+        LogUtils.log("setPrivacyProperty_Topic= $topic，msg=$msg")
         // Kept so the reply in b can cancel it; a second call replaces the reference to the
         // earlier job.
         setPropertyJob = topic.let {
@@ -102,8 +102,8 @@ class PrivacySecurityVM: BaseViewModel() {
                 // Requires a topic; a null one fails with NullPointerException inside the block.
                 MqttManager.publish(it!!, msg)
             }, {
-                ToastUtils.show(IotApp.getAppContext().getString(R.string.please_check_net))
-            }, isSetProperty = true)
+                ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
+            }, isLoop = true)
         }
     }
 
@@ -115,13 +115,13 @@ class PrivacySecurityVM: BaseViewModel() {
         val msg = Gson().toJson(MqttDevReq("prop.set", params = HashMap<String, Any>().apply {
             put("privacy", HashMap<String, Any>().apply { put("ai_recognize", value) })
         }))
-        LogUtils.k("setPrivacyProperty_Topic= $topic，msg=$msg")
+        LogUtils.log("setPrivacyProperty_Topic= $topic，msg=$msg")
         setPropertyJob = topic.let {
             o({
                 MqttManager.publish(it!!, msg)
             }, {
-                ToastUtils.show(IotApp.getAppContext().getString(R.string.please_check_net))
-            }, isSetProperty = true)
+                ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
+            }, isLoop = true)
         }
     }
 
@@ -133,8 +133,8 @@ class PrivacySecurityVM: BaseViewModel() {
             o({
                 MqttManager.publish(it!!, msg)
             }, {
-                ToastUtils.show(IotApp.getAppContext().getString(R.string.please_check_net))
-            }, isSetProperty = true)
+                ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
+            }, isLoop = true)
         }
     }
 
@@ -148,12 +148,12 @@ class PrivacySecurityVM: BaseViewModel() {
         // The requested names come from a default DevUploadProperties.
         function["property"] = MqttDataUtils.getDevUploadProPList(DevUploadProperties())
         val msg: String = Gson().toJson(MqttDevReq("prop.get", params = function))
-        LogUtils.k("getProP_Topic= $topic，msg=$msg")
+        LogUtils.log("getProP_Topic= $topic，msg=$msg")
 
         // The job is not kept, so no reply in b cancels this request.
         o({
             MqttManager.publish(topic!!, msg)
-        }, isSetProperty = false)
+        }, isLoop = false)
     }
 
     /**

@@ -20,16 +20,16 @@ import com.quadanex.common.utils.LocaleHelper
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.settings.R
 import kotlinx.coroutines.Job
-import state.ResultState
+import me.hgj.jetpackmvvm.state.ResultState
 import com.hjq.toast.ToastUtils
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.c
+import me.hgj.jetpackmvvm.ext.launch as c
 import me.hgj.jetpackmvvm.ext.download.FileTool
-import me.hgj.jetpackmvvm.ext.download.c_2
-import me.hgj.jetpackmvvm.ext.download.d_2
-import me.hgj.jetpackmvvm.ext.j
-import me.hgj.jetpackmvvm.ext.o
-import unnamed.DownLoadManager
+import me.hgj.jetpackmvvm.ext.download.DownloadResultState as c_2
+import me.hgj.jetpackmvvm.ext.download.downLoadExt
+import me.hgj.jetpackmvvm.ext.request as j
+import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import me.hgj.jetpackmvvm.ext.download.DownLoadManager
 
 /**
  * Sends device commands over MQTT and tracks each pending one in its own Job field until the
@@ -54,7 +54,7 @@ class SettingsVM : BaseViewModel() {
     /**
      * One SmartHomeApi service per view model instance, reused by every HTTP call below.
      */
-    private val api = HttpClient.instance.createService(SmartHomeApi::class.java)
+    private val api = HttpClient.getInstance().createService(SmartHomeApi::class.java)
 
     /**
      * Every reply handler acts only while its Job field is non-null, then nulls it. A duplicate
@@ -66,12 +66,12 @@ class SettingsVM : BaseViewModel() {
 
         val msgBean = msg as MqttResp
         when(msgBean.topic) {
-            MqttTopicUtil.instance?.devPropertyReplyTopic -> {
+            MqttTopicUtil.getInstance()?.getDevPropertyReplyTopic() -> {
                 if (msgBean.code == 0) {
                     propertyJob?.let {
                         it.cancel()
                         propertyJob = null
-                        a().a().postValue(true)
+                        loadingChange.dismissDialog.postValue(true)
                     }
                 }
             }
@@ -79,12 +79,12 @@ class SettingsVM : BaseViewModel() {
             // All prop.set setters share setPropertyJob, so this reply cancels only the most
             // recently started one. A Job started earlier and overwritten by a later setter stays
             // running.
-            MqttTopicUtil.instance?.setDevPropertyReplyTopic -> {
+            MqttTopicUtil.getInstance()?.setDevPropertyReplyTopic() -> {
                 if (msgBean.code == 0) {
                     setPropertyJob?.let {
                         it.cancel()
                         setPropertyJob = null
-                        a().a().postValue(true)
+                        loadingChange.dismissDialog.postValue(true)
                         // After a successful set, the device state is read back with getProperty
                         // so observers see the applied values.
                         getProperty()
@@ -93,89 +93,89 @@ class SettingsVM : BaseViewModel() {
 
             }
 
-            MqttTopicUtil.instance?.getDevServiceReplyTopic("set_quiet_time") -> {
+            MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("set_quiet_time") -> {
                 if (msgBean.code == 0) {
                     quietTimeJob?.let {
                         it.cancel()
                         quietTimeJob = null
-                        a().a().postValue(true)
+                        loadingChange.dismissDialog.postValue(true)
                         getProperty()
                     }
                 }
             }
 
-            MqttTopicUtil.instance?.getDevServiceReplyTopic("find_device") -> {
+            MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("find_device") -> {
                 if (msgBean.code == 0) {
                     findDeviceJob?.let {
                         it.cancel()
                         findDeviceJob = null
-                        a().a().postValue(true)
+                        loadingChange.dismissDialog.postValue(true)
                         findDeviceLiveData.postValue(true)
                     }
                 }
             }
 
-            MqttTopicUtil.instance?.getDevServiceReplyTopic("reset_map") -> {
+            MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("reset_map") -> {
                 if (msgBean.code == 0) {
                     resetMapJob?.let {
                         it.cancel()
                         resetMapJob = null
-                        a().a().postValue(true)
+                        loadingChange.dismissDialog.postValue(true)
                     }
                 }
             }
 
-            MqttTopicUtil.instance?.getDevServiceReplyTopic("build_map") -> {
+            MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("build_map") -> {
                 if (msgBean.code == 0) {
                     buildMapJob?.let {
                         it.cancel()
                         buildMapJob = null
-                        a().a().postValue(true)
+                        loadingChange.dismissDialog.postValue(true)
                     }
                 }
             }
 
             // Unlike the other service branches, this one does not check msgBean.code, so any
             // reply on this topic finishes the calibration request and posts true.
-            MqttTopicUtil.instance?.getDevServiceReplyTopic("set_calibration") -> {
+            MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("set_calibration") -> {
                 calibrationJob?.let {
                     it.cancel()
                     calibrationJob = null
-                    a().a().postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                     calibrationLiveData.postValue(true)
                 }
             }
 
-            MqttTopicUtil.instance?.getDevServiceReplyTopic("set_room_clean") -> {
+            MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("set_room_clean") -> {
                 if (msgBean.code == 0) {
                     roomCleanJob?.let {
                         it.cancel()
                         roomCleanJob = null
-                        a().a().postValue(true)
+                        loadingChange.dismissDialog.postValue(true)
                     }
                 }
             }
 
-            MqttTopicUtil.instance?.getDevServiceReplyTopic("set_zone_clean") -> {
+            MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("set_zone_clean") -> {
                 if (msgBean.code == 0) {
                     zoneCleanJob?.let {
                         it.cancel()
                         zoneCleanJob = null
-                        a().a().postValue(true)
+                        loadingChange.dismissDialog.postValue(true)
                     }
                 }
             }
-            MqttTopicUtil.instance?.getDevServiceReplyTopic("set_point_clean") -> {
+            MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("set_point_clean") -> {
                 if (msgBean.code == 0) {
                     setPointCleanJob?.let {
                         it.cancel()
                         setPointCleanJob = null
-                        a().a().postValue(true)
+                        loadingChange.dismissDialog.postValue(true)
                     }
                 }
             }
 
-            MqttTopicUtil.instance?.getDevServiceReplyTopic("reset_factory") -> {
+            MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("reset_factory") -> {
                 if (msgBean.code == 0) {
                     resetFactoryJob?.let {
                         it.cancel()
@@ -187,12 +187,12 @@ class SettingsVM : BaseViewModel() {
                 }
             }
 
-            MqttTopicUtil.instance?.getDevServiceReplyTopic("start_station_act") -> {
+            MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("start_station_act") -> {
                 if (msgBean.code == 0) {
                     stationActionJob?.let {
                         it.cancel()
                         stationActionJob = null
-                        a().a().postValue(true)
+                        loadingChange.dismissDialog.postValue(true)
                     }
                 }
             }
@@ -227,7 +227,7 @@ class SettingsVM : BaseViewModel() {
     fun getProperty() {
         // This local shadows the propertyTopic field. getProperty passes isLoop = false and no
         // failed handler, unlike the setters.
-        val propertyTopic = MqttTopicUtil.instance?.devPropertyTopic
+        val propertyTopic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
         val map = hashMapOf<String, Any>()
         val mDevProp = MqttDataUtils.getDevUploadProPList(DevUploadProperties())
         map["property"] = mDevProp
@@ -240,7 +240,7 @@ class SettingsVM : BaseViewModel() {
     }
 
     fun setPropertyAlarm(align: Int) {
-        propertyTopic = MqttTopicUtil.instance?.setDevPropertyTopic
+        propertyTopic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
 
         val params = HashMap<String, Any?>()
         // The alarm value is always sent with volume fixed at 10, so this call also sets the
@@ -252,7 +252,7 @@ class SettingsVM : BaseViewModel() {
         LogUtils.log("setPropertyAlarm_Topic= $propertyTopic，msg=$msg")
 
         // The block reads the propertyTopic field when it runs, not the value just assigned.
-        // propertyTopic!! throws if MqttTopicUtil.instance was null.
+        // propertyTopic!! throws if MqttTopicUtil.getInstance() was null.
         setPropertyJob = o(
             block = { MqttManager.publish(propertyTopic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
@@ -261,7 +261,7 @@ class SettingsVM : BaseViewModel() {
     }
 
     fun setPropertyBrokenClean(align: Int) {
-        propertyTopic = MqttTopicUtil.instance?.setDevPropertyTopic
+        propertyTopic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
 
         val params = HashMap<String, Any?>()
         params["broken_clean"] = align
@@ -278,7 +278,7 @@ class SettingsVM : BaseViewModel() {
     }
 
     fun setPropertyCarpetTurbo(align: Int) {
-        propertyTopic = MqttTopicUtil.instance?.setDevPropertyTopic
+        propertyTopic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
 
         val privacy = HashMap<String, Any?>()
         privacy["carpet_turbo"] = align
@@ -299,7 +299,7 @@ class SettingsVM : BaseViewModel() {
     }
 
     fun setPropertyElectrolysis(align: Int) {
-        propertyTopic = MqttTopicUtil.instance?.setDevPropertyTopic
+        propertyTopic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
 
         val params = HashMap<String, Any?>()
         params["electrolysis"] = align
@@ -316,7 +316,7 @@ class SettingsVM : BaseViewModel() {
     }
 
     fun setPropertyRepeat(align: Int) {
-        propertyTopic = MqttTopicUtil.instance?.setDevPropertyTopic
+        propertyTopic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
 
         val params = HashMap<String, Any?>()
         params["repeat_state"] = align
@@ -332,7 +332,7 @@ class SettingsVM : BaseViewModel() {
     }
 
     fun setPropertyTimeZone(align: Int) {
-        propertyTopic = MqttTopicUtil.instance?.setDevPropertyTopic
+        propertyTopic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
 
         val params = HashMap<String, Any?>()
         params["time_zone"] = align
@@ -348,7 +348,7 @@ class SettingsVM : BaseViewModel() {
     }
 
     fun setPropertyVolume(volume: Int) {
-        propertyTopic = MqttTopicUtil.instance?.setDevPropertyTopic
+        propertyTopic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
 
         val params = HashMap<String, Any?>()
         params["volume"] = volume
@@ -367,9 +367,9 @@ class SettingsVM : BaseViewModel() {
      * Quiet Time
      */
     fun setQuietTime(isOpen: Int, quietBeginTime: Int, quietEndTime: Int) {
-        // topic is null when MqttTopicUtil.instance is null. The topic!! in the block then throws
+        // topic is null when MqttTopicUtil.getInstance() is null. The topic!! in the block then throws
         // when the block runs, not here.
-        val topic = MqttTopicUtil.instance?.getDevServiceTopic("set_quiet_time")
+        val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("set_quiet_time")
 
         val params = HashMap<String, Any?>()
         params["is_open"] = isOpen
@@ -390,7 +390,7 @@ class SettingsVM : BaseViewModel() {
      * Find Device
      */
     fun findDevice() {
-        val topic = MqttTopicUtil.instance?.getDevServiceTopic("find_device")
+        val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("find_device")
 
         val params = HashMap<String, Any?>()
         val data = MqttDevReq(method = "service.find_device", params = params)
@@ -408,7 +408,7 @@ class SettingsVM : BaseViewModel() {
      * Reset Factory
      */
     fun resetFactory() {
-        val topic = MqttTopicUtil.instance?.getDevServiceTopic("reset_factory")
+        val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("reset_factory")
         val params = HashMap<String, Any?>()
         val data = MqttDevReq(method = "service.reset_factory", params = params)
         val msg = Gson().toJson(data)
@@ -423,7 +423,7 @@ class SettingsVM : BaseViewModel() {
      * Reset Map
      */
     fun resetMap() {
-        val topic = MqttTopicUtil.instance?.getDevServiceTopic("reset_map")
+        val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("reset_map")
         val params = HashMap<String, Any?>()
         val data = MqttDevReq(method = "service.reset_map", params = params)
         val msg = Gson().toJson(data)
@@ -440,7 +440,7 @@ class SettingsVM : BaseViewModel() {
      * Calibration
      */
     fun setCalibration() {
-        val topic = MqttTopicUtil.instance?.getDevServiceTopic("set_calibration")
+        val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("set_calibration")
         val params = HashMap<String, Any?>()
         val data = MqttDevReq(method = "service.set_calibration", params = params)
         val msg = Gson().toJson(data)
@@ -459,7 +459,7 @@ class SettingsVM : BaseViewModel() {
     fun setSweepType(type: Int) {
         val p = HashMap<String, Any?>()
         p["sweep_type"] = type
-        val prop = MqttTopicUtil.instance?.setDevPropertyTopic
+        val prop = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
         val message = MqttDevReq(method = "prop.set", params = p)
         val messageStr = Gson().toJson(message)
 
@@ -476,7 +476,7 @@ class SettingsVM : BaseViewModel() {
      * Build Map
      */
     fun buildMap(ctrlValue: Int) {
-        val topic = MqttTopicUtil.instance?.getDevServiceTopic("build_map")
+        val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("build_map")
         val params = HashMap<String, Any?>()
         params["ctrl_value"] = ctrlValue
 
@@ -496,7 +496,7 @@ class SettingsVM : BaseViewModel() {
      * Room Clean
      */
     fun setRoomClean(cleanType: Int, ctrlValue: Int, roomIs: List<Int>) {
-        val topic = MqttTopicUtil.instance?.getDevServiceTopic("set_room_clean")
+        val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("set_room_clean")
         val params = HashMap<String, Any?>()
         params["ctrl_value"] = ctrlValue
         params["clean_type"] = cleanType
@@ -517,7 +517,7 @@ class SettingsVM : BaseViewModel() {
      * Point Clean
      */
     fun setPointClean(pointId: Int) {
-        val topic = MqttTopicUtil.instance?.getDevServiceTopic("set_point_clean")
+        val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("set_point_clean")
 
         val params = HashMap<String, Any?>()
         params["ctrl_value"] = pointId
@@ -535,7 +535,7 @@ class SettingsVM : BaseViewModel() {
      * Zone Clean
      */
     fun setZoneClean(setZone: Int) {
-        val topic = MqttTopicUtil.instance?.getDevServiceTopic("set_zone_clean")
+        val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("set_zone_clean")
 
         val params = HashMap<String, Any?>()
         params["ctrl_value"] = setZone
@@ -553,7 +553,7 @@ class SettingsVM : BaseViewModel() {
      * start_station_act
      */
     fun startStationAction(stationAct: Int, ctrlValue: Int) {
-        val topic = MqttTopicUtil.instance?.getDevServiceTopic("start_station_act")
+        val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("start_station_act")
 
         val params = HashMap<String, Any?>()
         params["station_act"] = stationAct
@@ -573,7 +573,7 @@ class SettingsVM : BaseViewModel() {
      * Manual Control
      */
     fun manualControl(time: Int, ctrl: Int, isLoop: Boolean) {
-        val topic = MqttTopicUtil.instance?.getDevServiceTopic("set_direction")
+        val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("set_direction")
 
         val params = HashMap<String, Any?>()
         params["direction"] = ctrl
@@ -600,7 +600,7 @@ class SettingsVM : BaseViewModel() {
         j(
             block = {
                 val data = RoomBindDevice(deviceId = deviceId, roomId = mRoomId)
-                api.deleteDevice(data)
+                api.unbindDevice(data)
             },
             resultState = deviceResultLiveData,
             isShowDialog = true
@@ -628,7 +628,7 @@ class SettingsVM : BaseViewModel() {
         j(
             block = {
                 val data =
-                    RoomBindDevice(deviceId = deviceId, deviceName = name, deviceSn = IotBase.currentRobotInfo?.deviceSn, deviceMac = IotBase.currentRobotInfo?.deviceMac)
+                    RoomBindDevice(deviceId = deviceId, nickname = name, sn = IotBase.currentRobotInfo?.deviceSn, mac = IotBase.currentRobotInfo?.deviceMac)
                 api.modifyNickname(data)
             },
             resultState = modifyNameLiveData,
@@ -685,11 +685,11 @@ class SettingsVM : BaseViewModel() {
     fun downloadPdf(pdfUrl: String) {
         c(
             block = {
-                val filePath = FileTool.d()
+                val filePath = FileTool.getBasePath()
                 // File name is the part after the final "/" of the URL
-                val splitByDot = pdfUrl.substring(pdfUrl.i0("/") + 1)
-                val callBack = d_2.a(downloadLiveData)
-                DownLoadManager.d("productPdf", pdfUrl, filePath, splitByDot, false, callBack)
+                val splitByDot = pdfUrl.substring(pdfUrl.lastIndexOf("/") + 1)
+                val callBack = downLoadExt(downloadLiveData)
+                DownLoadManager.downLoad("productPdf", pdfUrl, filePath, splitByDot, false, callBack)
             },
             success = {}
         )

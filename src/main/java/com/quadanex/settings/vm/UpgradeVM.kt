@@ -19,15 +19,15 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.settings.R
 import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.j
-import me.hgj.jetpackmvvm.ext.o
-import me.hgj.jetpackmvvm.ext.p
+import me.hgj.jetpackmvvm.ext.request as j
+import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import me.hgj.jetpackmvvm.ext.launchRepeat as p
 import com.hjq.toast.ToastUtils
-import logging.Logger
-import state.ResultState
+import com.quadanex.common.utils.LogUtils as Logger
+import me.hgj.jetpackmvvm.state.ResultState
 
 class UpgradeVM : BaseViewModel() {
-    private val upgradeApi: AppApiService = HttpClient.getInstanceLazy().createService(
+    private val upgradeApi: AppApiService = HttpClient.getInstance().createService(
         AppApiService::class.java
     )
     val firmwareOtaLiveData = MutableLiveData<ResultState<FirmwareOtaInfo>>()
@@ -59,12 +59,12 @@ class UpgradeVM : BaseViewModel() {
         val mqttResp = msg as MqttResp
         val topic = mqttResp.topic
 
-        if (topic == MqttTopicUtil.getInstance()?.devPropertyReplyTopic) {
+        if (topic == MqttTopicUtil.getInstance()?.getDevPropertyReplyTopic()) {
             if (mqttResp.code == 0) {
                 propertyJob?.let {
                     cancelJob(it)
                     propertyJob = null
-                    a().a().postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                 }
             }
         } else if (topic == MqttTopicUtil.getInstance()?.setDevPropertyReplyTopic()) {
@@ -74,18 +74,18 @@ class UpgradeVM : BaseViewModel() {
                 autoUpgradeJob?.let {
                     cancelJob(it)
                     autoUpgradeJob = null
-                    a().a().postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                     getProperty()
                 }
             }
         } else if (topic == MqttTopicUtil.getInstance()
-                ?.getDevOtaInfo("upgrade/get")
+                ?.getDevOtaInfo("upgrade/get_reply")
         ) {
             if (mqttResp.code == 0) {
                 progressJob?.let {
                     cancelJob(it)
                     progressJob = null
-                    a().a().postValue(true)
+                    loadingChange.dismissDialog.postValue(true)
                 }
             }
         } else if (topic == MqttTopicUtil.getInstance()
@@ -116,7 +116,7 @@ class UpgradeVM : BaseViewModel() {
             MqttTopicUtil.getInstance()?.getDevOtaInfo("upgrade/get")
         val map = HashMap<String, Any?>()
 
-        val data = MqttDevReq("ota.progress.get", data = map)
+        val data = MqttDevReq("ota.progress.get", params = map)
         val msg = Gson().toJson(data)
         LogUtils.info("getDevOtaProgress_Topic= $deviceTopic，msg=$msg")
         // Cancelling the previous request keeps a single progressJob for the reply branch to
@@ -125,7 +125,7 @@ class UpgradeVM : BaseViewModel() {
         progressJob = o({
             // The !! throws NullPointerException when MqttTopicUtil has no instance.
             MqttManager.publish(deviceTopic!!, msg)
-        }, { }, isErrorToast = false)
+        }, { }, isLoop = false)
     }
 
     /**
@@ -155,13 +155,13 @@ class UpgradeVM : BaseViewModel() {
         map["signed"] = (mFirmwareOtaInfo.feature ?: 0) == 1
         map["silence"] = (mFirmwareOtaInfo.silence ?: 0) == 1
 
-        val data = MqttDevReq("ota.upgrade.set", data = map)
+        val data = MqttDevReq("ota.upgrade.set", params = map)
         val msg = Gson().toJson(data)
         LogUtils.info("notifyDevOTA_Topic= $deviceTopic，msg=$msg")
         cancelJob(notifyJob)
         notifyJob = o({ MqttManager.publish(deviceTopic!!, msg) }, {
-            ToastUtils.show(IotApp.getAppContext().getString(R.string.network_exception_and_check_network))
-        }, isErrorToast = true)
+            ToastUtils.show(IotApp.appContext.getString(R.string.network_exception_and_check_network))
+        }, isLoop = true)
     }
 
     fun setAutoUpgrade(status: Int) {
@@ -171,24 +171,24 @@ class UpgradeVM : BaseViewModel() {
         // The payload nests the flag as {"privacy": {"auto_upgrade": status}}.
         upgradeMap["auto_upgrade"] = status
         finalMap["privacy"] = upgradeMap
-        val data = MqttDevReq("prop.set", data = finalMap)
+        val data = MqttDevReq("prop.set", params = finalMap)
         val msg = Gson().toJson(data)
         LogUtils.info("setAutoUpgrade_Topic= $deviceTopic，msg=$msg")
         autoUpgradeJob = o({ MqttManager.publish(deviceTopic!!, msg) }, {
-            ToastUtils.show(IotApp.getAppContext().getString(R.string.please_check_net))
-        }, isErrorToast = true)
+            ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
+        }, isLoop = true)
     }
 
     fun getProperty() {
-        val getPropTopic = MqttTopicUtil.getInstance()?.devPropertyTopic
+        val getPropTopic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
         val map = HashMap<String, Any?>()
         map["property"] = MqttDataUtils.getDevUploadProPList(
             DevUploadProperties()
         )
-        val data = MqttDevReq("prop.get", data = map)
+        val data = MqttDevReq("prop.get", params = map)
         val msg = Gson().toJson(data)
         Logger.info("getProP_Topic= $getPropTopic，msg=$msg")
-        propertyJob = o({ MqttManager.publish(getPropTopic!!, msg) }, isErrorToast = false)
+        propertyJob = o({ MqttManager.publish(getPropTopic!!, msg) }, isLoop = false)
     }
 
     /**
@@ -204,10 +204,10 @@ class UpgradeVM : BaseViewModel() {
                 DevUploadProperties330()
             )
             val devOtaPorTopic =
-                MqttTopicUtil.getInstance()?.devPropertyTopic
-            val data = MqttDevReq("prop.get", data = map)
+                MqttTopicUtil.getInstance()?.getDevPropertyTopic()
+            val data = MqttDevReq("prop.get", params = map)
             val msg = Gson().toJson(data)
-            MqttMessageParser.getInstance().messageLiveData.postValue(
+            MqttMessageParser.eventViewModel.message.postValue(
                 "发布--> 获取属性" + progress
             )
             MqttManager.publish(devOtaPorTopic!!, msg)
@@ -218,9 +218,9 @@ class UpgradeVM : BaseViewModel() {
                 progress = 0
                 cancelJob(loopJob)
                 loopJob = null
-                ToastUtils.show(IotApp.getAppContext().getString(R.string.network_exception_and_check_network))
+                ToastUtils.show(IotApp.appContext.getString(R.string.network_exception_and_check_network))
             }
             progress++
-        }, 100, 3000L)
+        }, {}, 100, 3000L)
     }
 }

@@ -12,19 +12,19 @@ import com.quadanex.settings.databinding.ActivityAiRecognitionBinding
 import com.quadanex.settings.vm.PrivacySecurityVM
 import app.util.counter.Counter
 import dialog.BottomInputDialog
-import ui.initToolbar
+import app.ui.initClose
 
 class AiRecognitionActivity : BaseActivity<PrivacySecurityVM, ActivityAiRecognitionBinding>() {
-    override fun getLayoutId(): Int = R.layout.activity_ai_recognition
+    override fun layoutId(): Int = R.layout.activity_ai_recognition
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        mBinding.activity = this
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.setActivity(this)
         // IntroduceNavigator is bound as the layout's handler, which is how the layout opens the
         // introduction page.
-        mBinding.handler = IntroduceNavigator()
+        binding.setHandler(IntroduceNavigator())
         // 初始化Toolbar
         findViewById<Toolbar>(R.id.toolbar)?.let {
-            initToolbar(it, title.toString(), R.mipmap.ic_arrow_left) {
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
@@ -37,7 +37,7 @@ class AiRecognitionActivity : BaseActivity<PrivacySecurityVM, ActivityAiRecognit
                 // in code, and that also fires this listener. Turning the switch on sends 1 at
                 // once; turning it off asks first.
                 if (isChecked) {
-                    viewModel.setAiRecognizePrivacy(1)
+                    vm.setPrivacyProperty(1)
                 } else {
                     // The switch already shows off at this point. Cancelling sends nothing, so the
                     // switch stays off until refreshSwitch runs again.
@@ -47,8 +47,8 @@ class AiRecognitionActivity : BaseActivity<PrivacySecurityVM, ActivityAiRecognit
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun createObserver() {
+        super.createObserver()
         // 设备属性更新感知
         eventViewModel.devProperties.observe(this) { devProperties ->
             onDevPropertiesChanged(devProperties)
@@ -79,11 +79,11 @@ class AiRecognitionActivity : BaseActivity<PrivacySecurityVM, ActivityAiRecognit
      * 弹窗确认关闭 AI 识别
      */
     private fun showCloseDialog() {
-        BottomInputDialog(this).builder()
+        BottomInputDialog(this).build()
             .setTitle(getString(R.string.note))
             .setMessage(getString(R.string.settings_ai_recognition_close_tip))
             .setPositiveButton(getString(R.string.settings_commons_close)) { view ->
-                viewModel.setAiRecognizePrivacy(0)
+                vm.setPrivacyProperty(0)
             }
             .setNegativeButton(getString(R.string.cancel)) {
                 // 不做操作
@@ -94,7 +94,7 @@ class AiRecognitionActivity : BaseActivity<PrivacySecurityVM, ActivityAiRecognit
     // inner class 可以持有 Activity 引用，从而获取 Context
     inner class IntroduceNavigator {
         fun openIntroduce() {
-            Counter.openActivity<AiRecognitionIntroduceActivity>(this@AiRecognitionActivity)
+            Counter.startActivity(this@AiRecognitionActivity, AiRecognitionIntroduceActivity::class.java)
         }
     }
 }

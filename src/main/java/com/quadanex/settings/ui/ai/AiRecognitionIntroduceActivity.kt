@@ -10,20 +10,20 @@ import com.quadanex.settings.adapter.AiIntroduceAdapter
 import com.quadanex.settings.bean.AiIntroduceBean
 import com.quadanex.settings.databinding.ActivityAiRecognitionIntroduceBinding
 import com.quadanex.settings.vm.PrivacySecurityVM
-import ui.initToolbar
-import ui.setupRecyclerView
+import app.ui.initClose
+import app.ui.setupRecyclerView
 
 class AiRecognitionIntroduceActivity :
     BaseActivity<PrivacySecurityVM, ActivityAiRecognitionIntroduceBinding>() {
-    override fun getLayoutId(): Int = R.layout.activity_ai_recognition_introduce
+    override fun layoutId(): Int = R.layout.activity_ai_recognition_introduce
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        mBinding.activity = this
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.setActivity(this)
         // IntroNavigator has no members; binding it only fills the handler variable.
-        mBinding.handler = IntroNavigator()
+        binding.setHandler(IntroNavigator())
         // 初始化Toolbar
         findViewById<Toolbar?>(R.id.toolbar)?.let {
-            initToolbar(it, title.toString(), R.mipmap.ic_arrow_left) {
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
@@ -31,7 +31,7 @@ class AiRecognitionIntroduceActivity :
         val items = buildIntroItems()
         // The adapter receives the list once. The entries are fixed, so nothing refreshes the list
         // later.
-        val listAdapter = AiIntroduceAdapter(items)
+        val listAdapter = AiIntroduceAdapter(items.toMutableList())
         findViewById<RecyclerView>(R.id.rv_ai_introduce).setupRecyclerView(
             LinearLayoutManager(this),
             listAdapter
@@ -41,8 +41,8 @@ class AiRecognitionIntroduceActivity :
     /**
      * Nothing is observed here beyond what the base class sets up.
      */
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun createObserver() {
+        super.createObserver()
     }
 
     /**

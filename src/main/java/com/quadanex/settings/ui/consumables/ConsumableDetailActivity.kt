@@ -10,9 +10,8 @@ import com.quadanex.settings.R
 import com.quadanex.settings.bean.ConsumableBean
 import com.quadanex.settings.databinding.ActivityConsumableDetailBinding
 import com.quadanex.settings.vm.ConsumableVM
-import counter.getParcelableExtraTargetKey
 import com.hjq.toast.ToastUtils
-import ui.initToolbar
+import app.ui.initClose
 
 /**
  * 耗材更换说明页详情页
@@ -25,25 +24,25 @@ class ConsumableDetailActivity :
      */
     private var consumableBean: ConsumableBean? = null
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun createObserver() {
+        super.createObserver()
         // 重置操作结果回调
-        viewModel.resetResult.observe(this) { onUseTimeReset(it) }
+        vm.resetResult.observe(this) { onUseTimeReset(it) }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_consumable_detail
+    override fun layoutId(): Int = R.layout.activity_consumable_detail
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        mBinding.activity = this
-        mBinding.handler = ResetNavigator()
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.setActivity(this)
+        binding.setHandler(ResetNavigator())
         // 获取 Intent 传递的对象
-        consumableBean = intent.getParcelableExtraTargetKey("consumable", null) as ConsumableBean
+        consumableBean = intent.getParcelableExtra<ConsumableBean>("consumable") as ConsumableBean
 
         // 初始化Toolbar
         findViewById<Toolbar?>(R.id.toolbar)?.let {
             // The caller must pass a ConsumableBean under the "consumable" key with a non-null
             // name. The cast above and the !! here throw otherwise.
-            initToolbar(it, consumableBean?.name!!, R.mipmap.ic_arrow_left) {
+            it.initClose(consumableBean?.name!!, R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
@@ -71,7 +70,7 @@ class ConsumableDetailActivity :
         // texts from the bean's totalTime and type.
         ToastUtils.show(getString(R.string.settings_consumables_use_time_has_reset))
         // 刷新数据
-        findViewById<TextView>(R.id.tv_item_percent).setText( viewModel.calculatePercent(
+        findViewById<TextView>(R.id.tv_item_percent).setText( vm.calculatePercent(
             consumableBean?.totalTime ?: 0,
             consumableBean?.type ?: 0
         ).toString() + "%" )
@@ -79,7 +78,7 @@ class ConsumableDetailActivity :
         // calculatePercent takes totalTime then type.
         findViewById<TextView>(R.id.tv_item_use_time).setText( getString(
             R.string.settings_consumables_use_time,
-            (viewModel.getRemainingLife(consumableBean?.type ?: 0, consumableBean?.totalTime ?: 0)).toString()
+            (vm.getRemainingLife(consumableBean?.type ?: 0, consumableBean?.totalTime ?: 0)).toString()
         ) )
     }
 
@@ -93,7 +92,7 @@ class ConsumableDetailActivity :
             .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
                 override fun onConfirm() {
                     // Type 0 is sent if the bean is missing.
-                    viewModel.resetConsumable(consumableBean?.type ?: 0)
+                    vm.resetConsumable(consumableBean?.type ?: 0)
                 }
 
                 override fun onCancel() {

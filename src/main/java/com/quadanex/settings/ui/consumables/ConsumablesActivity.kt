@@ -16,28 +16,28 @@ import com.quadanex.settings.bean.ConsumableBean
 import com.quadanex.settings.databinding.ActivityConsumablesBinding
 import com.quadanex.settings.vm.ConsumableVM
 import app.util.counter.Counter
-import ui.initToolbar
-import ui.setupRecyclerView
+import app.ui.initClose
+import app.ui.setupRecyclerView
 
 class ConsumablesActivity : BaseActivity<ConsumableVM, ActivityConsumablesBinding>() {
     private var listAdapter: ConsumableListAdapter? = null
 
-    override fun getLayoutId(): Int = R.layout.activity_consumables
+    override fun layoutId(): Int = R.layout.activity_consumables
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun createObserver() {
+        super.createObserver()
         // 设备回复
         eventViewModel.mqttResp.observe(this) { mqttResp ->
             onRespReceived(mqttResp)
         }
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        mBinding.activity = this
-        mBinding.clickHandler = ListNavigator()
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.setActivity(this)
+        binding.setClickHandler(ListNavigator())
         // 设置Toolbar
         findViewById<Toolbar?>(R.id.toolbar)?.let {
-            initToolbar(it, title.toString(), R.mipmap.ic_arrow_left) {
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
@@ -83,9 +83,9 @@ class ConsumablesActivity : BaseActivity<ConsumableVM, ActivityConsumablesBindin
                 getString(R.string.settings_consumables_main_brush),
                 getString(
                     R.string.settings_consumables_use_time,
-                    viewModel.getRemainingLife(1, 360).toString()
+                    vm.getRemainingLife(1, 360).toString()
                 ),
-                viewModel.calculatePercent(360, 1).toString() + "%",
+                vm.calculatePercent(360, 1).toString() + "%",
                 getString(R.string.settings_consumables_tip_main_brush, 360),
                 R.mipmap.consumables_main_brush,
                 1, 360
@@ -94,9 +94,9 @@ class ConsumablesActivity : BaseActivity<ConsumableVM, ActivityConsumablesBindin
                 getString(R.string.settings_consumables_side_brush),
                 getString(
                     R.string.settings_consumables_use_time,
-                    viewModel.getRemainingLife(2, 180).toString()
+                    vm.getRemainingLife(2, 180).toString()
                 ),
-                viewModel.calculatePercent(180, 2).toString() + "%",
+                vm.calculatePercent(180, 2).toString() + "%",
                 getString(R.string.settings_consumables_tip_side_brush, 180),
                 R.mipmap.consumables_side_brush,
                 2, 180
@@ -105,9 +105,9 @@ class ConsumablesActivity : BaseActivity<ConsumableVM, ActivityConsumablesBindin
                 getString(R.string.settings_consumables_filter),
                 getString(
                     R.string.settings_consumables_use_time,
-                    viewModel.getRemainingLife(3, 180).toString()
+                    vm.getRemainingLife(3, 180).toString()
                 ),
-                viewModel.calculatePercent(180, 3).toString() + "%",
+                vm.calculatePercent(180, 3).toString() + "%",
                 getString(R.string.settings_consumables_tip_filter, 180),
                 R.mipmap.consumables_filter,
                 3, 180
@@ -116,9 +116,9 @@ class ConsumablesActivity : BaseActivity<ConsumableVM, ActivityConsumablesBindin
                 getString(R.string.settings_consumables_mop),
                 getString(
                     R.string.settings_consumables_use_time,
-                    viewModel.getRemainingLife(4, 180).toString()
+                    vm.getRemainingLife(4, 180).toString()
                 ),
-                viewModel.calculatePercent(180, 4).toString() + "%",
+                vm.calculatePercent(180, 4).toString() + "%",
                 getString(R.string.settings_consumables_tip_mop, 180),
                 R.mipmap.consumables_mop,
                 4, 180))
@@ -140,7 +140,7 @@ class ConsumablesActivity : BaseActivity<ConsumableVM, ActivityConsumablesBindin
         // back. The !! throws on a null element.
         val bean = adapter.data[position]!!
         bean.let {
-            Counter.openActivity<ConsumableDetailActivity>(this, "consumable" to it)
+            Counter.startActivity(this, ConsumableDetailActivity::class.java, "consumable" to it)
         }
     }
 

@@ -3,8 +3,9 @@ package com.quadanex.settings.ui.help
 import android.os.Bundle
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
-import app.ui.LoadingDialogs
-import ui.initToolbar
+import app.ui.hideLoading
+import app.ui.showLoading
+import app.ui.initClose
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.bean.databean.FeedbackRes
 import com.quadanex.common.device.IotBase
@@ -17,10 +18,9 @@ import com.quadanex.settings.adapter.FaqIssueListAdapter
 import com.quadanex.settings.databinding.ActivityRobotFeedbackBinding
 import com.quadanex.settings.vm.FeedbackVM
 import dialog.BottomInputDialog
-import kotlinx.android.synthetic.main.activity_robot_feedback.*
 import com.hjq.toast.ToastUtils
-import me.hgj.jetpackmvvm.ext.b
-import me.hgj.jetpackmvvm.ext.f
+import me.hgj.jetpackmvvm.ext.launch as b
+import me.hgj.jetpackmvvm.ext.parseState as f
 import java.io.File
 
 class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBinding>() {
@@ -35,11 +35,11 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
             .setTitle(getString(R.string.note))
             .setMessage(getString(R.string.settings_commons_device_feedback_send_tip))
             .setPositiveButton(getString(R.string.settings_commons_device_feedback_send)) { it ->
-                LoadingDialogs.showLoading(this@RobotFeedBackActivity)
+                showLoading()
                 // The feedback goes out with an empty image URL; the log upload is started
                 // separately in the next call.
-                viewModel().uploadFeedback(buildFeedback(""))
-                viewModel().b(
+                vm.uploadFeedBack(buildFeedback(""))
+                vm.b(
                     {
                         LogUtils.log("uploadFeedBack 写入文件 log")
                     },
@@ -47,7 +47,7 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
                     {
                         //文件上传
                         LogUtils.log("uploadFeedBack 写入文件 log 上传")
-                        viewModel().uploadAppLog()
+                        vm.upLoadAppLogFile()
                     }
                 ) {
                 }
@@ -64,8 +64,8 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
     fun buildFeedback(imageUrl: String): FeedbackRes {
         LogUtils.log("getFeedback $imageUrl")
         return  FeedbackRes().apply {
-            phone = ed_feedback_username.text.toString()
-            question = ed_feedback_question.text.toString()
+            phone = findViewById<EditText>(R.id.ed_feedback_username).text.toString()
+            question = findViewById<EditText>(R.id.ed_feedback_question).text.toString()
             questionType = IotBase.currentRobotInfo?.modeType
             routerModel = ""
             title = ""
@@ -80,67 +80,67 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
     override fun createObserver() {
         super.createObserver()
         val activity = this
-        viewModel().feedbackResult.observe(this) { resultState ->
-            activity.f(resultState, { //请求成功
+        vm.feedbackResult.observe(this) { resultState ->
+            f(resultState, { //请求成功
                 //"提交成功"
                 ToastUtils.show(getString(R.string.settings_feedback_submit_success))
                 // A successful submission closes the screen.
                 finish()
             }, { exception ->
-                if (exception.a() == 1002) {
+                if (exception.errCode == 1002) {
                     ToastUtils.show(getString(R.string.network_exception))
                 } else {
-                    ToastUtils.show(exception.c())
+                    ToastUtils.show(exception.errorMsg)
                 }
                 //请求失败
 
             })
         }
-        viewModel().ossAccessUrlLiveData.observe(this) { resultState ->
-            activity.f(resultState, { resp ->
+        vm.ossAccessUrlLiveData.observe(this) { resultState ->
+            f(resultState, { resp ->
                 LogUtils.log("getOSSAccessUrlLiveData== ${resp}")
                 // Only responses for the feedback directory start the zip upload here; responses
                 // for any other directory are ignored. The zip's file name is used as the upload
                 // name.
                 if (resp.dir == ServerConfig.feedbackDir) {
-                    val file = File(viewModel().zipPath)
+                    val file = File(vm.zipPath)
                     val name = file.name
-                    viewModel().uploadToCloudStorage(resp, name, viewModel().zipPath)
+                    vm.uploadToCloudStorage(resp, name, vm.zipPath)
                 }
             }, { exception ->
-                ToastUtils.show(exception.c())
+                ToastUtils.show(exception.errorMsg)
             })
         }
         // Each upload name received is passed straight on to uploadAppRunLog.
-        viewModel().urlLiveData.observe(this) { uploadName ->
-            viewModel().uploadAppRunLog(uploadName)
+        vm.urlLiveData.observe(this) { uploadName ->
+            vm.uploadAppRunLog(uploadName)
         }
-        viewModel().uploadResultLiveData.observe(this) { resultState ->
+        vm.uploadResultLiveData.observe(this) { resultState ->
             //上传结果
-            activity.f(resultState, {
+            f(resultState, {
 
                 //上传完成后删除zip包及日志list
-                File(FileLogUtils.zipFilePath()).delete()
-                FileUtils.deletePath(FileLogUtils.logDirPath())
+                File(vm.zipPath).delete()
+                FileUtils.deletePath(FileLogUtils.logDir)
                 // This closes the loading shown when the send dialog was confirmed.
-                LoadingDialogs.hideLoading(this@RobotFeedBackActivity)
+                hideLoading()
                 ToastUtils.show(getString(R.string.about_upload_log_success))
             })
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar().bind(this)
-        titleBar().setActions(FeedbackActions())
+        binding.setActivity(this)
+        binding.setPresenter(FeedbackSubmitHandler())
         val toolbar: Toolbar? = findViewById(R.id.toolbar)
         if (toolbar != null) {
-            toolbar.initToolbar(title.toString(), R.mipmap.ic_arrow_left){
+            toolbar.initClose(title.toString(), R.mipmap.ic_arrow_left){
                 onBackPressed()
             }
         }
     }
 
-    inner class FeedbackActions {
+    inner class FeedbackSubmitHandler {
         /**
          * The question is checked before the username, so at most one hint toast shows. Only empty
          * text is rejected, so whitespace alone passes.
@@ -157,14 +157,14 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
                 ToastUtils.show(getString(R.string.login_input_account))
                 return
             }
-            viewModel().uploadFeedback(buildFeedback(""))
+            vm.uploadFeedBack(buildFeedback(""))
         }
 
         /**
          * Runs the same checks as submit(), but asks for confirmation in a dialog instead of
          * sending at once.
          */
-        fun showConfirm() {
+        fun contact() {
             val length = findViewById<EditText>(R.id.ed_feedback_question).text.toString().length
             if (length == 0) {
                 ToastUtils.show(getString(R.string.settings_commons_device_feedback_hint))
@@ -182,11 +182,8 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_robot_feedback
     }
 
-    override fun initData() {
-        super.initData()
-    }
 }

@@ -1,12 +1,12 @@
 package com.quadanex.settings.ui.help
 
 import android.os.Bundle
+import app.util.counter.Counter
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.initToolbar
-import ui.setupRecyclerView
-import navigation.ActivityLauncher
+import app.ui.initClose
+import app.ui.setupRecyclerView
 import com.quadanex.cleanrobot.bean.FaqResp
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.utils.LogUtils
@@ -15,7 +15,7 @@ import com.quadanex.settings.adapter.FaqIssueListAdapter
 import com.quadanex.settings.databinding.ActivityRobotHelpBinding
 import com.quadanex.settings.vm.SettingsVM
 import com.hjq.toast.ToastUtils
-import me.hgj.jetpackmvvm.ext.f
+import me.hgj.jetpackmvvm.ext.parseState as f
 import me.hgj.jetpackmvvm.network.AppException
 
 class RobotHelpActivity : BaseActivity<SettingsVM, ActivityRobotHelpBinding>() {
@@ -32,31 +32,31 @@ class RobotHelpActivity : BaseActivity<SettingsVM, ActivityRobotHelpBinding>() {
     override fun createObserver() {
         super.createObserver()
         val activity = this
-        viewModel().faqListResult.observe(this) { resultState ->
+        vm.faqListLiveData.observe(this) { resultState ->
             //请求成功
-            activity.f(resultState, { tData: List<FaqResp> ->
+            f(resultState, { tData: List<FaqResp> ->
                 LogUtils.log("FAQ列表$tData")
                 // The adapter is refreshed in full after each new list.
                 faqIssueListAdapter.setList(tData)
                 faqIssueListAdapter.notifyDataSetChanged()
             }, { exception: AppException ->
                 //请求失败
-                ToastUtils.show(exception.c())
+                ToastUtils.show(exception.errorMsg)
             })
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar().bind(this)
-        titleBar().setActions(HelpActions())
+        binding.setActivity(this)
+        binding.setHandler(HelpActions())
         val toolbar: Toolbar? = findViewById(R.id.toolbar)
         if (toolbar != null) {
-            toolbar.initToolbar(
+            toolbar.initClose(
                 title.toString(), R.mipmap.ic_arrow_left
             ) { onBackPressed() }
         }
         //获取问题列表
-        viewModel().requestFaqList()
+        vm.getFaqTypeList()
         val recyclerView = findViewById<RecyclerView>(R.id.rvFaqIssue)
         recyclerView.setupRecyclerView(
             LinearLayoutManager(this),
@@ -67,15 +67,15 @@ class RobotHelpActivity : BaseActivity<SettingsVM, ActivityRobotHelpBinding>() {
         faqAdapter.setOnItemClickListener { adapter, view, position ->
             val faqResp = adapter.data[position] as FaqResp
             // The detail screen gets the item's value as "faqTitle" and its label as "TypeId".
-            ActivityLauncher.start<RobotHelpDetailActivity>(
-                activity,
+            Counter.startActivity(
+                activity, RobotHelpDetailActivity::class.java,
                 Pair("faqTitle", faqResp.value),
                 Pair("TypeId", faqResp.label)
             )
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_robot_help
     }
 

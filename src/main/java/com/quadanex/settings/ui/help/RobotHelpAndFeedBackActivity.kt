@@ -1,7 +1,7 @@
 package com.quadanex.settings.ui.help
 
 import android.os.Bundle
-import app.ui.ViewUtils
+import app.ui.initClose
 import app.util.counter.Counter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quadanex.common.app.base.BaseActivity
@@ -27,14 +27,14 @@ class RobotHelpAndFeedBackActivity : BaseActivity<SettingsVM, ActivityRobotHelpA
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        dataBinding.act = this
+        binding.setActivity(this)
 // 通过 DataBinding 设置绑定对象
-        dataBinding.event = Navigator()
+        binding.setPresenter(Navigator())
 
         val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         // Skipped when the layout has no toolbar view.
         toolbar?.let {
-            ViewUtils.initToolbar(toolbar, title.toString(), R.mipmap.ic_arrow_left) {
+            toolbar.initClose(title.toString(), R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
@@ -45,11 +45,11 @@ class RobotHelpAndFeedBackActivity : BaseActivity<SettingsVM, ActivityRobotHelpA
      */
     inner class Navigator {
         fun openHelp() {
-            Counter.startActivity<RobotHelpActivity>(this@RobotHelpAndFeedBackActivity)
+            Counter.startActivity(this@RobotHelpAndFeedBackActivity, RobotHelpActivity::class.java)
         }
 
         fun openFeedback() {
-            Counter.startActivity<RobotFeedBackActivity>(this@RobotHelpAndFeedBackActivity)
+            Counter.startActivity(this@RobotHelpAndFeedBackActivity, RobotFeedBackActivity::class.java)
         }
     }
 }

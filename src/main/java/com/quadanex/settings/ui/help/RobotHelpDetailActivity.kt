@@ -3,17 +3,18 @@ package com.quadanex.settings.ui.help
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.response.FaqDetailResp
-import app.state.ResultState
+import me.hgj.jetpackmvvm.state.ResultState
 import com.hjq.toast.ToastUtils
-import app.ui.ViewUtils
+import app.ui.initClose
+import app.ui.setupRecyclerView
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.settings.R
 import com.quadanex.settings.adapter.FaqIssueDetailAdapter
 import com.quadanex.settings.databinding.ActivityRobotHelpDetailBinding
 import com.quadanex.settings.vm.SettingsVM
-import kotlinx.android.synthetic.main.activity_robot_help_detail.*
-import me.hgj.jetpackmvvm.ext.f
+import androidx.recyclerview.widget.RecyclerView
+import me.hgj.jetpackmvvm.ext.parseState as f
 
 class RobotHelpDetailActivity :
     BaseActivity<SettingsVM, ActivityRobotHelpDetailBinding>() {
@@ -23,20 +24,20 @@ class RobotHelpDetailActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        dataBinding.act = this
-        dataBinding.event = EventHandler()
+        binding.setActivity(this)
+        binding.setHandler(EventHandler())
         val faqTitle = intent.getStringExtra("faqTitle")
         val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         toolbar?.let {
             // Falls back to the activity title when no faqTitle extra was passed.
-            ViewUtils.initToolbar(toolbar, faqTitle?:title.toString(), R.mipmap.ic_arrow_left) {
+            toolbar.initClose(faqTitle?:title.toString(), R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
         // Adds the FAQ Detail of that issue in details
         val faqType = intent.getStringExtra("TypeId")
         // The TypeId extra is required: a missing value throws here before any request is made.
-        mViewModel.getFaqDetail(faqType!!)
+        vm.getFaqContent(faqType!!)
     }
 
     private fun handleResult(result: ResultState<FaqDetailResp>) {
@@ -45,11 +46,11 @@ class RobotHelpDetailActivity :
             result,
             {
                 LogUtils.d("FAQ列表${it}")
-                val faqIssueListAdapter = FaqIssueDetailAdapter(it.records)
-                ViewUtils.setupRecyclerView(rvFaqIssueDetail, LinearLayoutManager(this@RobotHelpDetailActivity), faqIssueListAdapter)
+                val faqIssueListAdapter = FaqIssueDetailAdapter(it.records.toMutableList())
+                findViewById<RecyclerView>(R.id.rvFaqIssueDetail).setupRecyclerView(LinearLayoutManager(this@RobotHelpDetailActivity), faqIssueListAdapter)
             },
             {
-                ToastUtils.show(it.c())
+                ToastUtils.show(it.errorMsg)
             })
     }
 
@@ -57,7 +58,7 @@ class RobotHelpDetailActivity :
         super.createObserver()
         // Observed with this activity as owner, so results stop arriving once it is destroyed;
         // each result builds a fresh adapter from its records.
-        mViewModel.faqDetailResult().observe(this) {
+        vm.faqContentLiveData.observe(this) {
             handleResult(it)
         }
     }

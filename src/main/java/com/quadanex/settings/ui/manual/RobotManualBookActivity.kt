@@ -4,10 +4,11 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
-import app.state.ResultState
+import me.hgj.jetpackmvvm.state.ResultState
 import com.hjq.toast.ToastUtils
-import app.ui.LoadingDialogs
-import app.ui.ViewUtils
+import app.ui.hideSecondaryLoading
+import app.ui.showSecondaryLoading
+import app.ui.initClose
 import com.github.barteksc.pdfviewer.PDFView
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.utils.LogUtils
@@ -16,12 +17,12 @@ import com.quadanex.settings.databinding.ActivityRobotManualBookBinding
 import com.quadanex.settings.vm.SettingsVM
 import java.io.File
 import me.hgj.jetpackmvvm.ext.download.FileTool
-import me.hgj.jetpackmvvm.ext.download.c_2
-import me.hgj.jetpackmvvm.ext.f
+import me.hgj.jetpackmvvm.ext.download.DownloadResultState as c_2
+import me.hgj.jetpackmvvm.ext.parseState as f
 
 class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBookBinding>() {
 
-    private fun handleManualResult(result: ResultState<String?>) {
+    private fun handleManualResult(result: ResultState<String>) {
         f(
             result,
             { url ->
@@ -30,7 +31,7 @@ class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBook
                     // activity is destroyed.
                     if(it.isNotEmpty()){
                         LogUtils.d("说明书地址: $it")
-                        mViewModel.downloadManual(it)
+                        vm.downloadPdf(it)
                     }
                 }
             },
@@ -43,36 +44,36 @@ class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBook
 
     private fun handleDownloadState(state: c_2) {
         when (state) {
-            is c_2.c_3 -> {
+            is c_2.Pending -> {
                 LogUtils.d("开始下载")
             }
 
-            is c_2.d_2 -> {
-                LogUtils.d("下载中 ${FileTool.a(state.a())}/${FileTool.a(state.b())}")
+            is c_2.Progress -> {
+                LogUtils.d("下载中 ${FileTool.bytes2kb(state.soFarBytes)}/${FileTool.bytes2kb(state.totalBytes)}")
             }
 
-            is c_2.e_2 -> {
-                LogUtils.d("下载成功--文件地址：${state.a()}")
+            is c_2.Success -> {
+                LogUtils.d("下载成功--文件地址：${state.filePath}")
                 // The loading dialog is hidden from onPdfLoaded, not here.
-                findViewById<PDFView>(R.id.pdf_view).fromFile(File(state.a()))
-                    .i(false)
-                    .h(true)
-                    .a(true)
-                    .g(true)
-                    .f { current, total -> showPageIndicator(current, total) }
-                    .d { canvas, pageWidth, pageHeight, displayedPage ->
+                findViewById<PDFView>(R.id.pdf_view).fromFile(File(state.filePath))
+                    .swipeHorizontal(false)
+                    .enableSwipe(true)
+                    .enableDoubletap(true)
+                    .enableAntialiasing(true)
+                    .onPageChange { current, total -> showPageIndicator(current, total) }
+                    .onDraw { canvas, pageWidth, pageHeight, displayedPage ->
                         drawPageDivider(canvas, pageWidth, pageHeight, displayedPage)
                     }
-                    .b(false)
-                    .e { pageCount -> onPdfLoaded(pageCount) }
+                    .enableAnnotationRendering(false)
+                    .onLoad { pageCount -> onPdfLoaded(pageCount) }
                     .load()
 
             }
 
-            is c_2.b_2 -> {
-                LogUtils.d("错误信息:${state.a()}")
-                LoadingDialogs.hideSecondaryLoading(this)
-                ToastUtils.show(state.a())
+            is c_2.Error -> {
+                LogUtils.d("错误信息:${state.errorMsg}")
+                hideSecondaryLoading()
+                ToastUtils.show(state.errorMsg)
             }
 
 
@@ -102,7 +103,7 @@ class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBook
 
     private fun onPdfLoaded(pageCount: Int) {
         // PDF加载完成回调
-        LoadingDialogs.hideSecondaryLoading(this)
+        hideSecondaryLoading()
 
         LogUtils.d("加载完成 $pageCount")
     }
@@ -115,10 +116,10 @@ class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBook
      */
     override fun createObserver() {
         super.createObserver()
-        mViewModel.manualResult().observe(this) {
+        vm.manualBookLiveData.observe(this) {
             handleManualResult(it)
         }
-        mViewModel.downloadResult().observe(this) {
+        vm.downloadLiveData.observe(this) {
             handleDownloadState(it)
         }
 
@@ -130,18 +131,18 @@ class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBook
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        dataBinding.act = this
-        dataBinding.event = EventHandler()
+        binding.setActivity(this)
+        binding.setHandler(EventHandler())
         val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         toolbar?.let {
-            ViewUtils.initToolbar(toolbar, title.toString(), R.mipmap.ic_arrow_left) {
+            toolbar.initClose(title.toString(), R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
         // The loading dialog stays up until the PDF reports loaded or the download fails;
         // onDestroy also hides it in case neither happens.
-        LoadingDialogs.showSecondaryLoading(this)
-        mViewModel.getManualUrl()
+        showSecondaryLoading()
+        vm.getManualBookContent()
 
     }
 
@@ -154,7 +155,7 @@ class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBook
      * finished.
      */
     override fun onDestroy() {
-        LoadingDialogs.hideSecondaryLoading(this)
+        hideSecondaryLoading()
         super.onDestroy()
     }
 }

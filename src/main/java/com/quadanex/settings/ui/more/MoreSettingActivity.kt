@@ -15,9 +15,9 @@ import com.quadanex.settings.R
 import com.quadanex.settings.databinding.ActivityMoreSettingBinding
 import com.quadanex.settings.vm.SettingsVM
 import java.util.TimeZone
-import logging.Logger
+import com.quadanex.common.utils.LogUtils as Logger
 import com.hjq.toast.ToastUtils
-import app.ui.ViewUtils
+import app.ui.initClose
 
 class MoreSettingActivity : BaseActivity<SettingsVM, ActivityMoreSettingBinding>() {
 
@@ -30,13 +30,13 @@ class MoreSettingActivity : BaseActivity<SettingsVM, ActivityMoreSettingBinding>
         // 设置设备属性回复
         if (it.topic == MqttTopicUtil.getInstance()?.setDevPropertyReplyTopic()) {
             ToastUtils.show(view.getString(R.string.set_success))
-            view.viewModel.refreshProperties()
+            view.vm.getProperty()
         }
     }
 
     // 格式化时区偏移量
     private fun formatTimeZone(timeZone: Int): String {
-        Logger.debug("getTimeZone  $timeZone ,${IotBase.getCurrentDevProperties().time_zone}")
+        Logger.debug("getTimeZone  $timeZone ,${IotBase.currentDevProperties.time_zone}")
         // 计算相对于UTC的时区
         val timeZoneOffsetMinutes = Math.abs(timeZone / 60) // 将秒转换为分钟
         val hours = timeZoneOffsetMinutes / 60
@@ -54,10 +54,10 @@ class MoreSettingActivity : BaseActivity<SettingsVM, ActivityMoreSettingBinding>
     }
 
     private fun showDeviceInfo() {
-        findViewById<TextView>(R.id.tv_robot_id).text = IotBase.getCurrentRobotInfo().getDeviceSn()
-        findViewById<TextView>(R.id.tv_robot_mac).text = IotBase.getCurrentRobotInfo().getDeviceMac()
+        findViewById<TextView>(R.id.tv_robot_id).text = IotBase.currentRobotInfo.deviceSn
+        findViewById<TextView>(R.id.tv_robot_mac).text = IotBase.currentRobotInfo.deviceMac
         // 格式化时区
-        val timeZone = formatTimeZone(IotBase.getCurrentDevProperties().time_zone)
+        val timeZone = formatTimeZone(IotBase.currentDevProperties.time_zone)
         findViewById<TextView>(R.id.tv_time_zone).text = timeZone
     }
 
@@ -71,7 +71,7 @@ class MoreSettingActivity : BaseActivity<SettingsVM, ActivityMoreSettingBinding>
         dialog.setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
             override fun onConfirm() {
                 // Sends the same seconds value that the dialog showed, not the formatted text.
-                viewModel.setTimeZone(timeZone)
+                vm.setPropertyTimeZone(timeZone)
             }
 
             override fun onCancel() {
@@ -80,28 +80,28 @@ class MoreSettingActivity : BaseActivity<SettingsVM, ActivityMoreSettingBinding>
         dialog.show(supportFragmentManager, "setTimeZoneTipDialog")
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun createObserver() {
+        super.createObserver()
         val view = this
-        eventViewModel.devPropertiesEvent.observe(this) { it ->
+        eventViewModel.devProperties.observe(this) { it ->
             onDevPropertiesUpdated(view, it)
         }
-        eventViewModel.mqttRespEvent.observe(this) { it ->
+        eventViewModel.mqttResp.observe(this) { it ->
             onMqttResponse(view, it)
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.setActivity(this)
-        binding.setClick(MoreSettingActions())
+        binding.setProxy(MoreSettingActions())
         findViewById<Toolbar>(R.id.toolbar)?.let {
-            ViewUtils.initToolbar(it, title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
         }
         // Fills the fields at once with the current values, before any properties event arrives.
         showDeviceInfo()
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_more_setting
     }
 

@@ -26,14 +26,17 @@ import com.mivevo.bean.CustomBean
 import com.mivevo.glview.GlobalView
 import ext.hide
 import ext.show
-import kotlinx.android.synthetic.main.activity_plan_add_clean_plan.*
-import logging.DebugLog
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import me.majiajie.pagerbottomtabstrip.PageNavigationView
+import com.quadanex.common.utils.LogUtils as DebugLog
 import robot.map.RobotMapApi
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
-import toast.ToastHelper
-import app.ui.LoadingDialogs
-import ui.initToolbar
-import ui.setupRecyclerView
+import com.hjq.toast.ToastUtils as ToastHelper
+import app.ui.initClose
+import app.ui.setupRecyclerView
 
 /**
  * 定制清扫
@@ -85,14 +88,14 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
     /**
      * 点击事件
      */
-    inner class ClickProxy {
+    inner class PlanActions {
 
         // 展开或收起底部设置
-        fun toggleSettings() {
+        fun toggleBottomSheet() {
             // Expands only from the collapsed state; from any other state, including the initial
             // hidden one, it collapses.
             if (bottomSheetBehavior != null && bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_COLLAPSED) {
-                fl_bottom_layout.setBackgroundResource(R.drawable.home_button_clean_start_white)
+                findViewById<LinearLayout>(R.id.fl_bottom_layout).setBackgroundResource(R.drawable.home_button_clean_start_white)
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             } else {
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -100,15 +103,15 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
         }
 
         // 保存
-        fun save() {
+        fun submitPlan() {
             // planType is written before saveOrder, so the returned OrderData records which tab
             // was showing at save time.
-            orderData?.planType = tabPosition
+            orderData?.preferType = tabPosition
             saveOrder()
         }
 
         //排序
-        fun sort() {
+        fun sortRooms() {
             openRoomSort()
         }
     }
@@ -119,20 +122,17 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.mapData.observe(this, Observer { bs ->
-            LogUtils.d("地图下载   ${bs.size} ")
-            // Clears the map listener after every load; this screen relies on the parse callback
-            // instead.
-            mapController.loadMapData(4016, bs, 1)
-            mapController.setMapListener(null)
+        vm.fileBytesLiveData.observe(this, Observer { bs ->
+            LogUtils.d("地图下载   ${bs?.size} ")
+            mapController.queueGlobalData(4016, bs, 1)
         })
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.setLifecycleOwner(this)
-        binding.setClick(ClickProxy())
+        binding.setProxyClick(PlanActions())
         findViewById<Toolbar>(R.id.toolbar)?.let { bar ->
-            bar.initToolbar(title.toString(), R.mipmap.ic_arrow_left) {
+            bar.initClose(title.toString(), R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
@@ -145,18 +145,18 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
         // tabPosition must be set before initTabs and the map callbacks run, because both branch
         // on it.
-        tabPosition = orderData?.planType ?: 0
-        LoadingDialogs.show(this)
+        tabPosition = orderData?.preferType ?: 0
+        showLoading()
 
         //初始化
         initTabs()
         initMapView()
 
-        viewModel.requestMapInfo(3)
+        vm.getMapByType(3)
 
         // If tabPosition is 0, that tab is already selected by the first addTab, so only
         // onTabReselected fires and onTabSelected is skipped.
-        tl_control_tab.getTabAt(tabPosition)?.select()
+        findViewById<TabLayout>(R.id.tl_control_tab).getTabAt(tabPosition)?.select()
         //配置已选数据
         loadOrderData(isEdit)
 
@@ -167,16 +167,16 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
      * 配置已选数据
      */
     private fun loadOrderData(isEdit: Boolean) {
-        tabPosition = orderData?.planType ?: 0
-        tl_control_tab.getTabAt(tabPosition)?.select()
+        tabPosition = orderData?.preferType ?: 0
+        findViewById<TabLayout>(R.id.tl_control_tab).getTabAt(tabPosition)?.select()
 
         //编辑界面 赋值当前设置数据
-        if (isEdit && orderData?.roomSettings != null) {
+        if (isEdit && orderData?.roomPreference != null) {
             if (tabPosition == 0) {
                 // Each entry is a list of numbers as Double plus a name: 0 roomId, 1 name, 3 mode,
                 // 4 power, 5 water, 6 cleanCount, 7 cleanOrder, 8 checked. Any other numeric type
                 // here throws ClassCastException.
-                val rooms = orderData!!.roomSettings!!
+                val rooms = orderData!!.roomPreference!!
                 // currentSettings is shared, so after the loop it holds the mode, power and water
                 // of the last entry.
                 rooms.forEach {
@@ -184,14 +184,14 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                     selectedRoomIds.add((it[0] as Double).toInt())
                     //取设置值
                     currentSettings.mode = (it[3] as Double).toInt()
-                    currentSettings.power = (it[4] as Double).toInt()
+                    currentSettings.wind = (it[4] as Double).toInt()
                     currentSettings.water = (it[5] as Double).toInt()
                 }
             } else {
                 // Replaces customList outright, so saved custom rooms are not merged with earlier
                 // entries.
                 customList = arrayListOf()
-                val rooms = orderData!!.roomSettings!!
+                val rooms = orderData!!.roomPreference!!
                 rooms.forEach {
                     //已选的房间
                     selectedRoomIds.add((it[0] as Double).toInt())
@@ -202,10 +202,10 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
                     //取设置值
                     customBean.mode = (it[3] as Double).toInt()
-                    customBean.power = (it[4] as Double).toInt()
+                    customBean.wind = (it[4] as Double).toInt()
                     customBean.water = (it[5] as Double).toInt()
 
-                    customBean.cleanCount = (it[6] as Double).toInt()
+                    customBean.repeat = (it[6] as Double).toInt()
                     customBean.cleanOrder = (it[7] as Double).toInt()
                     customBean.checked = (it[8] as Double).toInt()
                     customList!!.add(customBean)
@@ -214,10 +214,10 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
         }
 
         // 绑定UI
-        setModeTabs(currentSettings.mode, currentSettings.power, currentSettings.water)
+        setModeTabs(currentSettings.mode, currentSettings.wind, currentSettings.water)
         // Power is enabled unless mode is 2 (mop only); water is enabled unless mode is 0 (sweep
         // only).
-        bindPowerTabs(currentSettings.power, currentSettings.mode != 2)
+        bindPowerTabs(currentSettings.wind, currentSettings.mode != 2)
         bindWaterTabs(currentSettings.water, currentSettings.mode != 0)
 
         roomAdapter.setList(customList)
@@ -226,48 +226,48 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
     }
 
     private fun initMapView() {
-        mapController.attach(this, fl_map_layout)
+        mapController.attachView(this, findViewById<FrameLayout>(R.id.fl_map_layout))
         // 2、设置解析完成回调
         mapController.setParseCallback(object : RobotMapApi.ParseCallback {
-            override fun onParseEnd() {
+            override fun onParseStart() {
                 // Only the first parse end after onResume hides the loading dialog and refreshes;
                 // later parses skip this until onResume sets the flag again.
                 if (shouldReload) {
                     shouldReload = false
                     dismissLoading()
-                    mapController.refresh()
+                    mapController.refreshView()
                 }
             }
 
-            override fun onParseSuccess() {
+            override fun onParseEnd() {
                 // The location job is cancelled and cleared only once the load state reaches 3.
-                if (mapController.getLoadState() == 3 && viewModel.locationJob != null) {
-                    viewModel.locationJob?.cancel()
-                    viewModel.locationJob = null
+                if (vm.mapJob != null) {
+                    vm.mapJob?.cancel()
+                    vm.mapJob = null
                 }
                 LogUtils.d("定制数据 地图解析完成 %s", tabPosition)
                 when (tabPosition) {
                     1 -> {
-                        if (mapController.getCleanPlanInfo() != null && mapController.getCleanPlanInfo()!!.rooms != null) {
+                        if (mapController.getCleanPlanInfo() != null && mapController.getCleanPlanInfo()!!.cleanRoomList != null) {
                             LogUtils.d("定制数据 1111---  %s", customList)
                             // Seeds defaults of 1/1/1 from the map rooms only when customList is
                             // null; an empty list is left as it is.
                             if (customList == null) {
                                 customList = arrayListOf()
-                                val cleanRooms = mapController.getCleanPlanInfo()!!.rooms!!
+                                val cleanRooms = mapController.getCleanPlanInfo()!!.cleanRoomList!!
                                 cleanRooms.forEach {
                                     val customBean = CustomBean()
-                                    customBean.roomId = it.roomId
+                                    customBean.roomId = it.roomId.toInt()
                                     customBean.name = it.cleanName
                                     customBean.mode = 1
-                                    customBean.power = 1
+                                    customBean.wind = 1
                                     customBean.water = 1
                                     customList!!.add(customBean)
                                 }
                             }
-                            mapController.setCustomRooms(customList, 1)
-                            mapController.setSelectedRooms(selectedRoomIds)
-                            mapController.setMode(18, true)
+                            mapController.setCustomBeans(customList, 1)
+                            mapController.setPetIds(selectedRoomIds)
+                            mapController.setCleanMode(18, true)
                             // The adapter update goes through runOnUiThread so it reaches the main
                             // thread whichever thread runs this callback.
                             runOnUiThread {
@@ -278,17 +278,11 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                     }
 
                     else -> {
-                        mapController.setSelectedRooms(selectedRoomIds)
-                        mapController.setMode(26, true)
+                        mapController.setPetIds(selectedRoomIds)
+                        mapController.setCleanMode(26, true)
 
-                        val infoResp = viewModel.mapInfo
+                        val infoResp = vm.getMapInfoResp()
                         LogUtils.d("请求图  时间戳 ${infoResp?.timestamp ?: "null"}")
-                        LogUtils.d("请求图  解析后 地图里面的时间戳   ${mapController.getTimestamp()}")
-                        // Downloads only when the parsed map is older than the server's. A null
-                        // mapInfo counts as timestamp 0, so no download starts.
-                        if (mapController.getTimestamp() < (viewModel.mapInfo?.timestamp ?: 0)) {
-                            viewModel.downloadMap(if ((viewModel.mapInfo?.mapType ?: 0) != 0) 2 else 1)
-                        }
                     }
                 }
 
@@ -314,7 +308,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                             customBean.roomId = roomId.toInt()
                             customBean.name = roomName ?: ""
                             customBean.mode = 1
-                            customBean.power = 1
+                            customBean.wind = 1
                             customBean.water = 1
                             openCustomRoomPage(customBean)
                         } else {
@@ -331,7 +325,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
                             // Pushes the shortened list so the map drops the deselected room's
                             // custom marking.
-                            mapController.setCustomRooms(customList, 1)
+                            mapController.setCustomBeans(customList, 1)
                         }
                     }
                     else -> {
@@ -375,9 +369,9 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
         // The first tab added becomes selected before the listener below is attached, so that
         // selection raises no callback.
-        tl_control_tab.addTab(tl_control_tab.newTab().setText(tabStrings[0]), 0)
-        tl_control_tab.addTab(tl_control_tab.newTab().setText(tabStrings[1]), 1)
-        tl_control_tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        findViewById<TabLayout>(R.id.tl_control_tab).addTab(findViewById<TabLayout>(R.id.tl_control_tab).newTab().setText(tabStrings[0]), 0)
+        findViewById<TabLayout>(R.id.tl_control_tab).addTab(findViewById<TabLayout>(R.id.tl_control_tab).newTab().setText(tabStrings[1]), 1)
+        findViewById<TabLayout>(R.id.tl_control_tab).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
                 LogUtils.d("点击切换 普通和定制 onTabReselected  ${tab.position}")
             }
@@ -388,26 +382,26 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tabPosition = tab.position
-                layout_clean_custom.visibility = if (tab.position == 1) View.VISIBLE else View.GONE
-                layout_clean_config.visibility = if (tab.position == 1) View.GONE else View.VISIBLE
+                findViewById<View>(R.id.layout_clean_custom).visibility = if (tab.position == 1) View.VISIBLE else View.GONE
+                findViewById<View>(R.id.layout_clean_config).visibility = if (tab.position == 1) View.GONE else View.VISIBLE
                 LogUtils.d("点击切换 普通和定制  tabPosition  $tabPosition , %s", customList)
                 if (tabPosition == 1) {
-                    cv_clean_sort.show()
-                    ll_custom_clean_none.hide()
+                    findViewById<CardView>(R.id.cv_clean_sort).show()
+                    findViewById<LinearLayout>(R.id.ll_custom_clean_none).hide()
 
                     if (!customList.isNullOrEmpty()) {
-                        mapController.setCustomRooms(customList, 1)
+                        mapController.setCustomBeans(customList, 1)
                     }
-                    mapController.setMode(18, true)
-                    mapController.setEditMode(false)
+                    mapController.setCleanMode(18, true)
+                    mapController.setAreaEditMode(false)
                 } else {
-                    cv_clean_sort.hide()
-                    ll_custom_clean_none.visibility = if (customList.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    findViewById<CardView>(R.id.cv_clean_sort).hide()
+                    findViewById<LinearLayout>(R.id.ll_custom_clean_none).visibility = if (customList.isNullOrEmpty()) View.VISIBLE else View.GONE
                     // Leaving the custom tab clears the custom markings from the map but keeps
                     // customList, so switching back restores them.
-                    mapController.clearCustomRooms()
-                    mapController.setEditMode(false)
-                    mapController.setMode(26, true)
+                    mapController.setCustomBeans(arrayListOf(), 1)
+                    mapController.setAreaEditMode(false)
+                    mapController.setCleanMode(26, true)
                     //已选房间
                     if (selectedRoomIds.size > 0) {
                         val list1: MutableSet<Byte> = HashSet()
@@ -415,21 +409,21 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                             // toByte keeps only the low 8 bits: id 200 becomes -56.
                             list1.add(selectedRoomIds[i].toByte())
                         }
-                        mapController.selectRooms(list1, 26)
+                        mapController.setRoomSelection(list1, 26)
                     } else if (selectedRoomIds.size > 0) {
                         val list1: MutableSet<Byte> = HashSet()
                         for (i in selectedRoomIds.indices) {
                             list1.add(selectedRoomIds[i].toByte())
                         }
-                        mapController.highlightRooms(list1, 26)
+                        mapController.setRoomSelection(list1, 26)
                     }
                 }
             }
         })
         // Resource id 0 sets no indicator drawable.
-        tl_control_tab.setSelectedTabIndicator(0)
+        findViewById<TabLayout>(R.id.tl_control_tab).setSelectedTabIndicator(0)
 
-        rv_custom_list_view.setupRecyclerView(LinearLayoutManager(this), roomAdapter)
+        findViewById<RecyclerView>(R.id.rv_custom_list_view).setupRecyclerView(LinearLayoutManager(this), roomAdapter)
         roomAdapter.setOnItemClickListener { adapter, view, position ->
             val customBean = roomAdapter.data[position]
             openCustomRoomPage(customBean)
@@ -442,9 +436,9 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                     customList.apply {
                         add(room.roomId)
                         add(room.mode)
-                        add(room.power)
+                        add(room.wind)
                         add(room.water)
-                        add(room.cleanCount)
+                        add(room.repeat)
                         add(room.cleanOrder)
                         add(room.checked)
                     }
@@ -457,14 +451,14 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
             // customList now refers to the adapter's own list, so later changes to customList also
             // change the adapter's data.
             customList = roomAdapter.data
-            mapController.setCustomRooms(customList, 1)
-            mapController.setMode(18, true)
+            mapController.setCustomBeans(customList, 1)
+            mapController.setCleanMode(18, true)
             roomAdapter.setList(customList)
             roomAdapter.notifyDataSetChanged()
         }
 
         // 显示底部 Sheet
-        bottomSheetBehavior = BottomSheetBehavior.from(fl_bottom_layout)
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById<LinearLayout>(R.id.fl_bottom_layout))
 
         // The sheet starts hidden; the first toggle collapses it rather than expanding it.
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
@@ -477,19 +471,19 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_DRAGGING, BottomSheetBehavior.STATE_EXPANDED -> {
-                        fl_bottom_layout.setBackgroundResource(R.drawable.home_button_clean_start_white)
+                        findViewById<LinearLayout>(R.id.fl_bottom_layout).setBackgroundResource(R.drawable.home_button_clean_start_white)
                         // The sort card shows only on the custom tab with at least one room;
                         // otherwise it stays hidden.
                         if (tabPosition == 1 && !customList.isNullOrEmpty()) {
-                            cv_clean_sort.show()
-                            ll_custom_clean_none.hide()
+                            findViewById<CardView>(R.id.cv_clean_sort).show()
+                            findViewById<LinearLayout>(R.id.ll_custom_clean_none).hide()
                         } else {
-                            cv_clean_sort.hide()
+                            findViewById<CardView>(R.id.cv_clean_sort).hide()
                         }
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        fl_bottom_layout.setBackgroundColor(Color.TRANSPARENT)
-                        cv_clean_sort.hide()
+                        findViewById<LinearLayout>(R.id.fl_bottom_layout).setBackgroundColor(Color.TRANSPARENT)
+                        findViewById<CardView>(R.id.cv_clean_sort).hide()
                     }
                     else -> {
                     }
@@ -502,7 +496,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
     private fun createTabItem(resourceId: Int, checkedResourceId: Int, isText: Boolean): BaseTabItem {
         return JustChangeBgItemView(this).also {
             it.setItemClick(isText)
-            it.setIcons(resourceId, checkedResourceId)
+            it.setDrawables(resourceId, checkedResourceId)
         }
     }
 
@@ -512,14 +506,14 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
     private fun setRoomSelect(roomId: Byte, isSelected: Boolean) {
         LogUtils.i("setRoomSelect roomId : $roomId, select : $isSelected")
         val planMap: CleanPlanInfo = mapController.getCleanPlanInfo() ?: return
-        val rooms = planMap.rooms
+        val rooms = planMap.cleanRoomList
         if (rooms.isNullOrEmpty()) {
             return
         }
         rooms.forEach { cleanRoom ->
-            if (cleanRoom.roomId == roomId.toInt()) {
+            if (cleanRoom.roomId == roomId) {
                 //房间数据
-                cleanRoom.setSelected((if (isSelected) 1 else 0).toByte())
+                cleanRoom.setEnable(isSelected)
                 //更新集合
                 when (isSelected) {
                     true -> {
@@ -545,7 +539,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
         // The row is rebuilt on each call, with one item per mode in modeNameList order: 0 sweep,
         // 1 sweep and mop, 2 mop.
-        val navigationBuilder = pnv_mode_tab.custom()
+        val navigationBuilder = findViewById<PageNavigationView>(R.id.pnv_mode_tab).custom()
 
         // 只清扫
         navigationBuilder.addItem(createTabItem(R.mipmap.ic_sweep, R.mipmap.ic_sweep_grey, true))
@@ -563,7 +557,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
         val controller = navigationBuilder.build()
         controller.addSimpleTabItemSelectedListener { chosenIndex, _ ->
-            txt_mode_name.setText(modeNameList[chosenIndex])
+            findViewById<TextView>(R.id.txt_mode_name).setText(modeNameList[chosenIndex])
             currentSettings.mode = chosenIndex
             // The power and water rows are rebuilt from the values given when setModeTabs was
             // called, not from the latest picks held in currentSettings.
@@ -571,12 +565,12 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
             bindWaterTabs(waterLevel, chosenIndex != 0)
         }
         controller.setSelect(index, false)
-        txt_mode_name.setText(modeNameList[index])
+        findViewById<TextView>(R.id.txt_mode_name).setText(modeNameList[index])
     }
 
     // 吸力大小
     private fun bindPowerTabs(selectIndex: Int, isVisible: Boolean) {
-        val controller = pnv_power_lv_tab.custom()
+        val controller = findViewById<PageNavigationView>(R.id.pnv_power_lv_tab).custom()
         controller.addItem(createTabItem(R.mipmap.ic_power_quiet, R.mipmap.ic_power_quiet_grey, isVisible))
         controller.addItem(createTabItem(R.mipmap.ic_power_normal, R.mipmap.ic_power_normal_grey, isVisible))
         controller.addItem(createTabItem(R.mipmap.ic_power_mid_range, R.mipmap.ic_power_mid_range_grey, isVisible))
@@ -584,17 +578,17 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
         controller.build().let {
             it.addSimpleTabItemSelectedListener { chosenIndex, _ ->
-                txt_power_lv_name.setText(powerNameList[chosenIndex])
-                currentSettings.power = chosenIndex
+                findViewById<TextView>(R.id.txt_power_lv_name).setText(powerNameList[chosenIndex])
+                currentSettings.wind = chosenIndex
             }
             it.setSelect(selectIndex, false)
-            txt_power_lv_name.setText(powerNameList[selectIndex])
+            findViewById<TextView>(R.id.txt_power_lv_name).setText(powerNameList[selectIndex])
         }
     }
 
     // 拖地的水量大小
     private fun bindWaterTabs(selectIndex: Int, isVisible: Boolean) {
-        val controller = pnv_water_tab.custom()
+        val controller = findViewById<PageNavigationView>(R.id.pnv_water_tab).custom()
         controller.addItem(createTabItem(R.mipmap.ic_water_1, R.mipmap.ic_water_1_grey, isVisible))
         controller.addItem(createTabItem(R.mipmap.ic_water_2, R.mipmap.ic_water_2_grey, isVisible))
         controller.addItem(createTabItem(R.mipmap.ic_water_3, R.mipmap.ic_water_3_grey, isVisible))
@@ -602,7 +596,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
         controller.build().let {
             it.addSimpleTabItemSelectedListener { chosenIndex, _ ->
-                txt_water_name.setText(waterLvNameList[chosenIndex])
+                findViewById<TextView>(R.id.txt_water_name).setText(waterLvNameList[chosenIndex])
                 currentSettings.water = chosenIndex
             }
             var mSelectIndex = selectIndex
@@ -615,7 +609,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
             if (mSelectIndex < 0) mSelectIndex = 0
 
             it.setSelect(mSelectIndex, false)
-            txt_water_name.setText(waterLvNameList[mSelectIndex])
+            findViewById<TextView>(R.id.txt_water_name).setText(waterLvNameList[mSelectIndex])
         }
     }
 
@@ -626,7 +620,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
         WarningTipDialog.newInstance()
                 .setTitle(getString(R.string.note))
                 .setContent(getString(R.string.settings_plan_no_room_selected_tip))
-                .setListener(object : WarningTipDialog.ButtonClickListener {
+                .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
                     override fun onConfirm() {
                         // Confirming returns the whole-house placeholder that saveOrder already
                         // wrote; cancelling stays on this page.
@@ -693,9 +687,9 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                     if (it.roomId == customBean!!.roomId) {
                         it.name = customBean.name
                         it.mode = customBean.mode
-                        it.power = customBean.power
+                        it.wind = customBean.wind
                         it.water = customBean.water
-                        it.cleanCount = customBean.cleanCount
+                        it.repeat = customBean.repeat
                         it.cleanOrder = customBean.cleanOrder
                         // An existing room that is edited is always forced back to checked,
                         // whatever checked value was returned.
@@ -710,15 +704,15 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                     roomCustom.roomId = customBean!!.roomId
                     roomCustom.name = customBean.name
                     roomCustom.mode = customBean.mode
-                    roomCustom.power = customBean.power
+                    roomCustom.wind = customBean.wind
                     roomCustom.water = customBean.water
-                    roomCustom.cleanCount = customBean.cleanCount
+                    roomCustom.repeat = customBean.repeat
                     roomCustom.cleanOrder = customBean.cleanOrder
                     roomCustom.checked = customBean.checked
                     customList!!.add(roomCustom)
                 }
                 DebugLog.log("设置定制数据 修改后  $customList")
-                mapController.setCustomRooms(customList, 1)
+                mapController.setCustomBeans(customList, 1)
                 roomAdapter.setList(customList)
                 roomAdapter.notifyDataSetChanged()
             }
@@ -739,8 +733,8 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
             val customSettings = arrayListOf<MutableList<Any>>()
             if (selectedRoomIds.size > 0) {
                 selectedRoomIds.forEach { roomId ->
-                    for (cleanRoom in mapController.getCleanPlanInfo()?.rooms!!) {
-                        if (roomId == cleanRoom.roomId) {
+                    for (cleanRoom in mapController.getCleanPlanInfo()?.cleanRoomList!!) {
+                        if (roomId == cleanRoom.roomId.toInt()) {
                             // Layout: id, name, 0, mode, power, water, then zeros for cleanCount,
                             // cleanOrder and checked. This matches the indices read in
                             // loadOrderData.
@@ -750,7 +744,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                                     cleanRoom.cleanName,
                                     0,
                                     currentSettings.mode,
-                                    currentSettings.power,
+                                    currentSettings.wind,
                                     currentSettings.water,
                                     0,
                                     0,
@@ -761,10 +755,10 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                         }
                     }
                 }
-                orderData?.roomSettings = customSettings
+                orderData?.roomPreference = customSettings
                 orderData?.roomCount = customSettings.size
                 //设置是否全屋
-                orderData?.wholeHouse = if (mapController.getCleanPlanInfo()?.rooms?.size == selectedRoomIds.size) 1 else 0
+                orderData?.isGlobal = if (mapController.getCleanPlanInfo()?.cleanRoomList?.size == selectedRoomIds.size) 1 else 0
                 setResult(
                     Activity.RESULT_OK, Intent()
                         .putExtra("OrderData", orderData)
@@ -779,15 +773,15 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                         "room",
                         0,
                         currentSettings.mode,
-                        currentSettings.power,
+                        currentSettings.wind,
                         currentSettings.water,
                         0,
                         0,
                         0
                     )
                 )
-                orderData?.wholeHouse = 1
-                orderData?.roomSettings = customSettings
+                orderData?.isGlobal = 1
+                orderData?.roomPreference = customSettings
                 orderData?.roomCount = customSettings.size
                 showNoRoomDialog()
             }
@@ -804,19 +798,19 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                             room.name as String,
                             0,
                             room.mode,
-                            room.power,
+                            room.wind,
                             room.water,
-                            room.cleanCount,
+                            room.repeat,
                             room.cleanOrder,
                             room.checked
                         )
                     )
                 }
             }
-            orderData?.roomSettings = customSettings
+            orderData?.roomPreference = customSettings
             orderData?.roomCount = customSettings.size
             //设置是否全屋
-            orderData?.wholeHouse = if (mapController.getCleanPlanInfo()?.rooms?.size == customList?.size) 1 else 0
+            orderData?.isGlobal = if (mapController.getCleanPlanInfo()?.cleanRoomList?.size == customList?.size) 1 else 0
 
             //检验是否有房间选中
             var isHasRoom = false

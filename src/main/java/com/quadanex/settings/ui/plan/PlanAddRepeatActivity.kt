@@ -9,7 +9,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.ViewUtils
+import app.ui.initClose
+import app.ui.setupRecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quadanex.common.app.base.BaseActivity
@@ -26,14 +27,14 @@ class PlanAddRepeatActivity : BaseActivity<SettingsVM, ActivityPlanAddRepeatBind
 
     val adapter = PlanRepeatListAdapter(mutableListOf())
 
-    override fun getLayoutId(): Int = R.layout.activity_plan_add_repeat
+    override fun layoutId(): Int = R.layout.activity_plan_add_repeat
 
     override fun initView(state: Bundle?) {
-        mBinding.activity = this
-        mBinding.click = BackPressHandler()
+        binding.setActivity(this)
+        binding.setProxyClick(BackPressHandler())
 
         findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
-            ViewUtils.initToolbar(toolbar, title.toString(), R.mipmap.ic_arrow_left) {
+            toolbar.initClose(title.toString(), R.mipmap.ic_arrow_left) {
                 // Bit i of the mask is set when row i is checked, with row 0 as Sunday. For
                 // example, Sunday and Monday checked gives 1 | 2 = 3, and Monday to Friday gives
                 // 62. A result of 0 means no day is selected.
@@ -73,8 +74,7 @@ class PlanAddRepeatActivity : BaseActivity<SettingsVM, ActivityPlanAddRepeatBind
         }
         adapter.setList(dayItems)
 
-        ViewUtils.setupRecyclerView(findViewById<RecyclerView>(R.id.rv_plan_repeat_list_view),
-            LinearLayoutManager(this), adapter)
+        findViewById<RecyclerView>(R.id.rv_plan_repeat_list_view).setupRecyclerView(LinearLayoutManager(this), adapter)
 
         adapter.setOnItemClickListener { adapter, view, position ->
             toggleDay(adapter, view, position)
@@ -93,8 +93,8 @@ class PlanAddRepeatActivity : BaseActivity<SettingsVM, ActivityPlanAddRepeatBind
         adapter.notifyDataSetChanged()
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun createObserver() {
+        super.createObserver()
     }
 
     inner class BackPressHandler {

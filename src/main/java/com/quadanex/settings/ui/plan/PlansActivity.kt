@@ -1,5 +1,6 @@
 package com.quadanex.settings.ui.plan
 
+import app.util.counter.Counter
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -9,8 +10,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.LoadingDialogs
-import app.ui.ViewUtils
+import app.ui.hideLoading
+import app.ui.initClose
+import app.ui.setupRecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
@@ -27,13 +29,13 @@ import com.quadanex.settings.databinding.ActivityPlansBinding
 import com.quadanex.settings.vm.PlanVM
 
 import app.response.PlanResp
-import app.util.counter.Counter.startActivity
 
 import java.util.Collections
 
 import com.hjq.toast.ToastUtils
-import log.Logger
-import time.TimeFormat
+import com.quadanex.common.utils.LogUtils as Logger
+import time.TimeFormatter
+import app.ui.showLoading as showLoadingDialog
 
 class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
 
@@ -66,40 +68,40 @@ class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
     private fun buildDisturbText(): String {
         // Quiet times are minutes from midnight; for example, 1350 gives 22:30. The casts need the
         // current device properties and both times to be non-null.
-        val quietBeginHour = IotBase.getCurrentDevProperties()?.quiet_begin_time?.div(60) as Int
-        val quietBeginMin = IotBase.getCurrentDevProperties()?.quiet_begin_time?.rem(60) as Int
-        val quietEndHour = IotBase.getCurrentDevProperties()?.quiet_end_time?.div(60) as Int
-        val quietEndMin = IotBase.getCurrentDevProperties()?.quiet_end_time?.rem(60) as Int
+        val quietBeginHour = IotBase.currentDevProperties?.quiet_begin_time?.div(60) as Int
+        val quietBeginMin = IotBase.currentDevProperties?.quiet_begin_time?.rem(60) as Int
+        val quietEndHour = IotBase.currentDevProperties?.quiet_end_time?.div(60) as Int
+        val quietEndMin = IotBase.currentDevProperties?.quiet_end_time?.rem(60) as Int
 
-        var disturbPeriod = TimeFormat.format(this, quietBeginHour, quietBeginMin) + "-"
+        var disturbPeriod = TimeFormatter.format(this, quietBeginHour, quietBeginMin) + "-"
         // When the start hour is later than the end hour, the period crosses midnight, so the end
         // time gets the next-day label, as in 22:00-(next day)07:00.
         if (quietBeginHour > quietEndHour) {
             disturbPeriod += getString(R.string.settings_quiet_next_day)
         }
-        disturbPeriod += TimeFormat.format(this, quietEndHour, quietEndMin)
+        disturbPeriod += TimeFormatter.format(this, quietEndHour, quietEndMin)
         return getString(R.string.settings_plan_disturb_enabled,disturbPeriod)
     }
 
     private fun openPlanEditor(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The item comes from the activity's own adapter, not from the listener's adapter
         // parameter.
-        startActivity<PlanAddActivity>(
+        Counter.startActivity(this, PlanAddActivity::class.java, 
             "isEdit" to true   /*clean task dose exist already*/, "OrderData" to this.adapter.data[position]
         )
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_plans
+    override fun layoutId(): Int = R.layout.activity_plans
 
     override fun initView(state: Bundle?) {
-        mBinding.activity = this
-        mBinding.click = AddPlanAction()
+        binding.setActivity(this)
+        binding.setListener(AddPlanAction())
 
         findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
-            ViewUtils.initToolbar(toolbar, title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
+            toolbar.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
         }
 
-        ViewUtils.setupRecyclerView(findViewById<RecyclerView>(R.id.rv_plan_list_view), LinearLayoutManager(this), adapter)
+        findViewById<RecyclerView>(R.id.rv_plan_list_view).setupRecyclerView(LinearLayoutManager(this), adapter)
 
         adapter.setOnItemClickListener { adapter, view, position ->
                 openPlanEditor(adapter, view, position)
@@ -109,68 +111,39 @@ class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
                 // Toggling the switch sends the whole plan again through addPlan, with enable set
                 // to 1 or 0.
                 bean.enable = if (enabled) 1 else 0
-                mViewModel.addPlan(bean)
+                vm.addPlan(bean)
             }
         })
 
         // This requires the current device properties to be present when the view is built.
         findViewById<TextView>(R.id.disturb_enabled_text).visibility =
-            if (IotBase.getCurrentDevProperties()!!.quiet_is_open == 1) View.VISIBLE
+            if (IotBase.currentDevProperties!!.quiet_is_open == 1) View.VISIBLE
             else View.GONE
         findViewById<TextView>(R.id.disturb_enabled_text).text = buildDisturbText()
         findViewById<TextView>(R.id.disturb_enabled_text).requestFocus()
     }
 
-    override fun initImmersive() = LoadingDialogs.showLoading(this)
+    override fun showLoading() = showLoadingDialog()
 
     override fun onResume() {
         super.onResume()
         // The list refreshes on every resume, so changes made in PlanAddActivity appear on return.
-        mViewModel.refreshPlans()
+        vm.getOrder()
     }
 
-    override fun initStatusBar() = LoadingDialogs.hideLoading(this)
+    override fun dismissLoading() = hideLoading()
 
-    override fun observeData() {
-        super.observeData()
-        mViewModel.orderLiveData.observe(this) {onPlanListChanged(it)}
-        eventViewModel.mqttResponse.observe(this) { onMqttResponse(it) }
-
-        mViewModel.planJson.observe(this) { onPlanDataDownloaded(it) }
-    }
-
-    /**
-     * Handles the plan JSON delivered by the view model
-     */
-    private fun onPlanDataDownloaded(jsonPlan: String) {
-        LogUtils.debug("下载 预约数据       %s", jsonPlan.toString())
-        val data = Gson().fromJson(jsonPlan, PlanBean::class.java)
-        LogUtils.debug("下载 预约数据    时间  " + data.timestamp + "  , " + planVersion)
-        LogUtils.debug("下载 预约数据     " + data.orderData)
-        // An older timestamp triggers another fetch through sendOrderAction(3), but the older data
-        // below is still sorted and shown.
-        if (data.timestamp < planVersion) {
-            LogUtils.warn("预约未更新，需要重新下载预约文件")
-            mViewModel.sendOrderAction(3)
-        }
-
-        // The loading dialog is dismissed whether or not another fetch was requested.
-        mViewModel.loadingChange.dismissDialog.postValue(true)
-
-
-        // This sorts in place by minutes since midnight, so 8:30 (510) comes before 9:00 (540).
-        // Equal times keep their order because Collections.sort is stable.
-        Collections.sort(data.orderData, OrderTimeComparator())
-        adapter.setList(data.orderData)
-        adapter.notifyDataSetChanged()
-
+    override fun createObserver() {
+        super.createObserver()
+        vm.orderLiveData.observe(this) {onPlanListChanged(it)}
+        eventViewModel.mqttResp.observe(this) { onMqttResponse(it) }
     }
 
     inner class AddPlanAction {
 
         fun onAddClick() {
             var total = 0
-            val propData: DevPropertiesOrderTotal? = IotBase.getCurrentDevProperties()?.order_total
+            val propData: DevPropertiesOrderTotal? = IotBase.currentDevProperties?.order_total
             if (propData != null) {
                 total = propData.total ?: 0
             }
@@ -180,7 +153,7 @@ class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
                 return
             }
 
-            startActivity<PlanAddActivity>("isEdit" to false)
+            Counter.startActivity(this@PlansActivity, PlanAddActivity::class.java, "isEdit" to false)
         }
     }
 

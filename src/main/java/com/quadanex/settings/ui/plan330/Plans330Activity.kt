@@ -1,5 +1,6 @@
 package com.quadanex.settings.ui.plan330
 
+import app.util.counter.Counter
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -19,19 +20,18 @@ import com.quadanex.settings.adapter.PlanList330Adapter
 import com.quadanex.settings.bean.OrderData330
 import com.quadanex.settings.databinding.ActivityPlans330Binding
 import com.quadanex.settings.vm.PlanVM
-import ext.initToolbar
-import ext.setupRecyclerView
+import app.ui.initClose
+import app.ui.setupRecyclerView
 import java.util.Collections
 import java.util.Comparator
-import navigation.ActivityNavigator
 import response.OrderListResp
-import timeformat.QuietTimeFormatter
+import time.TimeFormatter
 import com.hjq.toast.ToastUtils
 
 class Plans330Activity : BaseActivity<PlanVM, ActivityPlans330Binding>() {
     private val adapter = PlanList330Adapter(arrayListOf())
 
-    override fun getLayoutId(): Int = R.layout.activity_plans_330
+    override fun layoutId(): Int = R.layout.activity_plans_330
 
     /**
      * The order list is requested again on every resume, so the list also refreshes after
@@ -39,25 +39,24 @@ class Plans330Activity : BaseActivity<PlanVM, ActivityPlans330Binding>() {
      */
     override fun onResume() {
         super.onResume()
-        appViewModel.getOrder()
+        vm.getOrder()
     }
 
     private fun onPlanItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // this.adapter refers to the activity's adapter and not to the lambda parameter of the
         // same name.
-        LogUtils.i("预约 -- " + this.adapter.getData().get(position).toString())
-        ActivityNavigator.startActivity<PlanAdd330Activity>(
-            this@Plans330Activity,
-            "OrderData" to this@Plans330Activity.adapter.getData().get(position)
+        LogUtils.i("预约 -- " + this.adapter.data[position].toString())
+        Counter.startActivity(this@Plans330Activity, PlanAdd330Activity::class.java,
+            "OrderData" to this@Plans330Activity.adapter.data[position]
         )
     }
 
-    override fun initUi(savedInstanceState: Bundle?) {
-        binding.activity = this
-        binding.listener = AddPlanClickHandler()
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.setActivity(this)
+        binding.setListener(AddPlanClickHandler())
 
         findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
-            toolbar.initToolbar(
+            toolbar.initClose(
                 title.toString(),
                 R.mipmap.ic_arrow_left
             ) { onBackPressed() }
@@ -75,14 +74,14 @@ class Plans330Activity : BaseActivity<PlanVM, ActivityPlans330Binding>() {
                 // This changes the shown item in place and then sends the whole order with its new
                 // enable flag of 1 or 0.
                 bean.enable = if (isOpen) 1 else 0
-                appViewModel.addPlan330(bean)
+                vm.addPlan330(bean)
             }
         })
         // The quiet-hours note is visible only when quiet_is_open is 1, but its text is still
         // built either way.
         findViewById<TextView>(R.id.disturb_enabled_text).apply {
             visibility =
-                if (IotBase.getCurrentDevProperties().quiet_is_open == 1) View.VISIBLE else View.GONE
+                if (IotBase.currentDevProperties.quiet_is_open == 1) View.VISIBLE else View.GONE
         }
 
         findViewById<TextView>(R.id.disturb_enabled_text).text = buildDisturbText()
@@ -93,12 +92,12 @@ class Plans330Activity : BaseActivity<PlanVM, ActivityPlans330Binding>() {
     private fun buildDisturbText(): String {
         // quiet_begin_time and quiet_end_time are minutes since midnight, split into hour and
         // minute; 1350 gives 22:30. The !! throws if either value is null.
-        val beginHour = IotBase.getCurrentDevProperties().quiet_begin_time!! / 60
-        val beginMinute = IotBase.getCurrentDevProperties().quiet_begin_time!! % 60
-        val endHour = IotBase.getCurrentDevProperties().quiet_end_time!! / 60
-        val endMinute = IotBase.getCurrentDevProperties().quiet_end_time!! % 60
-        val begin = QuietTimeFormatter.formatTime(this, beginHour, beginMinute)
-        val end = QuietTimeFormatter.formatTime(this, endHour, endMinute)
+        val beginHour = IotBase.currentDevProperties.quiet_begin_time!! / 60
+        val beginMinute = IotBase.currentDevProperties.quiet_begin_time!! % 60
+        val endHour = IotBase.currentDevProperties.quiet_end_time!! / 60
+        val endMinute = IotBase.currentDevProperties.quiet_end_time!! % 60
+        val begin = TimeFormatter.format(this, beginHour, beginMinute)
+        val end = TimeFormatter.format(this, endHour, endMinute)
         // An end hour before the begin hour means the quiet period ends on the next day
         val period = if (beginHour > endHour) {
             "$begin-${getString(R.string.settings_quiet_next_day)}$end"
@@ -108,9 +107,9 @@ class Plans330Activity : BaseActivity<PlanVM, ActivityPlans330Binding>() {
         return getString(R.string.settings_plan_disturb_enabled, period)
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
-        getEventViewModel().getMqttReply().observe(this) { resp ->
+    override fun createObserver() {
+        super.createObserver()
+        eventViewModel.mqttResp.observe(this) { resp ->
             onReplyReceived(resp)
         }
     }
@@ -158,7 +157,7 @@ class Plans330Activity : BaseActivity<PlanVM, ActivityPlans330Binding>() {
                 ToastUtils.show(getString(R.string.settings_plan_add_limit))
                 return
             }
-            ActivityNavigator.startActivity<PlanAdd330Activity>(this@Plans330Activity)
+            Counter.startActivity(this@Plans330Activity, PlanAdd330Activity::class.java)
         }
     }
 }

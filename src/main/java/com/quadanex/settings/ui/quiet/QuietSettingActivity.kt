@@ -13,11 +13,12 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.settings.R
 import com.quadanex.settings.databinding.ActivityQuietSettingBinding
 import com.quadanex.settings.vm.SettingsVM
-import kotlinx.android.synthetic.main.activity_quiet_setting.*
-import me.hgj.jetpackmvvm.ext.util.a
+import android.widget.Switch
+import android.widget.TextView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import time.TimeFormatter
 import com.hjq.toast.ToastUtils
-import toolbar.initToolbar
+import app.ui.initClose
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -25,40 +26,40 @@ import java.util.Date
 
 class QuietSettingActivity : BaseActivity<SettingsVM, ActivityQuietSettingBinding>() {
 
-    override fun getLayoutId() = R.layout.activity_quiet_setting
+    override fun layoutId() = R.layout.activity_quiet_setting
 
-    override fun observeData() {
-        super.observeData()
+    override fun createObserver() {
+        super.createObserver()
         // Each device property update redraws from IotBase.currentDevProperties, so label text not
         // yet confirmed by the device is replaced.
-        eventViewModel.devPropertiesEvent.observe(this, Observer {
+        eventViewModel.devProperties.observe(this, Observer {
             refreshView()
         })
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.activity = this
-        mBinding.presenter = TimeClickHandler()
+        binding.setActivity(this)
+        binding.setPresenter(TimeClickHandler())
 
         findViewById<Toolbar>(R.id.toolbar)?.let {
-            initToolbar(it, title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
         }
 
         refreshView()
 
-        quiet_item_switch.setOnCheckedChangeListener { compoundButton, b ->
+        findViewById<Switch>(R.id.quiet_item_switch).setOnCheckedChangeListener { compoundButton, b ->
             if (compoundButton.isPressed) {
                 // Toggling keeps the stored window; missing properties send 0 for both ends.
-                appViewModel.setQuietTime(
-                    if (quiet_item_switch.isChecked) 1 else 0,
+                vm.setQuietTime(
+                    if (findViewById<Switch>(R.id.quiet_item_switch).isChecked) 1 else 0,
                     IotBase.currentDevProperties?.quiet_begin_time ?: 0,
                     IotBase.currentDevProperties?.quiet_end_time ?: 0
                 )
                 // Time rows are disabled and dimmed to 0.35 alpha while quiet mode is off.
-                fl_start_time.isEnabled = quiet_item_switch.isChecked
-                fl_end_time.isEnabled = quiet_item_switch.isChecked
-                fl_start_time.alpha = if (quiet_item_switch.isChecked) 1.0f else 0.35f
-                fl_end_time.alpha = if (quiet_item_switch.isChecked) 1.0f else 0.35f
+                findViewById<FrameLayout>(R.id.fl_start_time).isEnabled = findViewById<Switch>(R.id.quiet_item_switch).isChecked
+                findViewById<FrameLayout>(R.id.fl_end_time).isEnabled = findViewById<Switch>(R.id.quiet_item_switch).isChecked
+                findViewById<FrameLayout>(R.id.fl_start_time).alpha = if (findViewById<Switch>(R.id.quiet_item_switch).isChecked) 1.0f else 0.35f
+                findViewById<FrameLayout>(R.id.fl_end_time).alpha = if (findViewById<Switch>(R.id.quiet_item_switch).isChecked) 1.0f else 0.35f
             }
         }
     }
@@ -100,81 +101,81 @@ class QuietSettingActivity : BaseActivity<SettingsVM, ActivityQuietSettingBindin
         var minute = if (isStartTime) IotBase.currentDevProperties.quiet_begin_time?.rem(60) as Int else
            IotBase.currentDevProperties.quiet_end_time?.rem(60) as Int
         // 弹出选择器
-        val dialog = x0.a(this) { date, _, _ ->
+        val dialog = TimePickerBuilder(this) { date, _ ->
                 hour = date.hours
                 // hour and minute are overwritten by the pick before being packed, so 07:05 is
                 // sent as 425.
                 minute = date.minutes
 
-                val strHour = date.hours.a()
-                val strMinute = date.minutes.a()
+                val strHour = String.format("%02d", date.hours)
+                val strMinute = String.format("%02d", date.minutes)
 
                 if (isStartTime) {
                     // The label is written before the check below, because the comparison reads
                     // both labels as text.
-                    tv_start_time.text = strHour + ":" + strMinute
+                    findViewById<TextView>(R.id.tv_start_time).text = strHour + ":" + strMinute
                     LogUtils.log(
-                        "wurao " + tv_start_time.text.toString().trim() + " , "
-                        + tv_end_time.text.toString()
-                            .trim() + " , " + TextUtils.equals(tv_start_time.text.toString()
-                            .trim(), tv_end_time.text.toString().trim())
+                        "wurao " + findViewById<TextView>(R.id.tv_start_time).text.toString().trim() + " , "
+                        + findViewById<TextView>(R.id.tv_end_time).text.toString()
+                            .trim() + " , " + TextUtils.equals(findViewById<TextView>(R.id.tv_start_time).text.toString()
+                            .trim(), findViewById<TextView>(R.id.tv_end_time).text.toString().trim())
                     )
                     // Equal start and end shows a tip and sends nothing, while the label keeps the
                     // picked time.
-                    if (TextUtils.equals(tv_start_time.text.toString().trim(), tv_end_time.text.toString().trim())) {
+                    if (TextUtils.equals(findViewById<TextView>(R.id.tv_start_time).text.toString().trim(), findViewById<TextView>(R.id.tv_end_time).text.toString().trim())) {
                         ToastUtils.show( getString(R.string.setting_quiet_start_time_and_end_time_tip))
                     } else {
                         // Only the start changes; the end is re-sent from current properties, or 0
                         // if they are missing.
-                        appViewModel.setQuietTime(
-                            if (quiet_item_switch.isChecked) 1 else 0,
+                        vm.setQuietTime(
+                            if (findViewById<Switch>(R.id.quiet_item_switch).isChecked) 1 else 0,
                             hour.times(60).plus(minute),
                             IotBase.currentDevProperties.quiet_end_time ?: 0)
                     }
 
                 } else {
-                    tv_end_time.text = strHour + ":" + strMinute
-                    if (TextUtils.equals(tv_start_time.text.toString().trim(), tv_end_time.text.toString().trim())) {
+                    findViewById<TextView>(R.id.tv_end_time).text = strHour + ":" + strMinute
+                    if (TextUtils.equals(findViewById<TextView>(R.id.tv_start_time).text.toString().trim(), findViewById<TextView>(R.id.tv_end_time).text.toString().trim())) {
                         ToastUtils.show( getString(R.string.setting_quiet_start_time_and_end_time_tip))
                     } else {
                         // Only the end changes; the start is re-sent from current properties, or 0
                         // if they are missing.
-                        appViewModel.setQuietTime(
-                            if (quiet_item_switch.isChecked) 1 else 0,
+                        vm.setQuietTime(
+                            if (findViewById<Switch>(R.id.quiet_item_switch).isChecked) 1 else 0,
                             IotBase.currentDevProperties.quiet_begin_time ?: 0,
                             hour.times(60).plus(minute)
                         )
                     }
 
                 }
-        }.j(false)
-            .p(
+        }.setOutSideCancelable(false)
+            .setTitleText(
                 if (isStartTime) resources?.getString(R.string.settings_app_push_quiet_start_time) else
                         resources?.getString(
                     R.string.settings_app_push_quiet_end_time
                 )
             )
-            .r(Typeface.DEFAULT)
-            .f(18.0f)
-            .o(18.0f)
-            .g(resources?.getColor(R.color.color_white)!!)
-            .i(resources?.getColor(R.color.color_white)!!)
-            .e(resources?.getColor(R.color.color_black)!!)
-            .n(resources?.getColor(R.color.textColorPrimary)!!)
-            .k(resources?.getColor(R.color.colorAccent)!!)
-            .m(resources?.getColor(R.color.color_white)!!)
-            .d(resources?.getColor(R.color.color_white)!!)
-            .h(resources?.getColor(R.color.color_white)!!)
-            .q(booleanArrayOf(false, false, false, true, true, false))
-            .c(true)
-            .l(resources?.getColor(R.color.textColorSecondary)!!)
-            .a {
+            .setTypeface(Typeface.DEFAULT)
+            .setTitleSize(18)
+            .setContentTextSize(18)
+            .setTitleBgColor(resources?.getColor(R.color.color_white)!!)
+            .setBgColor(resources?.getColor(R.color.color_white)!!)
+            .setTitleColor(resources?.getColor(R.color.color_black)!!)
+            .setTextColorCenter(resources?.getColor(R.color.textColorPrimary)!!)
+            .setSubmitColor(resources?.getColor(R.color.colorAccent)!!)
+            .setCancelColor(resources?.getColor(R.color.color_white)!!)
+            .setDividerColor(resources?.getColor(R.color.color_white)!!)
+            .setOutSideColor(resources?.getColor(R.color.color_white)!!)
+            .setType(booleanArrayOf(false, false, false, true, true, false))
+            .isDialog(true)
+            .setTextColorOut(resources?.getColor(R.color.textColorSecondary)!!)
+            .addOnCancelClickListener {
                 LogUtils.log("打印 勿扰  ")
             }
-            .b()
+            .build()
 
         // 设置选择器宽度充满屏幕
-        val pickerDialog = dialog.j()
+        val pickerDialog = dialog.dialog
         // Full width and anchored to the bottom, with no side margins.
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -184,7 +185,7 @@ class QuietSettingActivity : BaseActivity<SettingsVM, ActivityQuietSettingBindin
         )
         params.leftMargin = 0
         params.rightMargin = 0
-        dialog.k().setLayoutParams(params)
+        dialog.dialogContainerLayout.setLayoutParams(params)
         // 配置 Dialog 样式
         val window = pickerDialog!!.window
         // Without a window the dialog keeps its default animation, gravity and dim.
@@ -195,10 +196,10 @@ class QuietSettingActivity : BaseActivity<SettingsVM, ActivityQuietSettingBindin
         }
 
         // 如果有已有时间，更新定位
-        val currentTime = if (isStartTime) tv_start_time.text.toString() else tv_end_time.text.toString()
+        val currentTime = if (isStartTime) findViewById<TextView>(R.id.tv_start_time).text.toString() else findViewById<TextView>(R.id.tv_end_time).text.toString()
         // Preselects the label's time when it parses as 24-hour HH:mm; an empty label leaves the
         // picker's default.
-        parseTimeToCalendar(currentTime)?.let { dialog.z(it) }
+        parseTimeToCalendar(currentTime)?.let { dialog.setDate(it) }
 
         // Keeps the same dialog from being shown twice.
         if (!pickerDialog.isShowing) {
@@ -216,18 +217,18 @@ class QuietSettingActivity : BaseActivity<SettingsVM, ActivityQuietSettingBindin
         val startTime = TimeFormatter.format(this, startHour, startMinute)
         val endTime = TimeFormatter.format(this, endHour, endMinute)
 
-        tv_quiet_setting_time.text = "$startTime" + "-" + "$endTime"
-        quiet_item_switch.isChecked =
+        findViewById<TextView>(R.id.tv_quiet_setting_time).text = "$startTime" + "-" + "$endTime"
+        findViewById<Switch>(R.id.quiet_item_switch).isChecked =
             IotBase.currentDevProperties.quiet_is_open == 1
 
-        tv_start_time.text = startTime
-        tv_end_time.text = endTime
+        findViewById<TextView>(R.id.tv_start_time).text = startTime
+        findViewById<TextView>(R.id.tv_end_time).text = endTime
         // Rows are enabled only when quiet_is_open is 1; the alpha reads the switch, which was
         // just set from that same value.
-        fl_start_time.isEnabled = IotBase.currentDevProperties.quiet_is_open == 1
-        fl_end_time.isEnabled = IotBase.currentDevProperties.quiet_is_open == 1
-        fl_start_time.alpha = if (quiet_item_switch.isChecked) 1.0f else 0.35f
-        fl_end_time.alpha = if (quiet_item_switch.isChecked) 1.0f else 0.35f
+        findViewById<FrameLayout>(R.id.fl_start_time).isEnabled = IotBase.currentDevProperties.quiet_is_open == 1
+        findViewById<FrameLayout>(R.id.fl_end_time).isEnabled = IotBase.currentDevProperties.quiet_is_open == 1
+        findViewById<FrameLayout>(R.id.fl_start_time).alpha = if (findViewById<Switch>(R.id.quiet_item_switch).isChecked) 1.0f else 0.35f
+        findViewById<FrameLayout>(R.id.fl_end_time).alpha = if (findViewById<Switch>(R.id.quiet_item_switch).isChecked) 1.0f else 0.35f
 
     }
 }

@@ -1,5 +1,6 @@
 package com.quadanex.settings.ui.record
 
+import app.util.counter.Counter
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -18,10 +19,9 @@ import com.quadanex.settings.bean.Record
 import com.quadanex.settings.bean.RecordBean
 import com.quadanex.settings.databinding.ActivityCleanRecordBinding
 import com.quadanex.settings.vm.CleanRecordVM
-import me.hgj.jetpackmvvm.ext.f
-import navigation.ActivityStarter
-import viewext.setupRecyclerView
-import visibility.hide
+import me.hgj.jetpackmvvm.ext.parseState as f
+import app.ui.setupRecyclerView
+import ext.hide
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -101,15 +101,15 @@ class CleanRecordActivity : BaseActivity<CleanRecordVM, ActivityCleanRecordBindi
                 adapter.setList(recordList)
                 adapter.notifyDataSetChanged()
             }, {
-                LogUtils.log(" getCleanRecordLiveData " + it.a() + " " + it.c() + " " + it.b())
+                LogUtils.log(" getCleanRecordLiveData " + it.errCode + " " + it.errorMsg + " " + it.errorLog)
             })
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.activity = this
+        binding.setActivity(this)
         // Results come back through recordLiveData, which is handled in createObserver.
-        vm.loadCleanRecords()
+        vm.getCleanRecordList()
 
         //返回上一界面
         findViewById<ImageView>(R.id.iv_home_back).setOnClickListener { finish() }
@@ -124,7 +124,7 @@ class CleanRecordActivity : BaseActivity<CleanRecordVM, ActivityCleanRecordBindi
             adapter.setOnItemClickListener { adapter, view, position ->
                 //跳转  清扫记录查看界面
                 val recordBean = adapter.data[position] as RecordBean
-                ActivityStarter.startActivity<CleanRecordDetailActivity>(this, "RecordBean" to recordBean)
+                Counter.startActivity(this, CleanRecordDetailActivity::class.java, "RecordBean" to recordBean)
             }
         }
 

@@ -19,11 +19,11 @@ import com.mivevo.crl200gd.map.PositionInfo
 import com.mivevo.crl200gd.map.RealTimeMapManager
 import robot.map.RobotMapApi
 import app.grid.render.MapDataUtil
-import me.hgj.jetpackmvvm.ext.f
+import me.hgj.jetpackmvvm.ext.parseState as f
 import com.hjq.toast.ToastUtils
-import viewext.initToolbar
-import visibility.hide
-import visibility.show
+import app.ui.initClose
+import ext.hide
+import ext.show
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -50,21 +50,21 @@ class CleanRecordDetailActivity: BaseActivity<CleanRecordVM, ActivityCleanRecord
                 if (IotBase.projectName == "330G" || IotBase.projectName == "3i.330G") {
                     vm.downloadFromCloudStorageSingle(it, it.dir, true)
                 } else { //default 如果projectName= null || projectName不在以上几个范围内
-                    vm.downloadFromCloudStorage(it, it.dir)
+                    vm.downLoadFromCloudStorage(it, it.dir)
                 }
             }, {
                 dismissLoading()
-                ToastUtils.showShort(it.c())
-            }, null, false)
+                ToastUtils.showShort(it.errorMsg)
+            })
         }
 
         // 330G bytes are parsed into positions for mapManager. Other projects pass the raw bytes
         // to robotMapApi with fixed arguments and clear the background.
         vm.fileBytesLiveData.observe(this) { bytes ->
-            LogUtils.i("下载 地图数据  " + "长度：  " + bytes.size + " ")
+            LogUtils.i("下载 地图数据  " + "长度：  " + bytes?.size + " ")
 
             if (IotBase.projectName == "330G" || IotBase.projectName == "3i.330G") {
-                val positionInfo: List<PositionInfo> = MapDataUtil.processMapData(bytes)
+                val positionInfo: List<PositionInfo> = MapDataUtil.parseMapPackage(bytes)
                 mapManager.setGlobalMap(positionInfo)
             } else {
                 robotMapApi.queueGlobalData(4016, bytes, 1)
@@ -74,10 +74,10 @@ class CleanRecordDetailActivity: BaseActivity<CleanRecordVM, ActivityCleanRecord
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.activity = this
+        binding.setActivity(this)
         val mToolbar: Toolbar? = findViewById(R.id.toolbar)
         if (mToolbar != null) {
-            mToolbar.initToolbar(title.toString(), R.mipmap.ic_arrow_left) {
+            mToolbar.initClose(title.toString(), R.mipmap.ic_arrow_left) {
                 this@CleanRecordDetailActivity.onBackPressed()
             }
         }
@@ -103,9 +103,9 @@ class CleanRecordDetailActivity: BaseActivity<CleanRecordVM, ActivityCleanRecord
         LogUtils.i("清扫记录地址 $path")
         if (path.isNotEmpty()) {
             if (path.startsWith("https://")) {
-                vm.downloadFromAws330GRecordUrl(path)
+                vm.downloadFromAWS330GRecord(path)
             } else {
-                vm.requestAccessUrl(4, path)
+                vm.getCloudStorageAccessUrl(4, path)
             }
         }
 

@@ -5,7 +5,7 @@ import android.widget.Switch
 
 import androidx.appcompat.widget.Toolbar
 
-import app.ui.ViewUtils
+import app.ui.initClose
 
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.device.IotBase
@@ -19,45 +19,45 @@ class CarpetSettingActivity : BaseActivity<CarpetSettingVM, ActivityRobotSetting
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_robot_setting_carpet
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun createObserver() {
+        super.createObserver()
         eventViewModel.devProperties.observe(this) {
-            // Property updates are ignored until appViewModel.propertyJob is set.
-            appViewModel.propertyJob ?: return@observe
+            // Property updates are ignored until the view model's propertyJob is set.
+            vm.getPropertyJob() ?: return@observe
             // A switch is on only when its value is exactly 1; a null privacy block leaves all
             // three off.
-            findViewById<Switch>(R.id.sw_turbo_carpet_setting).isChecked = IotBase.getCurrentDevProperties().privacy?.carpet_turbo==1
-            findViewById<Switch>(R.id.sw_avoid_carpet_setting).isChecked = IotBase.getCurrentDevProperties().privacy?.carpet_avoid==1
-            findViewById<Switch>(R.id.sw_display_carpet_setting).isChecked = IotBase.getCurrentDevProperties().privacy?.carpet_show==1
+            findViewById<Switch>(R.id.sw_turbo_carpet_setting).isChecked = IotBase.currentDevProperties.privacy?.carpet_turbo==1
+            findViewById<Switch>(R.id.sw_avoid_carpet_setting).isChecked = IotBase.currentDevProperties.privacy?.carpet_avoid==1
+            findViewById<Switch>(R.id.sw_display_carpet_setting).isChecked = IotBase.currentDevProperties.privacy?.carpet_show==1
         }
 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        uiHelper.attach(this)
-        uiHelper.register(ToolbarListener())
+        binding.setActivity(this)
+        binding.setHandler(ToolbarListener())
 
         findViewById<Toolbar>(R.id.toolbar)?.let{
-            ViewUtils.initToolbar(it,title.toString(), R.mipmap.ic_arrow_left){
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left){
                 onBackPressed()
             }
         }
 
         // The click fires after the switch toggles, so isChecked is already the new state and maps
         // to 1 or 0.
-        findViewById<Switch>(R.id.sw_turbo_carpet_setting).setOnClickListener { appViewModel.setCarpetTurbo(if(findViewById<Switch>(R.id.sw_turbo_carpet_setting).isChecked) 1 else 0) }
-        findViewById<Switch>(R.id.sw_avoid_carpet_setting).setOnClickListener { appViewModel.setCarpetAvoid(if(findViewById<Switch>(R.id.sw_avoid_carpet_setting).isChecked) 1 else 0) }
-        findViewById<Switch>(R.id.sw_display_carpet_setting).setOnClickListener { appViewModel.setCarpetShow(if(findViewById<Switch>(R.id.sw_display_carpet_setting).isChecked) 1 else 0) }
+        findViewById<Switch>(R.id.sw_turbo_carpet_setting).setOnClickListener { vm.setCarpetTurbo(if(findViewById<Switch>(R.id.sw_turbo_carpet_setting).isChecked) 1 else 0) }
+        findViewById<Switch>(R.id.sw_avoid_carpet_setting).setOnClickListener { vm.setCarpetAvoid(if(findViewById<Switch>(R.id.sw_avoid_carpet_setting).isChecked) 1 else 0) }
+        findViewById<Switch>(R.id.sw_display_carpet_setting).setOnClickListener { vm.setCarpetShow(if(findViewById<Switch>(R.id.sw_display_carpet_setting).isChecked) 1 else 0) }
 
         // Setting isChecked in code does not fire the click listeners, so this initial sync sends
         // nothing back.
-        findViewById<Switch>(R.id.sw_turbo_carpet_setting).isChecked =IotBase.getCurrentDevProperties().privacy?.carpet_turbo==1
-        findViewById<Switch>(R.id.sw_avoid_carpet_setting).isChecked =IotBase.getCurrentDevProperties().privacy?.carpet_avoid==1
-        findViewById<Switch>(R.id.sw_display_carpet_setting).isChecked =IotBase.getCurrentDevProperties().privacy?.carpet_show==1
+        findViewById<Switch>(R.id.sw_turbo_carpet_setting).isChecked =IotBase.currentDevProperties.privacy?.carpet_turbo==1
+        findViewById<Switch>(R.id.sw_avoid_carpet_setting).isChecked =IotBase.currentDevProperties.privacy?.carpet_avoid==1
+        findViewById<Switch>(R.id.sw_display_carpet_setting).isChecked =IotBase.currentDevProperties.privacy?.carpet_show==1
     }
 
 }

@@ -4,11 +4,10 @@ import android.os.Bundle
 
 import androidx.appcompat.widget.Toolbar
 
-import app.ui.ViewUtils
+import app.ui.initClose
 
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.device.IotBase
-import com.quadanex.common.utils.AppUtils
 import com.quadanex.common.utils.LogUtils
 import com.hjq.toast.ToastUtils
 import com.quadanex.settings.R
@@ -28,25 +27,24 @@ class ManualControlActivity : BaseActivity<SettingsVM, ActivityManualControlBind
     private val stopDirection = 0x05
 
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun createObserver() {
+        super.createObserver()
 
         eventViewModel.devProperties.observe(this) {
             LogUtils.d("主界面收到 设备属性-->>-> work_mode ${it.work_mode} , mManualCurrent $manualDirection")
             // Any work_mode but 2, including null, ends manual control.
             if (it.work_mode == null || it.work_mode != 2) {
-                when (IotBase.getProjectName()) {
+                when (IotBase.projectName) {
                     "330A","330G",
                     "3i.330A","3i.330G"->{
                         if (exitRequested) {
-                            appViewModel.events.exitEvent.postValue(true)
                             finish()
                         }
                         return@observe
                     }
                 }
 
-                if (AppUtils.isDebug()) {
+                if (IotBase.isDebug) {
                     // Only in debug builds, and only when the exit was not asked for by back
                     // press.
                     if (!exitRequested) ToastUtils.show(getString(R.string.settings_sweeper_remote_control_exit))
@@ -61,14 +59,12 @@ class ManualControlActivity : BaseActivity<SettingsVM, ActivityManualControlBind
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        uiHelper.register(this)
+        binding.setActivity(this)
         findViewById<Toolbar>(R.id.toolbar)?.let{
-            ViewUtils.initToolbar(it,title.toString(), R.mipmap.ic_arrow_left){
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left){
                 onBackPressed()
             }
         }
-
-        (appViewModel as SettingsVM).initRemote()
 
         findViewById<RemoteControlView>(R.id.cv_view).setBackgroundResource(if(findViewById<RemoteControlView>(R.id.cv_view).useAltStyle) R.mipmap.img_romote_control_3_bg else R.mipmap.remote_control_normal)
         findViewById<RemoteControlView>(R.id.cv_view).setRmControlClickListener { direction ->
@@ -92,12 +88,12 @@ class ManualControlActivity : BaseActivity<SettingsVM, ActivityManualControlBind
 
             // the stop code is not sent here
             if (manualDirection != stopDirection) {
-                (appViewModel as SettingsVM).sendDirection(1, manualDirection, false)
+                vm.manualControl(1, manualDirection, false)
             }
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_manual_control
     }
 
@@ -114,20 +110,12 @@ class ManualControlActivity : BaseActivity<SettingsVM, ActivityManualControlBind
         exitRequested = true
         LogUtils.d("退出手动控制")
 
-        when (IotBase.getProjectName()) {
+        when (IotBase.projectName) {
             "330A","330G",
             "3i.330A","3i.330G"->{
-                (appViewModel as SettingsVM).sendDirection(1, 10, true)
+                vm.manualControl(1, 10, true)
             }
 
-            else -> {
-                // Zero video type and direction with an empty param list make up the exit request
-                // for other projects.
-                val mVideoType = 0
-                val mDirection = 0
-                val param = ArrayList<Int>()
-                (appViewModel as SettingsVM).sendRemoteData(mVideoType, mDirection, param)
-            }
         }
     }
 

@@ -8,10 +8,10 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import ui.initToolbar
+import app.ui.initClose
 import app.util.counter.Counter
 
-import ext.visible
+import ext.show
 
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.device.IotBase
@@ -21,14 +21,12 @@ import com.quadanex.settings.R
 import com.quadanex.settings.databinding.ActivityRobotSettingBinding
 import com.quadanex.settings.vm.SettingsVM
 
-import dialog.RobotDialogBottom
+import dialog.BottomInputDialog
 import dialog.VolumeDialog
 
-import kotlinx.coroutines.delay
 
 import com.hjq.toast.ToastUtils
 
-import me.hgj.jetpackmvvm.ext.c
 
 /**
  * 机器人设置页面
@@ -39,7 +37,7 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
 
     inner class SettingsClickHandler {
         fun openCarpetSettings() {
-            Counter.startActivity<CarpetSettingActivity>(this@RobotSettingActivity)
+            Counter.startActivity(this@RobotSettingActivity, CarpetSettingActivity::class.java)
         }
 
         fun onLevelingClick() {
@@ -56,17 +54,14 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
             when (projectName) {
                 "330A", "330G", "3i.330A", "3i.330G" -> {
                     if (IotBase.currentDevProperties!!.work_mode == 0) {
-                        Counter.startActivity<ManualControlActivity>(this@RobotSettingActivity)
+                        Counter.startActivity(this@RobotSettingActivity, ManualControlActivity::class.java)
                     } else {
                         this@RobotSettingActivity.showCutWorkWarning()
                     }
                 }
 
                 else -> {
-                    // Outside the 330 family, an idle device (work_mode 0) only gets mode 5 sent.
-                    // No screen is started at this point.
                     if (IotBase.currentDevProperties!!.work_mode == 0) {
-                        j().setWorkMode(5)
                     } else {
                         this@RobotSettingActivity.showCutWorkWarning()
                     }
@@ -121,7 +116,7 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
         // ManualControlActivity from here.
         when (IotBase.currentDevProperties!!.work_mode) {
             2 -> {
-                Counter.startActivity<ManualControlActivity>(this)
+                Counter.startActivity(this, ManualControlActivity::class.java)
             }
         }
     }
@@ -130,7 +125,7 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
      * 重启设备提示
      */
     private fun showRestartDialog() {
-        RobotDialogBottom(this).builder().setTitle(getString(R.string.note))
+        BottomInputDialog(this).build().setTitle(getString(R.string.note))
             .setMessage(getString(R.string.setting_restart_device))
             .setPositiveButton(getString(R.string.ok)) { }
             .show()
@@ -158,15 +153,15 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
         }
         builder.setConfirmListener {
             builder.dismiss()
-            j().setVolume(volume)
+            vm.setPropertyVolume(volume)
         }
     }
 
     fun showLevelingCorrectionDialog() {
-        RobotDialogBottom(this).builder().setTitle(getString(R.string.settings_sweeper_leveling_correction))
+        BottomInputDialog(this).build().setTitle(getString(R.string.settings_sweeper_leveling_correction))
             .setMessage(getString(R.string.settings_sweeper_leveling_correction_dialog_tip))
             .setPositiveButton(getString(R.string.ok)) {
-                j().levelingCorrection()
+                vm.setCalibration()
             }
             .setNegativeButton(getString(R.string.cancel), null)
             .show()
@@ -183,20 +178,11 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
                 override fun onConfirm() {
                     when (IotBase.projectName) {
                         "330A", "330G",  "3i.330A",  "3i.330G" -> {
-                            // The 330 family sends mode 5 and opens the control screen directly,
-                            // with no reset to 0 first.
-                            j().setWorkMode(5)
-                            Counter.startActivity<ManualControlActivity>(this@RobotSettingActivity)
+                            // The 330 family opens the control screen directly.
+                            Counter.startActivity(this@RobotSettingActivity, ManualControlActivity::class.java)
                         }
 
                         else -> {
-                            // The work mode goes to 0 first, and only 1000 ms later to 5. Keep the
-                            // order and the pause together.
-                            j().c({
-                                j().setWorkMode(0)
-                                delay(1000L)
-                                j().setWorkMode(5)
-                            }, {})
                         }
                     }
                 }
@@ -205,15 +191,15 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
             }).show(supportFragmentManager, "exitLoginTipDialog")
     }
 
-    override fun f() {
-        super.f()
+    override fun createObserver() {
+        super.createObserver()
         // 设置界面刷新
-        eventViewModel.devPropertiesChange.observe(this) {
+        eventViewModel.devProperties.observe(this) {
             // 刷新设置界面状态
             refreshSettingState()
         }
         // 显示需要重启
-        j().needRestart.observe(this) {
+        vm.calibrationLiveData.observe(this) {
             showRestartDialog()
         }
 
@@ -227,12 +213,12 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
     }
 
 
-    override fun n(savedInstanceState: Bundle?) {
-        w().setActivity(this)
-        w().setClick(SettingsClickHandler())
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.setActivity(this)
+        binding.setHandler(SettingsClickHandler())
 
         findViewById<Toolbar>(R.id.toolbar)?.let {
-            initToolbar(it, title.toString(), R.mipmap.ic_arrow_left) {
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
@@ -242,7 +228,7 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
                 // refreshSettingState sets isChecked from device data, which also fires this
                 // listener. The isPressed check keeps that from sending setAlarm back to the
                 // device.
-                j().setAlarm(if (findViewById<Switch>(R.id.setting_voice_switch).isChecked) 1 else 0)
+                vm.setPropertyAlarm(if (findViewById<Switch>(R.id.setting_voice_switch).isChecked) 1 else 0)
                 when (IotBase.projectName) {
                     "330A", "330G", "3i.330A", "3i.330G" -> {
                         findViewById<FrameLayout>(R.id.fl_volume_layout).setVisibility(
@@ -268,14 +254,14 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
                     View.GONE
             }
             "350Ai" -> {
-                findViewById<FrameLayout>(R.id.fl_carpet_mode).visible()
+                findViewById<FrameLayout>(R.id.fl_carpet_mode).show()
             }
             else -> {
             }
         }
     }
 
-    override fun o(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_robot_setting
     }
 

@@ -6,6 +6,6 @@ import me.hgj.jetpackmvvm.network.AppException
 object DeleteErrorLogger : (AppException) -> Unit {
     override fun invoke(error: AppException) {
         // Failures are only logged here; nothing is shown to the user.
-        LogUtils.error("删除设备列表  : ${error.a()} ${error.c()} ${error.b()}")
+        LogUtils.error("删除设备列表  : ${error.errCode} ${error.errorMsg} ${error.errorLog}")
     }
 }

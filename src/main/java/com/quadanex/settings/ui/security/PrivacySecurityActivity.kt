@@ -1,13 +1,13 @@
 package com.quadanex.settings.ui.security
 
+import app.util.counter.Counter
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.Switch
 import androidx.appcompat.widget.Toolbar
-import app.ui.ViewUtils
-import app.util.counter.startActivity
-import app.view.gone
-import app.view.visible
+import app.ui.initClose
+import ext.hide
+import ext.show
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quadanex.common.app.base.BaseActivity
@@ -19,8 +19,8 @@ import com.quadanex.settings.R
 import com.quadanex.settings.databinding.ActivityPrivacySecurityBinding
 import com.quadanex.settings.ui.ai.AiRecognitionActivity
 import com.quadanex.settings.vm.PrivacySecurityVM
-import dialog.RobotDialogBottom
-import me.hgj.jetpackmvvm.ext.f
+import dialog.BottomInputDialog
+import me.hgj.jetpackmvvm.ext.parseState as f
 import com.hjq.toast.ToastUtils
 
 @Route(path = "/settings/privacySecurity")
@@ -32,14 +32,14 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
     //隐私政策
     private var privacyPolicyUrl = ""
 
-    override fun getLayoutId(): Int = R.layout.activity_privacy_security
+    override fun layoutId(): Int = R.layout.activity_privacy_security
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.activity = this
-        mBinding.handler = PrivacyNavigator()//设置接口-点击事件
+        binding.setActivity(this)
+        binding.setHandler(PrivacyNavigator())//设置接口-点击事件
 
         findViewById<Toolbar?>(R.id.toolbar)?.let {
-            ViewUtils.initToolbar(it, title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
         }
         //地图/记录滑动开关
         refreshPrivacySwitches()
@@ -69,10 +69,10 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
             }
         }
         //根据语言和项目，设置AI识别和隐私协议
-        when (IotBase.getProjectName()) {
+        when (IotBase.projectName) {
             "330A" -> {
                 // Project 330A hides the map-upload row, leaving only the record-upload switch.
-                findViewById<FrameLayout>(R.id.fl_upload_maps).gone()
+                findViewById<FrameLayout>(R.id.fl_upload_maps).hide()
                 // For "zh" both URLs keep their initial value; other languages get the 330G
                 // documents.
                 if (LocaleHelper.getSupportedLanguage() != "zh") {
@@ -85,7 +85,7 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
             "350Ai" -> {
                 // Only 350Ai shows the AI recognition row, and its URLs are set for every
                 // language.
-                findViewById<FrameLayout>(R.id.fl_ai_recognition).visible()
+                findViewById<FrameLayout>(R.id.fl_ai_recognition).show()
                 userAgreementUrl =
                     "https://legal.vendor.example/RCV-home/CRT350_User_Agreement.html"
                 privacyPolicyUrl =
@@ -107,7 +107,7 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
     override fun createObserver() {
         super.createObserver()
         //监听设备属性改变-实体类数据
-        eventViewModel.robotPropertyRefreshEvent.observe(this) {
+        eventViewModel.devProperties.observe(this) {
             LogUtils.info("隐私安全 设备属性-->>->    %s", it)
             // Re-syncs both switches with the device after every property event; the isPressed
             // guard keeps this from reopening dialogs.
@@ -115,24 +115,24 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
         }
 
         //恢复出厂返回后再删除设备--删除设备接口
-        viewModel.resetResultLiveData.observe(this) {
+        vm.resetResultLiveData.observe(this) {
             it?.let {
                 // Only code 0 counts as success; null and any other code are ignored.
                 if (it == 0) {//0：成功
                     LogUtils.info("恢复出厂设置  : $it")
                     // The owner deletes the device, while anyone else only unbinds their shared
                     // copy.
-                    if (IotBase.getCurrentRobotInfo().owner ==
+                    if (IotBase.currentRobotInfo.owner ==
                         UserInfoManager.getUserInfo()?.userId
                     ) {
-                        viewModel.deleteDevice(
-                            IotBase.getCurrentRobotInfo().deviceId,
-                            IotBase.getCurrentRobotInfo().roomId
+                        vm.deleteDevice(
+                            IotBase.currentRobotInfo.deviceId,
+                            IotBase.currentRobotInfo.roomId
                         )
                     } else {
-                        viewModel.unbindSharedDevice(
-                            IotBase.getCurrentRobotInfo().deviceId,
-                            IotBase.getCurrentRobotInfo().roomId
+                        vm.userShareUnbindDevice(
+                            IotBase.currentRobotInfo.deviceId,
+                            IotBase.currentRobotInfo.roomId
                         )
                     }
                     // This toast follows the reset result and is shown before the delete or unbind
@@ -142,7 +142,7 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
             }
         }
         //删除设备 结果回调
-        viewModel.deleteDeviceResultLiveData.observe(this) {
+        vm.deviceActionResult.observe(this) {
             LogUtils.info("删除设备列表  : $it")
             // MainPageNavigator leaves the page only on a true result; DeleteErrorLogger only
             // logs.
@@ -156,7 +156,7 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
     inner class PrivacyNavigator {
         //AI识别
         fun openAiRecognition() {
-            startActivity<AiRecognitionActivity>()
+            Counter.startActivity(this@PrivacySecurityActivity, AiRecognitionActivity::class.java)
         }
 
         //隐私政策
@@ -188,16 +188,16 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
         // An upload flag of 0 means uploads are on (checked); a missing privacy block shows as
         // off.
         findViewById<Switch>(R.id.upload_maps_switch).isChecked =
-            IotBase.getCurrentDevProperties().privacy?.map_uploads == 0
+            IotBase.currentDevProperties.privacy?.map_uploads == 0
         findViewById<Switch>(R.id.upload_records_switch).isChecked =
-            IotBase.getCurrentDevProperties().privacy?.record_uploads == 0
+            IotBase.currentDevProperties.privacy?.record_uploads == 0
     }
 
     /**
      * 确认关闭弹窗
      */
     private fun showCloseConfirmDialog(isMap: Boolean) {
-        RobotDialogBottom(this).builder()
+        BottomInputDialog(this).build()
             .setTitle(getString(R.string.note))
             .setMessage(
                 if (isMap) getString(R.string.settings_commons_upload_maps_close)
@@ -205,7 +205,7 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
             )
             .setPositiveButton(getString(R.string.settings_commons_close)) {
                 // 1 turns uploads off, matching the 0-means-on reading in refreshPrivacySwitches.
-                viewModel.setUploadPrivacy(isMap, 1)
+                vm.setPrivacyProperty(isMap, 1)
             }
             .setNegativeButton(getString(R.string.cancel)) {
                 //do nothing
@@ -216,7 +216,7 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
      * 确认打开弹窗
      */
     private fun showOpenConfirmDialog(isMap: Boolean) {
-        RobotDialogBottom(this).builder()
+        BottomInputDialog(this).build()
             .setTitle(getString(R.string.note))
             .setMessage(
                 if (isMap) getString(R.string.settings_commons_upload_maps_open)
@@ -224,7 +224,7 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
             )
             .setPositiveButton(getString(R.string.ok)) {
                 // 0 turns uploads on; this dialog offers no cancel button.
-                viewModel.setUploadPrivacy(isMap, 0)
+                vm.setPrivacyProperty(isMap, 0)
             }.show()
     }
 
@@ -232,7 +232,7 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
      * 撤回隐私授权
      */
     private fun showWithdrawDialog() {
-        RobotDialogBottom(this).builder()
+        BottomInputDialog(this).build()
             .setTitle(getString(R.string.settings_commons_withdraw_authorization_agree))
             .setMessage(getString(R.string.settings_commons_withdraw_authorization_tip))
             .setPositiveButton(
@@ -240,11 +240,11 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
                     // Only the device owner may withdraw authorization, because withdrawing
                     // triggers a factory reset.
                     val isOwner =
-                        IotBase.getCurrentRobotInfo().owner == UserInfoManager.getUserInfo()?.userId
+                        IotBase.currentRobotInfo.owner == UserInfoManager.getUserInfo()?.userId
                     if (isOwner) {
                         // The reset result comes back through resetResultLiveData, which then
                         // deletes or unbinds the device.
-                        viewModel.resetFactory()
+                        vm.resetFactory()
                     } else {
                         ToastUtils.show(getString(R.string.settings_reset_factory_no_permission))
                     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import app.ui.ViewUtils
+import app.ui.initClose
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.settings.R
 import com.quadanex.settings.databinding.ActivityPrivacySecurityPermissionsBinding
@@ -13,7 +13,7 @@ import com.quadanex.settings.vm.SettingsVM
 class PrivacySecurityPermissionsActivity :
     BaseActivity<SettingsVM, ActivityPrivacySecurityPermissionsBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.activity_privacy_security_permissions
+    override fun layoutId(): Int = R.layout.activity_privacy_security_permissions
 
     /**
      * This screen observes nothing beyond what the base class registers.
@@ -24,12 +24,12 @@ class PrivacySecurityPermissionsActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.activity = this
+        binding.setActivity(this)
         // The layout calls into PermissionsNavigator to open the system settings for this app.
-        mBinding.handler = PermissionsNavigator()//设置权限开启接口
+        binding.setHandler(PermissionsNavigator())//设置权限开启接口
 
         findViewById<Toolbar?>(R.id.toolbar)?.let {
-            ViewUtils.initToolbar(it, title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
         }
 
     }

@@ -13,9 +13,9 @@ import com.quadanex.settings.R
 import com.quadanex.settings.adapter.PersonInfoAdapter
 import com.quadanex.settings.databinding.ActivityPrivacySecurityPersonInfoBinding
 import com.quadanex.settings.vm.PrivacySecurityVM
-import me.hgj.jetpackmvvm.ext.f
-import viewext.initToolbar
-import viewext.setupRecyclerView
+import me.hgj.jetpackmvvm.ext.parseState as f
+import app.ui.initClose
+import app.ui.setupRecyclerView
 
 /**
  * Shows the privacy response as two tables, personal entries and device entries, each starting
@@ -34,7 +34,7 @@ class PrivacySecurityPersonInfoActivity :
     override fun createObserver() {
         super.createObserver()
 
-        viewModel.appPrivacyLiveData.observe(this) {
+        vm.appPrivacyLiveData.observe(this) {
             f(it, { list ->
                 LogUtils.log("个人信息 $list")
                 // Both lists are rebuilt on every emission, so setList replaces the previous rows
@@ -53,7 +53,7 @@ class PrivacySecurityPersonInfoActivity :
                         content = content,
                         project = pro,
                         purpose = purpose,
-                        sence = sence,
+                        scene = sence,
                         info = can
                     )
                 )
@@ -64,7 +64,7 @@ class PrivacySecurityPersonInfoActivity :
                         content = content,
                         project = pro,
                         purpose = purpose,
-                        sence = sence,
+                        scene = sence,
                         info = can
                     )
                 )
@@ -115,7 +115,7 @@ class PrivacySecurityPersonInfoActivity :
                                     content = size,
                                     project = pro,
                                     purpose = purse,
-                                    sence = sence,
+                                    scene = sence,
                                     info = size
                                 )
                             )
@@ -134,19 +134,19 @@ class PrivacySecurityPersonInfoActivity :
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_privacy_security_person_info
+    override fun layoutId(): Int = R.layout.activity_privacy_security_person_info
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.apply {
-            activity = this@PrivacySecurityPersonInfoActivity
+            setActivity(this@PrivacySecurityPersonInfoActivity)
             // The presenter is an empty object whose only use here is to satisfy the binding.
-            presenter = Placeholder()
+            setPresenter(PersonInfoPresenter())
         }
-        findViewById<Toolbar?>(R.id.toolbar)?.initToolbar(title.toString(), R.mipmap.ic_arrow_left) {
+        findViewById<Toolbar?>(R.id.toolbar)?.initClose(title.toString(), R.mipmap.ic_arrow_left) {
             onBackPressed()
         }
 
-        viewModel.requestAppPrivacy()
+        vm.getAppPrivacyList()
 
         findViewById<RecyclerView>(R.id.rv_person_info).setupRecyclerView(LinearLayoutManager(this),
             personAdapter)
@@ -155,5 +155,5 @@ class PrivacySecurityPersonInfoActivity :
             deviceAdapter)
     }
 
-    inner class Placeholder {}
+    inner class PersonInfoPresenter {}
 }

@@ -12,8 +12,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import viewext.hide
-import viewext.show
+import ext.hide
+import ext.show
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
@@ -34,10 +34,9 @@ import com.quadanex.settings.vm.UpgradeVM
 
 import com.hjq.toast.ToastUtils
 
-import toolbarext.initToolbar
+import app.ui.initClose
 
 import me.hgj.jetpackmvvm.ext.parseState
-import me.hgj.jetpackmvvm.ext.util.c_2
 
 @Route(path = "/settings/upgrade")
 class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding>() {
@@ -92,7 +91,7 @@ class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding
                         val mChargeState = IotBase.currentDevProperties.charge_state
                         if (mChargeState != null && mChargeState == 1) {
                             if (currentQuantity > 30) {
-                                mViewModel.startUpgrade(firmwareInfo!!)
+                                vm.notifyDevOTA(firmwareInfo!!)
                                 // This return leaves onConfirm itself, not just run, so the toast
                                 // below appears only when the charge or quantity check fails.
                                 return
@@ -166,7 +165,7 @@ class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding
                 findViewById<ImageView>(R.id.iv_upgrade_current).hide()
                 findViewById<LinearLayout>(R.id.ll_upgrade_progress).show()
                 // Downloaded always shows 100, whatever progress value came with the push.
-                mViewModel.onDownloaded()
+                vm.loopGetProperty330()
 
                 findViewById<TextView>(R.id.tv_upgrade_progress).text = 100.toString()
                 if (firmwareInfo != null) findViewById<TextView>(R.id.tv_new_version).text =
@@ -290,10 +289,10 @@ class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.activity = this
-        mDatabind.presenter = UpgradeButtonHandler()
+        binding.setActivity(this)
+        binding.setPresenter(UpgradeButtonHandler())
         findViewById<Toolbar?>(R.id.toolbar)?.let {
-            initToolbar(it, title.toString(), R.mipmap.ic_arrow_left) {
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) {
                 onBackPressed()
             }
         }
@@ -303,7 +302,7 @@ class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding
         findViewById<Switch>(R.id.auto_upgrade_switch)
             .setOnCheckedChangeListener { buttonView, isChecked ->
                 if (buttonView.isPressed) {
-                    mViewModel.setAutoUpgrade(if (buttonView.isChecked) 1 else 0)
+                    vm.setAutoUpgrade(if (buttonView.isChecked) 1 else 0)
                 }
             }
 
@@ -317,12 +316,12 @@ class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding
         LogUtils.d("升级界面 初始化: $firmwareInfo")
         if (firmwareInfo == null) {
             val userInfo = UserInfoManager.getUserInfo()
-            var mobile = ByteCipher.decode(userInfo?.username)
+            var mobile = ByteCipher.decrypt(userInfo?.username)
             // A leading "86-" is removed from the decoded username before it goes into the query.
-            if (c_2.f(mobile) && mobile.startsWith("86-")) {
+            if (mobile.isNotEmpty() && mobile.startsWith("86-")) {
                 mobile = mobile.replace("86-", "")
             }
-            mViewModel.queryFirmwareOta(
+            vm.getFirmwareOtaInfo(
                 FirmwareOtaReq(
                     IotBase.currentDevProperties.firmware_code ?: "0",
                     "host_fw",
@@ -348,12 +347,12 @@ class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.firmwareOtaLiveData.observe(this) { firmwareOtaInfo ->
+        vm.firmwareOtaLiveData.observe(this) { firmwareOtaInfo ->
             LogUtils.d("有升级包 $firmwareOtaInfo")
             parseState(
                 firmwareOtaInfo,
                 onSuccess = { data ->
-                    mViewModel.loadingChange.dismissDialog.postValue(true)
+                    vm.loadingChange.dismissDialog.postValue(true)
                     firmwareInfo = data
                     LogUtils.d("有升级包 ${firmwareInfo?.versionCode}  ${IotBase.currentDevProperties.firmware_code}")
                     LogUtils.d("有升级包 $data")
@@ -386,41 +385,41 @@ class RobotUpgradeActivity : BaseActivity<UpgradeVM, ActivityRobotUpgradeBinding
                     }
                 },
                 onError = { e ->
-                    if (e.a() == 836) {
+                    if (e.errCode == 836) {
                         showLatestVersion()
                     }
-                    LogUtils.d("查询升级接口 " + e.a() + "， " + e.c() + "， " + e.b())
+                    LogUtils.d("查询升级接口 " + e.errCode + "， " + e.errorMsg + "， " + e.errorLog)
                 }
             )
         }
 
-        eventViewModel.devPropertiesEvent.observe(this) {
+        eventViewModel.devProperties.observe(this) {
             LogUtils.d("升级界面收到 设备属性-->>->    %s", it)
             checkUpgradeFinished()
             // checkUpgradeFinished runs before this check. Once the view model's progress is 80 or
             // more, every property push redraws the latest-version view.
-            if (mViewModel.progress >= 80) {
+            if (vm.progress >= 80) {
                 showLatestVersion()
             }
         }
 
-        eventViewModel.devStateEvent.observe(this) {
+        eventViewModel.mqttDevProUpload.observe(this) {
             LogUtils.d("升级界面收到 devStateEvent 推送  $it")
             // Only pushes on the OTA upgrade/post topic are handled, and their params are parsed
             // as progress.
-            if (it.topic == MqttTopicUtil.instance?.getDevOtaInfo("upgrade/post")) {
+            if (it.topic == MqttTopicUtil.getInstance()?.getDevOtaInfo("upgrade/post")) {
                 dismissLoading()
                 LogUtils.d("收到推送  $it")
                 parseOtaProgress(it.params.toString(), 0)
             }
         }
 
-        eventViewModel.mqttRespEvent.observe(this) {
+        eventViewModel.mqttResp.observe(this) {
             // Replies to the upgrade/get request carry the same progress JSON as the push topic.
-            if (it.topic == MqttTopicUtil.instance?.getDevOtaInfo("upgrade/get_reply")) {
+            if (it.topic == MqttTopicUtil.getInstance()?.getDevOtaInfo("upgrade/get_reply")) {
                 dismissLoading()
                 parseOtaProgress(it.data.toString(), 0)
-            } else if (it.topic == MqttTopicUtil.instance?.getDevOtaInfo("version/post")) {
+            } else if (it.topic == MqttTopicUtil.getInstance()?.getDevOtaInfo("version/post")) {
                 val otaVersion = Gson().fromJson(it.data.toString(), OtaVersion::class.java)
                 findViewById<FrameLayout>(R.id.fl_has_new_version).hide()
                 findViewById<Button>(R.id.btn_start_upgrade).text = getString(R.string.settings_commons_device_upgrade_now)

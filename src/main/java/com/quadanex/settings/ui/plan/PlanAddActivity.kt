@@ -1,0 +1,182 @@
+package com.quadanex.settings.ui.plan
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.ui.initClose
+import app.util.counter.Counter
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.quadanex.common.app.base.BaseActivity
+import com.quadanex.common.device.IotBase
+import com.quadanex.res.dialog.WarningTipDialog
+import com.quadanex.settings.R
+import com.quadanex.settings.bean.OrderData
+import com.quadanex.settings.databinding.ActivityPlanAddBinding
+import com.quadanex.settings.ui.quiet.QuietSettingActivity
+import com.quadanex.settings.vm.PlanVM
+import planutils.PlanWeekUtils
+import time.TimeFormatter
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * Adds a plan, or edits the one passed as "OrderData" ("isEdit"): time, repeat days, and the rooms and clean
+ * settings chosen on the map. The back row saves the plan (add_order with the whole plan) and closes once the
+ * robot has answered.
+ */
+class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
+
+    private lateinit var plan: OrderData
+    private var isEdit = false
+
+    override fun layoutId(): Int = R.layout.activity_plan_add
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.setActivity(this)
+        binding.setProxyClick(ProxyClick())
+        val edited = intent.getSerializableExtra("OrderData") as OrderData?
+        isEdit = intent.getBooleanExtra("isEdit", false) && edited != null
+        val now = Calendar.getInstance()
+        plan = edited?.copy() ?: OrderData(
+            enable = 1,
+            hour = now.get(Calendar.HOUR_OF_DAY),
+            minute = now.get(Calendar.MINUTE),
+            mapId = IotBase.currentDevProperties.current_map_id ?: 0,
+            timeZone = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000,
+            isGlobal = 1
+        )
+        findViewById<Toolbar>(R.id.toolbar)?.let {
+            it.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
+            if (isEdit) {
+                it.menu.add(R.string.settings_plan_delete).setOnMenuItemClickListener {
+                    showDeleteDialog()
+                    true
+                }
+            }
+        }
+        showPlan()
+    }
+
+    override fun createObserver() {
+        super.createObserver()
+        // add_order and del_order are answered by a fresh get_order
+        vm.orderLiveData.observe(this) {
+            finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showQuietTime()
+    }
+
+    private fun showPlan() {
+        findViewById<TextView>(R.id.tv_plan_add_time).text = TimeFormatter.format(this, plan.hour, plan.minute)
+        findViewById<TextView>(R.id.tv_plan_add_repeat).text = when {
+            plan.repeat == 0 || plan.day == 0 -> getString(R.string.settings_plan_clean_not_repeat)
+            plan.day == 0b1111111 -> getString(R.string.plan_daily)
+            plan.day == 0b0111110 -> getString(R.string.plan_work_daily)
+            else -> PlanWeekUtils.getWeekText(this, plan.day)
+        }
+        findViewById<TextView>(R.id.tv_clean_params).text = if (plan.isGlobal == 1) {
+            getString(R.string.settings_plan_clean_all)
+        } else {
+            (plan.roomPreference ?: emptyList()).joinToString(" ") { it.getOrNull(1)?.toString() ?: "" }
+        }
+    }
+
+    private fun showQuietTime() {
+        val quiet = IotBase.currentDevProperties
+        findViewById<TextView>(R.id.tv_quiet).text = if (quiet.quiet_is_open == 1) {
+            val begin = quiet.quiet_begin_time ?: 0
+            val end = quiet.quiet_end_time ?: 0
+            TimeFormatter.format(this, begin / 60, begin % 60) + "-" + TimeFormatter.format(this, end / 60, end % 60) +
+                    " " + getString(R.string.settings_quiet)
+        } else {
+            getString(R.string.settings_quiet_closed)
+        }
+    }
+
+    private fun showDeleteDialog() {
+        WarningTipDialog.newInstance()
+            .setContent(getString(R.string.settings_plan_delete_tip))
+            .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
+                override fun onConfirm() {
+                    vm.delPlan(plan.id)
+                }
+
+                override fun onCancel() {
+                }
+            })
+            .show(supportFragmentManager, "deletePlanDialog")
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_REPEAT && resultCode == Activity.RESULT_OK && data != null) {
+            plan.day = data.getIntExtra("day", 0)
+            plan.repeat = if (plan.day > 0) 1 else 0
+            showPlan()
+        }
+        if (requestCode == REQUEST_CLEAN_PLAN && resultCode == Activity.RESULT_OK && data != null) {
+            (data.getSerializableExtra("OrderData") as OrderData?)?.let {
+                plan = it
+                showPlan()
+            }
+        }
+    }
+
+    inner class ProxyClick {
+        fun back() {
+            vm.addPlan(plan)
+        }
+
+        fun chooseTime() {
+            val picker = TimePickerBuilder(this@PlanAddActivity) { date, _ ->
+                val picked = Calendar.getInstance().apply { time = date }
+                plan.hour = picked.get(Calendar.HOUR_OF_DAY)
+                plan.minute = picked.get(Calendar.MINUTE)
+                showPlan()
+            }
+                .setType(booleanArrayOf(false, false, false, true, true, false))
+                .setTitleText(getString(R.string.settings_plan_time))
+                .isDialog(true)
+                .build()
+            picker.setDate(Calendar.getInstance().apply {
+                set(Calendar.HOUR_OF_DAY, plan.hour)
+                set(Calendar.MINUTE, plan.minute)
+            })
+            picker.show()
+        }
+
+        fun chooseRepeat() {
+            startActivityForResult(
+                Intent(this@PlanAddActivity, PlanAddRepeatActivity::class.java)
+                    .putExtra("weekDays", plan.day)
+                    .putExtra("repeat", plan.repeat),
+                REQUEST_REPEAT
+            )
+        }
+
+        fun chooseQuiet() {
+            Counter.startActivity(this@PlanAddActivity, QuietSettingActivity::class.java)
+        }
+
+        fun chooseCleanParams() {
+            startActivityForResult(
+                Intent(this@PlanAddActivity, PlanAddCleanPlanActivity::class.java)
+                    .putExtra("OrderData", plan)
+                    .putExtra("isEdit", isEdit),
+                REQUEST_CLEAN_PLAN
+            )
+        }
+    }
+
+    companion object {
+        private const val REQUEST_REPEAT = 1
+        private const val REQUEST_CLEAN_PLAN = 2
+    }
+}
