@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library, not served by a registry): the members the app calls.
+// Stand-in for the data-binding mapper of BaseRecyclerViewAdapterHelper (com.chad.library): the served AAR does not ship it, and the app names it.
 package com.chad.library;
 
 /** The library's generated data-binding mapper: it has no layouts of its own. */
