@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.ui.initClose
 import app.util.counter.Counter
-import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.device.IotBase
 import com.quadanex.res.dialog.WarningTipDialog
@@ -135,21 +134,11 @@ class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
         }
 
         fun chooseTime() {
-            val picker = TimePickerBuilder(this@PlanAddActivity) { date, _ ->
-                val picked = Calendar.getInstance().apply { time = date }
-                plan.hour = picked.get(Calendar.HOUR_OF_DAY)
-                plan.minute = picked.get(Calendar.MINUTE)
+            PlanWeekUtils.pickTime(this@PlanAddActivity, plan.hour, plan.minute) { hour, minute ->
+                plan.hour = hour
+                plan.minute = minute
                 showPlan()
             }
-                .setType(booleanArrayOf(false, false, false, true, true, false))
-                .setTitleText(getString(R.string.settings_plan_time))
-                .isDialog(true)
-                .build()
-            picker.setDate(Calendar.getInstance().apply {
-                set(Calendar.HOUR_OF_DAY, plan.hour)
-                set(Calendar.MINUTE, plan.minute)
-            })
-            picker.show()
         }
 
         fun chooseRepeat() {
