@@ -86,6 +86,10 @@ public abstract class AppTestBase {
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
         MqttManager.INSTANCE.setClient(null);
+        // A connect shortly before the last test ended restarts the check timer after it: stop it with the old process.
+        if (MqttManager.INSTANCE.getCheckTask() != null) {
+            MqttManager.INSTANCE.getCheckTask().cancel();
+        }
         Function0<Object> events = () -> IotApp.AppHolder.getInstance().getAppViewModelProvider().get(EventViewModel.class);
         relazy(HttpClient.class, "instanceLazy", HttpClient::new);
         relazy(FileLogUtils.class, "eventViewModelLazy", events);
