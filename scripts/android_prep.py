@@ -9,7 +9,7 @@
 3. aapt package: R.java for the app package + --extra-packages (other app modules and every
    AAR package) into target/generated-sources/r, and the resource apk target/android/resources.ap_.
 4. Write com/android/tools/test_config.properties for Robolectric (binary resources).
-5. Copy src/main/java, less the files the pom lists as not compiled yet, to target/app-src,
+5. Copy src/main/java, less the files the pom lists as not compiled, to target/app-src,
    src/test/java to target/test-src and stubs/ to target/stubs-src.
 """
 import fnmatch, os, re, shutil, subprocess, sys, zipfile, time
@@ -249,7 +249,7 @@ if os.path.isdir(assets):
 with open(os.path.join(cfg_dir, "test_config.properties"), "w") as f:
     for k, v in props.items():
         f.write(k + "=" + v.replace("\\", "\\\\") + "\n")
-# ---- sources: src/main/java less the files not compiled yet; src/test/java -------------------
+# ---- sources: src/main/java less the files not compiled; src/test/java -------------------
 def copy_sources(src, dest, left_out_patterns):
     shutil.rmtree(dest, ignore_errors=True)
     left_out = 0
@@ -267,7 +267,6 @@ def copy_sources(src, dest, left_out_patterns):
 left_out = copy_sources(os.path.join(base, "src", "main", "java"), os.path.join(build, "app-src"), NOT_COMPILED)
 copy_sources(os.path.join(base, "src", "test", "java"), os.path.join(build, "test-src"), TESTS_LEFT_OUT)
 copy_sources(os.path.join(base, "stubs"), os.path.join(build, "stubs-src"), STUBS_LEFT_OUT)
-print("android_prep: %d source files not compiled yet" % left_out)
-print("android_prep: %d source files not compiled yet" % left_out)
+print("android_prep: %d source files not compiled" % left_out)
 print("android_prep: %d main AARs, %d test AARs, %d res dirs, %d R packages, %.1fs" %
       (len(main_aars), len(test_aars), len(res_dirs), len(extra) + 1, time.time() - t0))

@@ -17,8 +17,8 @@ import com.google.zxing.datamatrix.detector.Detector;
 import java.util.List;
 import java.util.Map;
 
-import barcode.DecoderResult;
-import barcode.DetectorResult;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * This implementation can detect and decode Data Matrix codes in an image.
@@ -37,6 +37,11 @@ public final class DataMatrixReader implements Reader {
    * @throws NotFoundException if a Data Matrix code cannot be found
    * @throws FormatException if a Data Matrix code cannot be decoded
    */
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
+
   @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException, ChecksumException, FormatException {

@@ -33,10 +33,10 @@ data class DeviceLogReq(
     val uid: Int = 0,
     @ColumnInfo(name = "appVers")
     @SerializedName("appVers")
-    val appVer: String = "${IotBase.projectName}-${me.hgj.jetpackmvvm.ext.util.a.d(appContext)}",
+    val appVer: String = "${IotBase.projectName}-${me.hgj.jetpackmvvm.ext.util.getAppVersion(appContext)}",
     @ColumnInfo(name = "username")
     @SerializedName("username")
-    val username: String = ByteCipher.encrypt(UserInfoManager.getUserInfo()?.username)
+    val username: String = UserInfoManager.getUserInfo()?.username?.let { ByteCipher.encrypt(it) }
         ?: "",
     @ColumnInfo(name = "phoneMode")
     @SerializedName("phoneMode")

@@ -19,7 +19,9 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
-import i1.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Request builder that returns this type from every chained call.
@@ -37,11 +39,11 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> j0(@Nullable RequestListener<TranscodeType> listener) {
+    public AppRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
         // Each override is a raw cast of the super result. The TranscodeType parameter is not
         // checked at runtime, so a mismatch would surface only later, at the point of use. A
         // result that is not an AppRequestBuilder throws ClassCastException here.
-        return (AppRequestBuilder) super.j0(listener);
+        return (AppRequestBuilder) super.addListener(listener);
     }
 
     @Override
@@ -85,60 +87,60 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> h(@DrawableRes int resourceId) {
-        return (AppRequestBuilder) super.h(resourceId);
+    public AppRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (AppRequestBuilder) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> w0(@Nullable Object model) {
-        // w0 and x0 both accept a null model and pass it on unchanged.
-        return (AppRequestBuilder) super.w0(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        // Both load overloads accept a null model and pass it on unchanged.
+        return (AppRequestBuilder) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> x0(@Nullable String model) {
-        return (AppRequestBuilder) super.x0(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable String model) {
+        return (AppRequestBuilder) super.load(model);
     }
 
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> N() {
+    public AppRequestBuilder<TranscodeType> lock() {
         // This override has no @CheckResult, so lint does not warn when its return value is
         // dropped.
-        return (AppRequestBuilder) super.N();
+        return (AppRequestBuilder) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> O() {
-        return (AppRequestBuilder) super.O();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> P() {
-        return (AppRequestBuilder) super.P();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> Q() {
-        return (AppRequestBuilder) super.Q();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> T(int value) {
+    public AppRequestBuilder<TranscodeType> override(int value) {
         // The int is passed through with no range check here.
-        return (AppRequestBuilder) super.T(value);
+        return (AppRequestBuilder) super.override(value);
     }
 
     @Override
@@ -151,8 +153,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> V(@DrawableRes int resourceId) {
-        return (AppRequestBuilder) super.V(resourceId);
+    public AppRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (AppRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
@@ -165,37 +167,37 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public <Y> AppRequestBuilder<TranscodeType> a0(@NonNull i1.c_2<Y> option, @NonNull Y value) {
-        return (AppRequestBuilder) super.a0(option, value);
+    public <Y> AppRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> b0(@NonNull i1.b_2 key) {
-        return (AppRequestBuilder) super.b0(key);
+    public AppRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> c0(@FloatRange(from = 0.0, to = 1.0) float multiplier) {
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float multiplier) {
         // The 0.0 to 1.0 range is enforced only by lint on constants, not at runtime.
-        return (AppRequestBuilder) super.c0(multiplier);
+        return (AppRequestBuilder) super.sizeMultiplier(multiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> d0(boolean value) {
-        return (AppRequestBuilder) super.d0(value);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (AppRequestBuilder) super.skipMemoryCache(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> f0(@NonNull f_2<Bitmap> transformation) {
-        return (AppRequestBuilder) super.f0(transformation);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     @Override
@@ -210,7 +212,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> i0(boolean value) {
-        return (AppRequestBuilder) super.i0(value);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (AppRequestBuilder) super.useAnimationPool(value);
     }
 }

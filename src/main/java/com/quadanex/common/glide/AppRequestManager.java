@@ -12,48 +12,49 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
-import v1.e_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
- * Manager whose builders are all AppRequestBuilder. The casts in g, l and q rely on the superclass
+ * Manager whose builders are all AppRequestBuilder. The casts in asBitmap, asDrawable and load rely on the superclass
  * creating its builders through the as override below.
  */
 public class AppRequestManager extends RequestManager {
-    public AppRequestManager(@NonNull Glide glide, @NonNull e_2 lifecycle, @NonNull v1.h_2 treeNode, @NonNull Context context) {
+    public AppRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Bitmap> g() {
-        return (AppRequestBuilder) super.g();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> l() {
-        return (AppRequestBuilder) super.l();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> q(@Nullable String string) {
-        return (AppRequestBuilder) super.q(string);
+    public AppRequestBuilder<Drawable> load(@Nullable String string) {
+        return (AppRequestBuilder) super.load(string);
     }
 
     // Plain options are wrapped so that later calls keep the app's options type.
     @Override
-    protected void v(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // An AppRequestOptions is passed on as it is, without a copy.
         if (requestOptions instanceof AppRequestOptions) {
-            super.v(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Without wrapping, later chained calls on the stored options would return plain
             // RequestOptions.
-            super.v(new AppRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 
@@ -62,7 +63,7 @@ public class AppRequestManager extends RequestManager {
     @CheckResult
     public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Each builder this manager returns comes from here, so changing this type breaks the
-        // casts in g, l and q.
-        return new AppRequestBuilder<>(e, this, resourceClass, f);
+        // casts in asBitmap, asDrawable and load.
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 }

@@ -1,0 +1,3 @@
+package com.quadanex.common.device.robot
+
+enum class RobotMapDataType
