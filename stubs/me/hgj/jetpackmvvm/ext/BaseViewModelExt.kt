@@ -42,21 +42,12 @@ fun <T> BaseViewModel.request(
     isShowDialog: Boolean = false,
     loadingMessage: String = "请求网络中..."
 ): Job {
-    return viewModelScope.launch {
+    return requestNoCheck(block, {
         runCatching {
-            if (isShowDialog) loadingChange.showDialog.postValue(loadingMessage)
-            withContext(Dispatchers.IO) { block() }
-        }.onSuccess {
-            loadingChange.dismissDialog.postValue(false)
-            runCatching {
-                if (!it.isSucces()) throw AppException(it.getResponseCode(), it.getResponseMsg())
-                success(it.getResponseData())
-            }.onFailure { e -> error(ExceptionHandle.handleException(e)) }
-        }.onFailure {
-            loadingChange.dismissDialog.postValue(false)
-            error(ExceptionHandle.handleException(it))
-        }
-    }
+            if (!it.isSucces()) throw AppException(it.getResponseCode(), it.getResponseMsg())
+            success(it.getResponseData())
+        }.onFailure { e -> error(ExceptionHandle.handleException(e)) }
+    }, error, isShowDialog, loadingMessage)
 }
 
 /** Runs [block] and hands whatever it returns to [success], without reading a reply code. */

@@ -9,7 +9,6 @@ import app.ui.initClose
 import app.util.counter.Counter
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.device.IotBase
-import com.quadanex.res.dialog.WarningTipDialog
 import com.quadanex.settings.R
 import com.quadanex.settings.bean.OrderData
 import com.quadanex.settings.databinding.ActivityPlanAddBinding
@@ -50,7 +49,7 @@ class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
             it.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
             if (isEdit) {
                 it.menu.add(R.string.settings_plan_delete).setOnMenuItemClickListener {
-                    showDeleteDialog()
+                    PlanWeekUtils.confirmDelete(this) { vm.delPlan(plan.id) }
                     true
                 }
             }
@@ -68,7 +67,7 @@ class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
 
     override fun onResume() {
         super.onResume()
-        showQuietTime()
+        findViewById<TextView>(R.id.tv_quiet).text = PlanWeekUtils.quietText(this)
     }
 
     private fun showPlan() {
@@ -84,32 +83,6 @@ class PlanAddActivity : BaseActivity<PlanVM, ActivityPlanAddBinding>() {
         } else {
             (plan.roomPreference ?: emptyList()).joinToString(" ") { it.getOrNull(1)?.toString() ?: "" }
         }
-    }
-
-    private fun showQuietTime() {
-        val quiet = IotBase.currentDevProperties
-        findViewById<TextView>(R.id.tv_quiet).text = if (quiet.quiet_is_open == 1) {
-            val begin = quiet.quiet_begin_time ?: 0
-            val end = quiet.quiet_end_time ?: 0
-            TimeFormatter.format(this, begin / 60, begin % 60) + "-" + TimeFormatter.format(this, end / 60, end % 60) +
-                    " " + getString(R.string.settings_quiet)
-        } else {
-            getString(R.string.settings_quiet_closed)
-        }
-    }
-
-    private fun showDeleteDialog() {
-        WarningTipDialog.newInstance()
-            .setContent(getString(R.string.settings_plan_delete_tip))
-            .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
-                override fun onConfirm() {
-                    vm.delPlan(plan.id)
-                }
-
-                override fun onCancel() {
-                }
-            })
-            .show(supportFragmentManager, "deletePlanDialog")
     }
 
     @Deprecated("Deprecated in Java")

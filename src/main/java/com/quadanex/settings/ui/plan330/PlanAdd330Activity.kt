@@ -9,7 +9,6 @@ import app.ui.initClose
 import app.util.counter.Counter
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.device.IotBase
-import com.quadanex.res.dialog.WarningTipDialog
 import com.quadanex.settings.R
 import com.quadanex.settings.bean.OrderData330
 import com.quadanex.settings.databinding.ActivityPlanAdd330Binding
@@ -51,7 +50,7 @@ class PlanAdd330Activity : BaseActivity<PlanVM, ActivityPlanAdd330Binding>() {
             it.initClose(title.toString(), R.mipmap.ic_arrow_left) { onBackPressed() }
             if (isEdit) {
                 it.menu.add(R.string.settings_plan_delete).setOnMenuItemClickListener {
-                    showDeleteDialog()
+                    PlanWeekUtils.confirmDelete(this) { vm.delPlan(plan.id) }
                     true
                 }
             }
@@ -69,7 +68,7 @@ class PlanAdd330Activity : BaseActivity<PlanVM, ActivityPlanAdd330Binding>() {
 
     override fun onResume() {
         super.onResume()
-        showQuietTime()
+        findViewById<TextView>(R.id.tv_quiet).text = PlanWeekUtils.quietText(this)
     }
 
     private fun showPlan() {
@@ -85,32 +84,6 @@ class PlanAdd330Activity : BaseActivity<PlanVM, ActivityPlanAdd330Binding>() {
         val waters = arrayOf(R.string.control_home_water_1, R.string.control_home_water_2, R.string.control_home_water_3)
         findViewById<TextView>(R.id.tv_clean_params).text =
             getString(powers[(plan.wind - 1).coerceIn(0, 3)]) + " | " + getString(waters[(plan.water - 1).coerceIn(0, 2)])
-    }
-
-    private fun showQuietTime() {
-        val quiet = IotBase.currentDevProperties
-        findViewById<TextView>(R.id.tv_quiet).text = if (quiet.quiet_is_open == 1) {
-            val begin = quiet.quiet_begin_time ?: 0
-            val end = quiet.quiet_end_time ?: 0
-            TimeFormatter.format(this, begin / 60, begin % 60) + "-" + TimeFormatter.format(this, end / 60, end % 60) +
-                    " " + getString(R.string.settings_quiet)
-        } else {
-            getString(R.string.settings_quiet_closed)
-        }
-    }
-
-    private fun showDeleteDialog() {
-        WarningTipDialog.newInstance()
-            .setContent(getString(R.string.settings_plan_delete_tip))
-            .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
-                override fun onConfirm() {
-                    vm.delPlan(plan.id)
-                }
-
-                override fun onCancel() {
-                }
-            })
-            .show(supportFragmentManager, "deletePlanDialog")
     }
 
     @Deprecated("Deprecated in Java")
