@@ -10,11 +10,15 @@ import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import com.quadanex.common.IotApp;
 import com.quadanex.common.app.event.EventViewModel;
+import com.quadanex.common.bean.mqtt.DevProperties;
+import com.quadanex.common.bean.mqtt.MqttTopicUtil;
+import com.quadanex.common.device.IotBase;
 import com.quadanex.common.network.http.HttpClient;
 import com.quadanex.common.network.mqtt.client.MqttManager;
 import com.quadanex.common.network.mqtt.client.MqttMessageParser;
@@ -64,12 +68,16 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopStandIns() {
+    public void stopStandIns() throws InterruptedException {
+        boolean connected = MqttManager.INSTANCE.isConnected();
         try {
-            if (MqttManager.INSTANCE.getCheckTask() != null) {
-                MqttManager.INSTANCE.getCheckTask().cancel();
-            }
+            stopCheckTimer();
             MqttManager.INSTANCE.diconnect();
+            if (connected) {
+                // a connect in the last half second restarts the check timer after this: stop it once it has
+                Thread.sleep(600);
+                stopCheckTimer();
+            }
         } finally {
             cloud.stop();
             broker.stopServer();
@@ -86,14 +94,18 @@ public abstract class AppTestBase {
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
         MqttManager.INSTANCE.setClient(null);
-        // A connect shortly before the last test ended restarts the check timer after it: stop it with the old process.
-        if (MqttManager.INSTANCE.getCheckTask() != null) {
-            MqttManager.INSTANCE.getCheckTask().cancel();
-        }
+        stopCheckTimer();
         Function0<Object> events = () -> IotApp.AppHolder.getInstance().getAppViewModelProvider().get(EventViewModel.class);
         relazy(HttpClient.class, "instanceLazy", HttpClient::new);
         relazy(FileLogUtils.class, "eventViewModelLazy", events);
         relazy(MqttMessageParser.class, "eventViewModel$delegate", events);
+    }
+
+    /** The check timer reconnects when the connection is down, on its own thread: it must not outlive its test. */
+    private static void stopCheckTimer() {
+        if (MqttManager.INSTANCE.getCheckTask() != null) {
+            MqttManager.INSTANCE.getCheckTask().cancel();
+        }
     }
 
     private static void relazy(Class<?> owner, String name, Function0<Object> init) throws Exception {
@@ -106,6 +118,23 @@ public abstract class AppTestBase {
         Field value = lazy.getClass().getDeclaredField("_value");
         value.setAccessible(true);
         value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
+    }
+
+    /**
+     * The app subscribes to the robot's topics and connects as it does once a robot is opened from the home list,
+     * then reads the robot's properties once.
+     */
+    protected static void robotOpened(String productId, String sn, String userId) throws InterruptedException {
+        MqttTopicUtil.getInstance().setDeviceProductIdAndSn(productId, sn);
+        // both are process-wide: the waits below must see this test's connection
+        MqttManager.INSTANCE.setLastMessageTime(0);
+        IotBase.INSTANCE.setCurrentDevProperties(new DevProperties());
+        List<String> topics = MqttTopicUtil.getInstance().subDevTopic();
+        MqttManager.INSTANCE.subscribe(topics.toArray(new String[0]), new int[topics.size()]);
+        MqttManager.INSTANCE.createConnection("mq-token", userId, "app");
+        waitFor("subscribed to the robot", () -> MqttManager.INSTANCE.getLastMessageTime() > 0);
+        MqttManager.INSTANCE.publish(MqttTopicUtil.getInstance().getDevPropertyTopic(), "{\"method\":\"prop.get\",\"msgId\":\"1\",\"params\":{}}");
+        waitFor("properties read", () -> IotBase.INSTANCE.getCurrentDevProperties().getFirmware() != null);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -1,7 +1,6 @@
 package com.sc.iot.app330.control;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -64,7 +63,7 @@ public class ControlMainTest extends ControlTestBase {
         waitFor("preferences asked", () -> !robot.received("service.get_preference").isEmpty());
         assertEquals(7, received("service.get_preference").get(0).get("map_id").getAsInt());
         assertEquals(0, received("service.upload_by_maptype").get(0).get("map_type").getAsInt());
-        assertFalse(shown(page.findViewById(R.id.iv_control_map_image)));
+        waitFor("map parsed, its placeholder image hidden", () -> !shown(page.findViewById(R.id.iv_control_map_image)));
         waitFor("rooms listed", () -> roomNames(page).size() == 2);
         assertEquals(List.of("Kitchen", "Bedroom"), roomNames(page));
         assertEquals(1, ((TabLayout) page.findViewById(R.id.tab_mode)).getSelectedTabPosition());

@@ -13,10 +13,8 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.mivevo.glview.GlobalView;
-import com.quadanex.common.bean.mqtt.MqttTopicUtil;
 import com.quadanex.common.device.DeviceInfo;
 import com.quadanex.common.device.IotBase;
-import com.quadanex.common.network.mqtt.client.MqttManager;
 import com.quadanex.common.utils.UserInfoManager;
 import com.quadanex.splash.ui.SplashActivity;
 import com.sc.iot.app330.AppTestBase;
@@ -64,14 +62,7 @@ public abstract class MapsTestBase extends AppTestBase {
         robot.attachStorage(cloud.storage(), MODE_TYPE);
         home = robot.addMap(RobotMap.withRooms(1, "Home", "Kitchen", "Bedroom"));
         robot.connect("tcp://127.0.0.1:" + MQTT_PORT);
-        MqttTopicUtil.getInstance().setDeviceProductIdAndSn(PRODUCT_ID, SN);
-        List<String> topics = MqttTopicUtil.getInstance().subDevTopic();
-        MqttManager.INSTANCE.setLastMessageTime(0);
-        MqttManager.INSTANCE.subscribe(topics.toArray(new String[0]), new int[topics.size()]);
-        MqttManager.INSTANCE.createConnection("mq-token", "user-1", "app");
-        waitFor("subscribed to the robot", () -> MqttManager.INSTANCE.getLastMessageTime() > 0);
-        MqttManager.INSTANCE.publish(MqttTopicUtil.getInstance().getDevPropertyTopic(), "{\"method\":\"prop.get\",\"msgId\":\"1\",\"params\":{}}");
-        waitFor("properties read", () -> IotBase.INSTANCE.getCurrentDevProperties().getFirmware() != null);
+        robotOpened(PRODUCT_ID, SN, "user-1");
     }
 
     @After

@@ -14,11 +14,8 @@ import com.sc.iot.app330.R;
 
 import com.google.gson.Gson;
 import com.quadanex.common.bean.UserInfo;
-import com.quadanex.common.bean.mqtt.DevProperties;
-import com.quadanex.common.bean.mqtt.MqttTopicUtil;
 import com.quadanex.common.device.DeviceInfo;
 import com.quadanex.common.device.IotBase;
-import com.quadanex.common.network.mqtt.client.MqttManager;
 import com.quadanex.common.utils.ServerConfig;
 import com.quadanex.common.utils.UserInfoManager;
 import com.quadanex.splash.ui.SplashActivity;
@@ -68,16 +65,7 @@ public abstract class SettingsTestBase extends AppTestBase {
                 "330G", bound.roomId, account.userId, true));
         robot = new RobotStandIn(IotBase.INSTANCE.getTenantId(), PRODUCT_ID, SN, MAC);
         robot.connect("tcp://127.0.0.1:" + MQTT_PORT);
-        MqttTopicUtil.getInstance().setDeviceProductIdAndSn(PRODUCT_ID, SN);
-        // both are process-wide: the waits below must see this test's connection
-        MqttManager.INSTANCE.setLastMessageTime(0);
-        IotBase.INSTANCE.setCurrentDevProperties(new DevProperties());
-        List<String> topics = MqttTopicUtil.getInstance().subDevTopic();
-        MqttManager.INSTANCE.subscribe(topics.toArray(new String[0]), new int[topics.size()]);
-        MqttManager.INSTANCE.createConnection("mq-token", account.userId, "app");
-        waitFor("subscribed to the robot", () -> MqttManager.INSTANCE.getLastMessageTime() > 0);
-        MqttManager.INSTANCE.publish(MqttTopicUtil.getInstance().getDevPropertyTopic(), "{\"method\":\"prop.get\",\"msgId\":\"1\",\"params\":{}}");
-        waitFor("properties read", () -> IotBase.INSTANCE.getCurrentDevProperties().getFirmware() != null);
+        robotOpened(PRODUCT_ID, SN, account.userId);
     }
 
     @After
