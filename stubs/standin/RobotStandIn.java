@@ -443,6 +443,10 @@ public class RobotStandIn implements AutoCloseable {
 
     // prop.set: every key (and every key of a nested object) must be one the robot has, with a value; then all are set at once
     private void setProperties(String msgId, JsonObject params) {
+        if (params.has("work_mode")) {
+            setWorkMode(msgId, params);
+            return;
+        }
         boolean known = params.size() > 0;
         for (Map.Entry<String, JsonElement> entry : params.entrySet()) {
             JsonElement current = props.get(entry.getKey());
@@ -470,6 +474,25 @@ public class RobotStandIn implements AutoCloseable {
         }
         reply(base + "thing/service/property/set_reply", msgId, 0, null);
         post(changed);
+    }
+
+    // work_mode is set as a command, not stored: 5 hands the robot to manual (remote) control, reported as REMOTE; 0 stops its work
+    private void setWorkMode(String msgId, JsonObject params) {
+        int mode = integer(params, "work_mode");
+        if (params.size() > 1 || (mode != 0 && mode != 5)) {
+            reply(base + "thing/service/property/set_reply", msgId, REFUSED, null);
+            return;
+        }
+        if (mode == 5) remote();
+        else setMode(WHOLE, IDLE);
+        reply(base + "thing/service/property/set_reply", msgId, 0, null);
+        postProperties("work_mode", "status", "charge_state");
+    }
+
+    private void remote() {
+        props.addProperty("work_mode", REMOTE);
+        props.addProperty("charge_state", 0);
+        props.addProperty("status", 12);
     }
 
     private int prop(String name) {
@@ -600,15 +623,15 @@ public class RobotStandIn implements AutoCloseable {
                 return modeChanged();
             case "set_direction": {
                 int direction = integer(p, "direction");
-                if (direction >= 1 && direction <= 5) {
-                    props.addProperty("work_mode", REMOTE);
-                    props.addProperty("charge_state", 0);
-                    props.addProperty("status", 12);
-                } else {
-                    setMode(WHOLE, IDLE);
-                }
+                if (direction >= 1 && direction <= 5) remote();
+                else setMode(WHOLE, IDLE);
                 return modeChanged();
             }
+            case "set_remote_data":
+                // video type 0 ends manual control; any other opens it
+                if (integer(p, "video_type") != 0) remote();
+                else if (workMode == REMOTE) setMode(WHOLE, IDLE);
+                return modeChanged();
             case "cur_charge_point":
             case "cur_robot_point": {
                 RobotMap map = currentMap();

@@ -364,6 +364,25 @@ class SettingsVM : BaseViewModel() {
     }
 
     /**
+     * Work mode: 5 asks for manual (remote) control, 0 stops the current work.
+     */
+    fun setWorkMode(mode: Int) {
+        propertyTopic = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
+
+        val params = HashMap<String, Any?>()
+        params["work_mode"] = mode
+        val data = MqttDevReq(method = "prop.set", params = params)
+        val msg = Gson().toJson(data)
+        LogUtils.log("setWorkMode_Topic= $propertyTopic，msg=$msg")
+
+        setPropertyJob = o(
+            block = { MqttManager.publish(propertyTopic!!, msg) },
+            failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
+            isLoop = true
+        )
+    }
+
+    /**
      * Quiet Time
      */
     fun setQuietTime(isOpen: Int, quietBeginTime: Int, quietEndTime: Int) {
@@ -589,6 +608,30 @@ class SettingsVM : BaseViewModel() {
             loopTime = 300L,
             isLoop = isLoop
         )
+    }
+
+    /**
+     * Remote control opened: video type 1, no direction yet.
+     */
+    fun initRemote() {
+        sendRemoteData(1, 0, ArrayList())
+    }
+
+    /**
+     * Remote data: video type 0 and direction 0 with no params end remote control.
+     */
+    fun sendRemoteData(videoType: Int, direction: Int, params: List<Int>) {
+        val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("set_remote_data")
+
+        val remoteParams = HashMap<String, Any?>()
+        remoteParams["video_type"] = videoType
+        remoteParams["direction"] = direction
+        remoteParams["params"] = params
+        val data = MqttDevReq(method = "service.set_remote_data", params = remoteParams)
+        val msg = Gson().toJson(data)
+        LogUtils.log("sendRemoteData_Topic= $topic，msg=$msg")
+
+        o(block = { MqttManager.publish(topic!!, msg) })
     }
 
     /**

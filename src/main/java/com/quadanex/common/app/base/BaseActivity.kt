@@ -45,7 +45,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
     /**
      * 共享作用域内获取，例如获取 Application 输入的ViewModel
      */
-    private val appViewModel: AppViewModel by lazy {
+    protected val appViewModel: AppViewModel by lazy {
         // Resolved on first access. Throws NullPointerException if the Application does not extend
         // BaseApp.
         val app = application as? BaseApp

@@ -8,6 +8,7 @@ import app.ui.initClose
 
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.device.IotBase
+import com.quadanex.common.utils.AppUtils
 import com.quadanex.common.utils.LogUtils
 import com.hjq.toast.ToastUtils
 import com.quadanex.settings.R
@@ -38,13 +39,14 @@ class ManualControlActivity : BaseActivity<SettingsVM, ActivityManualControlBind
                     "330A","330G",
                     "3i.330A","3i.330G"->{
                         if (exitRequested) {
+                            appViewModel.events.exitEvent.postValue(true)
                             finish()
                         }
                         return@observe
                     }
                 }
 
-                if (IotBase.isDebug) {
+                if (AppUtils.isDebug()) {
                     // Only in debug builds, and only when the exit was not asked for by back
                     // press.
                     if (!exitRequested) ToastUtils.show(getString(R.string.settings_sweeper_remote_control_exit))
@@ -65,6 +67,8 @@ class ManualControlActivity : BaseActivity<SettingsVM, ActivityManualControlBind
                 onBackPressed()
             }
         }
+
+        vm.initRemote()
 
         findViewById<RemoteControlView>(R.id.cv_view).setBackgroundResource(if(findViewById<RemoteControlView>(R.id.cv_view).useAltStyle) R.mipmap.img_romote_control_3_bg else R.mipmap.remote_control_normal)
         findViewById<RemoteControlView>(R.id.cv_view).setRmControlClickListener { direction ->
@@ -116,6 +120,14 @@ class ManualControlActivity : BaseActivity<SettingsVM, ActivityManualControlBind
                 vm.manualControl(1, 10, true)
             }
 
+            else -> {
+                // Zero video type and direction with an empty param list make up the exit request
+                // for other projects.
+                val mVideoType = 0
+                val mDirection = 0
+                val param = ArrayList<Int>()
+                vm.sendRemoteData(mVideoType, mDirection, param)
+            }
         }
     }
 

@@ -24,9 +24,11 @@ import com.quadanex.settings.vm.SettingsVM
 import dialog.BottomInputDialog
 import dialog.VolumeDialog
 
+import kotlinx.coroutines.delay
 
 import com.hjq.toast.ToastUtils
 
+import me.hgj.jetpackmvvm.ext.launch as c
 
 /**
  * 机器人设置页面
@@ -61,7 +63,10 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
                 }
 
                 else -> {
+                    // Outside the 330 family, an idle device (work_mode 0) only gets mode 5 sent.
+                    // No screen is started at this point.
                     if (IotBase.currentDevProperties!!.work_mode == 0) {
+                        vm.setWorkMode(5)
                     } else {
                         this@RobotSettingActivity.showCutWorkWarning()
                     }
@@ -178,11 +183,20 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
                 override fun onConfirm() {
                     when (IotBase.projectName) {
                         "330A", "330G",  "3i.330A",  "3i.330G" -> {
-                            // The 330 family opens the control screen directly.
+                            // The 330 family sends mode 5 and opens the control screen directly,
+                            // with no reset to 0 first.
+                            vm.setWorkMode(5)
                             Counter.startActivity(this@RobotSettingActivity, ManualControlActivity::class.java)
                         }
 
                         else -> {
+                            // The work mode goes to 0 first, and only 1000 ms later to 5. Keep the
+                            // order and the pause together.
+                            vm.c({
+                                vm.setWorkMode(0)
+                                delay(1000L)
+                                vm.setWorkMode(5)
+                            }, {})
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.sc.iot.app330.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -15,6 +16,9 @@ import com.quadanex.settings.ui.robot.RobotSettingActivity;
 import com.sc.iot.app330.R;
 
 import org.junit.Test;
+import standin.RobotStandIn;
+
+import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,19 +64,53 @@ public class RobotSettingsTest extends SettingsTestBase {
         waitFor("carpets shown", () -> robot.intProperty("privacy.carpet_show") == 1);
     }
 
-    @Test
-    public void manualControlSendsDirectionsAndExits() throws Exception {
-        ManualControlActivity page = open(ManualControlActivity.class, null).get();
+    // the pad's up arrow reaches the robot as direction 2; back ends manual control and closes the page
+    private void driveAndLeave(ManualControlActivity page) throws Exception {
         View pad = page.findViewById(R.id.cv_view);
         pad.layout(0, 0, 300, 300);
-
         long now = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 20, 0));
-        waitFor("moving", () -> robot.intProperty("work_mode") == 2);
+        waitFor("direction sent", () -> !robot.received("service.set_direction").isEmpty());
         assertEquals(2, robot.received("service.set_direction").get(0).json().getAsJsonObject("params").get("direction").getAsInt());
 
         page.onBackPressed();
         waitFor("remote control left", page::isFinishing);
         assertEquals(0, robot.intProperty("work_mode"));
+    }
+
+    @Test
+    public void manualControlOfA330RobotAtWorkStartsOnConfirm() throws Exception {
+        robot.setProperty("work_mode", 1);
+        robot.postProperties("work_mode");
+        waitFor("cleaning", () -> com.quadanex.common.device.IotBase.INSTANCE.getCurrentDevProperties().getWork_mode() == 1);
+        RobotSettingActivity settings = open(RobotSettingActivity.class, null).get();
+        while (shadowOf(settings).getNextStartedActivity() != null) {
+            // what the start screens opened before
+        }
+
+        clickRow(settings, "Manual control");
+        confirmWarning(settings);
+        waitFor("manual mode", () -> robot.intProperty("work_mode") == 2);
+        assertEquals(5, robot.received("prop.set").get(0).json().getAsJsonObject("params").get("work_mode").getAsInt());
+        driveAndLeave(next(settings, ManualControlActivity.class));
+    }
+
+    @Test
+    public void manualControlOfAnotherModelOpensOnTheRobotsReply() throws Exception {
+        com.quadanex.common.device.IotBase.INSTANCE.setProjectName("350Ai");
+        RobotSettingActivity settings = open(RobotSettingActivity.class, null).get();
+        while (shadowOf(settings).getNextStartedActivity() != null) {
+            // what the start screens opened before
+        }
+
+        clickRow(settings, "Manual control");
+        android.content.Intent[] opened = new android.content.Intent[1];
+        waitFor("page opened", () -> (opened[0] = shadowOf(settings).getNextStartedActivity()) != null);
+        assertEquals(ManualControlActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(2, robot.intProperty("work_mode"));
+        ManualControlActivity page = org.robolectric.Robolectric.buildActivity(ManualControlActivity.class, opened[0]).setup().get();
+        driveAndLeave(page);
+        List<RobotStandIn.Message> remote = robot.received("service.set_remote_data");
+        assertEquals(0, remote.get(remote.size() - 1).json().getAsJsonObject("params").get("video_type").getAsInt());
     }
 }
