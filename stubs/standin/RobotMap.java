@@ -92,7 +92,6 @@ public final class RobotMap {
     private final List<Area> walls = new ArrayList<>();
     private final float[] chargePose;
     private final float[] robotPose;
-    private final int taskBeginDate;
     private int roomVersion;
     private int timestamp;
     private int poseId;
@@ -114,8 +113,7 @@ public final class RobotMap {
                 rooms.put((int) cell, new Room(cell, "Room" + cell));
             }
         }
-        this.taskBeginDate = now();
-        this.timestamp = taskBeginDate;
+        this.timestamp = now();
     }
 
     /**
@@ -296,7 +294,8 @@ public final class RobotMap {
     public synchronized byte[] globalMapInfo(int mapType, Collection<RobotMap> maps) {
         Proto out = new Proto();
         out.int32(1, mapType);
-        out.message(2, new Proto().int32(1, taskBeginDate).int32(2, roomVersion).float32(3, 0));
+        // the map's version (the timestamp of the map info replies) goes in task_begin_date, which RobotMapApi keeps
+        out.message(2, new Proto().int32(1, timestamp).int32(2, roomVersion).float32(3, 0));
         out.message(3, new Proto().int32(1, id).int32(2, sizeX).int32(3, sizeY)
                 .float32(4, minX).float32(5, minY)
                 .float32(6, minX + sizeX * resolution).float32(7, minY + sizeY * resolution)

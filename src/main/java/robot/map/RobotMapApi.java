@@ -78,6 +78,8 @@ import java.util.Vector;
  */
 public class RobotMapApi {
     private int taskBeginDate;
+    // 1 while a map is parsed, 3 once all of it is applied
+    private int loadState;
     private int roomVersion;
     private int mapType;
     private int robotType;
@@ -1461,6 +1463,7 @@ public class RobotMapApi {
         if (uncompress == null) {
             return;
         }
+        this.loadState = 1;
 
         LogUtils.info("RobotMapApi", "parseGlobalInfo bytes.length = " + uncompress.length + ",bytes=" + Arrays.toString(uncompress));
 
@@ -1536,6 +1539,7 @@ public class RobotMapApi {
                     return;
                 }
             }
+            this.loadState = 3;
             if (parseCallback != null) {
                 parseCallback.onParseStart();
             }
@@ -1568,6 +1572,7 @@ public class RobotMapApi {
         if (uncompressBytes == null || uncompressBytes.length < 1) {
             return;
         }
+        this.loadState = 1;
         LogUtils.info("RobotMapApi", "parseGlobalInfo bytes.length = " + uncompressBytes.length);
         try {
             GlobalMapInfo info = GlobalMapInfo.parseFrom(uncompressBytes);
@@ -1608,6 +1613,7 @@ public class RobotMapApi {
             parseObjectData(info, false);
             parseFurnitureData(info);
             parseHouseInfo(info);
+            this.loadState = 3;
             // The callback brackets only the room-link pass and the render request, which come
             // after all protobuf sections have been applied.
             if (this.parseCallback != null) {
@@ -1844,6 +1850,19 @@ public class RobotMapApi {
 
     public void resetView() {
         this.globalView.redo();
+    }
+
+    public void setMapListener(MapDataListener mapDataListener) {
+        this.mapDataListener = mapDataListener;
+    }
+
+    /** The task begin date of the map parsed last: the map's timestamp. */
+    public int getTimestamp() {
+        return taskBeginDate;
+    }
+
+    public int getLoadState() {
+        return loadState;
     }
 
     public int getRoomVersion() {

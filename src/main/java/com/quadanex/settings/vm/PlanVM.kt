@@ -51,6 +51,26 @@ class PlanVM : FileManagerVM() {
 
     private var mapInfo: MapInfoResp? = null
 
+    /**
+     * The robot's plan file (type 3) as text: the decoded file that downloadByType(3) fetches.
+     */
+    val planJson: MutableLiveData<String>
+        get() = decodedStringLiveData
+
+    /**
+     * Fetches the robot's file of the given type; 3 is the plan file, posted to planJson.
+     */
+    fun sendOrderAction(action: Int) {
+        downloadByType(action)
+    }
+
+    /**
+     * Fetches the map file of the given type (1 the live map, 2 the saved one).
+     */
+    fun downloadMap(type: Int) {
+        downloadByType(type)
+    }
+
     //添加计划
     fun addPlan(planBean: OrderData) {
         //发送指令
@@ -151,11 +171,11 @@ class PlanVM : FileManagerVM() {
 
 
         mapJob = o({
-            // Passes loopNum = 10 and hides the loading indicator, unlike the plan commands.
+            // Passes tryCount = 10 and hides the loading indicator, unlike the plan commands.
             MqttManager.publish(mapTopic!!, msg)
         }, {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
-        }, loopNum = 10, isShowDialog = false)
+        }, isLoop = true, loopNum = 10, isShowDialog = false)
     }
 
     override fun b(msg: Any) {
@@ -199,6 +219,8 @@ class PlanVM : FileManagerVM() {
                         Gson().toJson(resp.data), PlanResp::class.java
                     )
                     orderLiveData.postValue(planResp)
+                    // The full plans follow from the robot's plan file.
+                    sendOrderAction(3)
                 }
             }
         } else if (topic == MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("add_order")) {

@@ -124,7 +124,10 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
         super.createObserver()
         vm.fileBytesLiveData.observe(this, Observer { bs ->
             LogUtils.d("地图下载   ${bs?.size} ")
+            // Clears the map listener after every load; this screen relies on the parse callback
+            // instead.
             mapController.queueGlobalData(4016, bs, 1)
+            mapController.setMapListener(null)
         })
     }
 
@@ -241,7 +244,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
             override fun onParseEnd() {
                 // The location job is cancelled and cleared only once the load state reaches 3.
-                if (vm.mapJob != null) {
+                if (mapController.getLoadState() == 3 && vm.mapJob != null) {
                     vm.mapJob?.cancel()
                     vm.mapJob = null
                 }
@@ -283,6 +286,12 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
 
                         val infoResp = vm.getMapInfoResp()
                         LogUtils.d("请求图  时间戳 ${infoResp?.timestamp ?: "null"}")
+                        LogUtils.d("请求图  解析后 地图里面的时间戳   ${mapController.getTimestamp()}")
+                        // Downloads only when the parsed map is older than the server's. A null
+                        // mapInfo counts as timestamp 0, so no download starts.
+                        if (mapController.getTimestamp() < (vm.getMapInfoResp()?.timestamp ?: 0)) {
+                            vm.downloadMap(if ((vm.getMapInfoResp()?.mapType ?: 0) != 0) 2 else 1)
+                        }
                     }
                 }
 
@@ -513,7 +522,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
         rooms.forEach { cleanRoom ->
             if (cleanRoom.roomId == roomId) {
                 //房间数据
-                cleanRoom.setEnable(isSelected)
+                cleanRoom.setCleanState((if (isSelected) 1 else 0).toByte())
                 //更新集合
                 when (isSelected) {
                     true -> {

@@ -137,6 +137,35 @@ class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
         super.createObserver()
         vm.orderLiveData.observe(this) {onPlanListChanged(it)}
         eventViewModel.mqttResp.observe(this) { onMqttResponse(it) }
+
+        vm.planJson.observe(this) { onPlanDataDownloaded(it) }
+    }
+
+    /**
+     * Handles the plan JSON delivered by the view model
+     */
+    private fun onPlanDataDownloaded(jsonPlan: String) {
+        LogUtils.debug("下载 预约数据       %s", jsonPlan.toString())
+        val data = Gson().fromJson(jsonPlan, PlanBean::class.java)
+        LogUtils.debug("下载 预约数据    时间  " + data.timestamp + "  , " + planVersion)
+        LogUtils.debug("下载 预约数据     " + data.orderData)
+        // An older timestamp triggers another fetch through sendOrderAction(3), but the older data
+        // below is still sorted and shown.
+        if (data.timestamp < planVersion) {
+            LogUtils.warn("预约未更新，需要重新下载预约文件")
+            vm.sendOrderAction(3)
+        }
+
+        // The loading dialog is dismissed whether or not another fetch was requested.
+        vm.loadingChange.dismissDialog.postValue(true)
+
+
+        // This sorts in place by minutes since midnight, so 8:30 (510) comes before 9:00 (540).
+        // Equal times keep their order because Collections.sort is stable.
+        Collections.sort(data.orderData, OrderTimeComparator())
+        adapter.setList(data.orderData)
+        adapter.notifyDataSetChanged()
+
     }
 
     inner class AddPlanAction {

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.quadanex.common.bean.mqtt.MqttTopicUtil;
 import com.quadanex.common.network.mqtt.client.MqttManager;
+import com.quadanex.settings.adapter.PlanListAdapter;
+import com.quadanex.settings.bean.OrderData;
 import com.quadanex.settings.ui.plan.PlanAddActivity;
 import com.quadanex.settings.ui.plan.PlanAddCleanPlanActivity;
 import com.quadanex.settings.ui.plan.PlanAddRepeatActivity;
@@ -119,10 +121,24 @@ public class PlansTest extends SettingsTestBase {
     private void robotHasPlans(int count) throws Exception {
         String topic = MqttTopicUtil.getInstance().getDevServiceTopic("add_order");
         for (int i = 0; i < count; i++) {
-            MqttManager.INSTANCE.publish(topic, "{\"method\":\"service.add_order\",\"msgId\":\"" + i + "\",\"params\":{\"enable\":1,\"hour\":" + i + ",\"minute\":0,\"day\":0,\"repeat\":0}}");
+            MqttManager.INSTANCE.publish(topic, "{\"method\":\"service.add_order\",\"msgId\":\"" + i + "\",\"params\":{\"enable\":1,\"hour\":" + (count - i) + ",\"minute\":0,\"day\":0,\"repeat\":0}}");
         }
         waitFor("plans kept", () -> robot.plans().size() == count);
         waitFor("plan count read", () -> com.quadanex.common.device.IotBase.INSTANCE.getCurrentDevProperties().getOrder_total().getTotal() == count);
+    }
+
+    @Test
+    public void plansAreListedByTimeFromTheRobotsPlanFile() throws Exception {
+        com.quadanex.common.device.IotBase.INSTANCE.setGetPlanAccessUrl(null);
+        robot.attachStorage(cloud.storage(), "330G");
+        robotHasPlans(3);
+
+        PlansActivity plans = open(PlansActivity.class, null).get();
+        RecyclerView list = plans.findViewById(R.id.rv_plan_list_view);
+        waitFor("plans listed by time", () -> {
+            List<OrderData> shown = ((PlanListAdapter) list.getAdapter()).getData();
+            return shown.size() == 3 && shown.get(0).getHour() == 1 && shown.get(1).getHour() == 2 && shown.get(2).getHour() == 3;
+        });
     }
 
     @Test
