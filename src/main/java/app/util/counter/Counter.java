@@ -3,13 +3,11 @@ package app.util.counter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
-import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Pair;
@@ -67,7 +65,7 @@ public final class Counter {
      */
     @SafeVarargs
     public static void startActivity(Context starter, Class<? extends Activity> target, Pair<String, ?>... params) {
-        Intent intent = putExtras(new Intent(starter, target), params);
+        Intent intent = IntentBuilder.putExtras(new Intent(starter, target), params);
         if (!(starter instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -88,24 +86,7 @@ public final class Counter {
                     launcher[0].unregister();
                     onResult.invoke(result.getResultCode() == Activity.RESULT_OK ? result.getData() : null);
                 });
-        launcher[0].launch(putExtras(new Intent(starter, target), param));
-    }
-
-    /**
-     * Parcelable values go in as Parcelable, any other value (String, boxed number, Boolean, null)
-     * as Serializable; the typed getters of Intent read them back.
-     */
-    @SafeVarargs
-    private static Intent putExtras(Intent intent, Pair<String, ?>... params) {
-        for (Pair<String, ?> param : params) {
-            Object value = param.getSecond();
-            if (value instanceof Parcelable) {
-                intent.putExtra(param.getFirst(), (Parcelable) value);
-            } else {
-                intent.putExtra(param.getFirst(), (Serializable) value);
-            }
-        }
-        return intent;
+        launcher[0].launch(IntentBuilder.putExtras(new Intent(starter, target), param));
     }
 
     /**

@@ -136,11 +136,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
   @Override
   public java.util.List<androidx.databinding.DataBinderMapper> collectDependencies() {
-    // These mappers handle layouts and ids from other modules. The capacity of 3 matches the
+    // These mappers handle layouts and ids from other modules. The capacity of 4 matches the
     // entries added.
-    java.util.ArrayList<androidx.databinding.DataBinderMapper> result = new java.util.ArrayList<androidx.databinding.DataBinderMapper>(3);
+    java.util.ArrayList<androidx.databinding.DataBinderMapper> result = new java.util.ArrayList<androidx.databinding.DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
+    result.add(new com.quadanex.res.DataBinderMapperImpl());
     result.add(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
     return result;
   }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.counter.Counter
+import android.content.Intent
+import app.util.counter.IntentBuilder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.utils.LogUtils
@@ -66,7 +67,12 @@ class ConfigDeviceSelectActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigD
             // Passes the tapped ProductInfo under "config_network_dev", the key ConfigTipActivity
             // reads back.
             val pairs = arrayOf("config_network_dev" to item!!)
-            Counter.startActivity(this@ConfigDeviceSelectActivity, ConfigTipActivity::class.java, *pairs)
+            val intent = Intent(this@ConfigDeviceSelectActivity, ConfigTipActivity::class.java)
+            // The activity starts only when IntentLauncher.canLaunch accepts the intent. Otherwise
+            // the tap does nothing.
+            if (IntentBuilder.isResolvable(intent)) {
+                startActivity(IntentBuilder.putExtras(intent, *pairs))
+            }
         }
 
         iv_device_select_back.setOnClickListener { finish() }

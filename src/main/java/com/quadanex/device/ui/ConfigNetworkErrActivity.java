@@ -1,6 +1,7 @@
 package com.quadanex.device.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.quadanex.common.app.base.BaseActivity;
@@ -8,6 +9,8 @@ import com.quadanex.device.R;
 import com.quadanex.device.databinding.ActivityCofigNetworkErrorBinding;
 
 import app.util.counter.Counter;
+import app.util.counter.IntentBuilder;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
@@ -40,10 +43,16 @@ public final class ConfigNetworkErrActivity extends BaseActivity<BaseViewModel, 
         }
 
         public final void onConfigTip() {
+            Counter a1 = Counter.INSTANCE;
             Activity activity = ConfigNetworkErrActivity.this;
             // The guide gets back the product it was opened with.
             Pair[] pairs = new Pair[]{new Pair<>("config_network_dev", getIntent().getParcelableExtra("config_network_dev"))};
-            Counter.startActivity(activity, ConfigTipActivity.class, pairs);
+            Intent intent = new Intent(activity, ConfigTipActivity.class);
+            // The tip screen starts only if an activity resolves the intent. This screen finishes
+            // in either case.
+            if (IntentBuilder.isResolvable(intent)) {
+                activity.startActivity(IntentBuilder.putExtras(intent, Arrays.copyOf(pairs, pairs.length)));
+            }
             ConfigNetworkErrActivity.this.finish();
         }
     }

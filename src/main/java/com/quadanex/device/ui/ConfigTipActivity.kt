@@ -3,7 +3,8 @@ package com.quadanex.device.ui
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import app.util.counter.Counter
+import android.content.Intent
+import app.util.counter.IntentBuilder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.quadanex.common.app.base.BaseActivity
@@ -54,7 +55,10 @@ class ConfigTipActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigTipBinding
                 productInfo = ProductInfo()
             }
             val pairs = arrayOf("config_network_dev" to productInfo!!)
-            Counter.startActivity(this@ConfigTipActivity, WifiConfigActivity::class.java, *pairs)
+            val intent = Intent(this@ConfigTipActivity, WifiConfigActivity::class.java)
+            if (IntentBuilder.isResolvable(intent)) {
+                startActivity(IntentBuilder.putExtras(intent, *pairs))
+            }
         }
     }
 

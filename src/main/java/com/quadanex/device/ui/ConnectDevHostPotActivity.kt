@@ -20,7 +20,7 @@ import com.quadanex.device.R
 import com.quadanex.device.databinding.ActivityConnectDevHostPotBinding
 import com.quadanex.device.vm.ConnectVM
 
-import app.util.counter.Counter
+import app.util.counter.IntentBuilder
 import app.wifi.WifiHelper
 
 import me.hgj.jetpackmvvm.base.appContext
@@ -130,7 +130,11 @@ class ConnectDevHostPotActivity : BaseActivity<ConnectVM, ActivityConnectDevHost
                     "config_info" to scanDev!!,
                     "config_network_dev" to productInfo!!
                 )
-                Counter.startActivity(this, ConnectDeviceActivity::class.java, *pairs)
+                val intent = Intent(this, ConnectDeviceActivity::class.java)
+                if (IntentBuilder.isResolvable(intent)) {
+                    startActivity(IntentBuilder.putExtras(intent, *pairs))
+                }
+                // Closes whenever the network matches, even if canStart refused the intent.
                 finish()
             }
         }

@@ -20,7 +20,7 @@ import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.device.R
 import com.quadanex.device.databinding.ActivityWifiConfigBinding
 import com.quadanex.res.dialog.WarningTipDialog
-import app.util.counter.Counter
+import app.util.counter.IntentBuilder
 import com.hjq.toast.ToastUtils
 import permissions.dispatcher.PermissionRequest as a
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -164,7 +164,10 @@ class WifiConfigActivity : BaseActivity<BaseViewModel, ActivityWifiConfigBinding
     private fun startConnectDevActivity() {
         // The ProductInfo is passed on under the same key it arrived with.
         val pairs = arrayOf("config_network_dev" to productInfo!!, "config_info" to scanDev!!)
-        Counter.startActivity(this, ConnectDevHostPotActivity::class.java, *pairs)
+        val intent = Intent(this, ConnectDevHostPotActivity::class.java)
+        if (IntentBuilder.isResolvable(intent)) {
+            startActivity(IntentBuilder.putExtras(intent, *pairs))
+        }
     }
 
 

@@ -75,7 +75,7 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
                 // The log file and its folder are removed only in the success branch, so a failed
                 // upload keeps them for another try.
                 File(vm.zipPath).delete()
-                FileUtils.deletePath(zipDir)
+                FileUtils.deletePath(logDir)
             }
 
             hideLoading()
@@ -258,7 +258,7 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
         }
     }
 
-    override fun showLoading() {
+    override fun releaseData() {
 
     }
 
@@ -287,7 +287,7 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
     }
 
 
-    override fun dismissLoading() {
+    override fun initData() {
 
     }
 

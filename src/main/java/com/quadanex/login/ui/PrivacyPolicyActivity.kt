@@ -15,8 +15,8 @@ import app.ui.initClose
 @Route(path = "/login/privacyPolicy")
 class PrivacyPolicyActivity : BaseActivity<BaseViewModel, ActivityPrivacyPolicyBinding>() {
 
-    override fun showLoading() {
-        super.showLoading()
+    override fun finishActivities() {
+        super.finishActivities()
     }
 
     override fun layoutId(): Int {
@@ -42,7 +42,7 @@ class PrivacyPolicyActivity : BaseActivity<BaseViewModel, ActivityPrivacyPolicyB
         wvContent.loadUrl(privacyUrl)
     }
 
-    override fun dismissLoading() {
+    override fun lazyLoadData() {
     }
 
     override fun createObserver() {

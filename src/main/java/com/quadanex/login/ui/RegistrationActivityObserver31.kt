@@ -1,7 +1,8 @@
 package com.quadanex.login.ui
 
+import android.content.Intent
 import com.quadanex.login.R
-import app.util.counter.Counter
+import app.util.counter.IntentBuilder
 import com.hjq.toast.ToastUtils.show as showToast
 
 class RegistrationActivityObserver31(private val activity: RegistrationActivity) : Function1<String, Unit> {
@@ -10,7 +11,10 @@ class RegistrationActivityObserver31(private val activity: RegistrationActivity)
     fun onRegisterSuccess(str: String) {
         showToast(activity.getString(R.string.register_success))
         val pairs = arrayOf<Pair<String, Any?>>()
+        val intent = Intent(activity, LoginActivity::class.java)
         // 跳转到登录页
-        Counter.startActivity(activity, LoginActivity::class.java, *pairs)
+        if (IntentBuilder.isResolvable(intent)) {
+            activity.startActivity(IntentBuilder.putExtras(intent, *pairs))
+        }
     }
 }

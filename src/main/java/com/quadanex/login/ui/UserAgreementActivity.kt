@@ -32,10 +32,10 @@ class UserAgreementActivity : BaseActivity<BaseViewModel, ActivityUserAgreementB
         super.createObserver()
     }
 
-    override fun dismissLoading() {
+    override fun initData() {
 
     }
-    override fun showLoading() {
+    override fun releaseData() {
 
     }
 

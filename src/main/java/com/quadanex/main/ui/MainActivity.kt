@@ -119,7 +119,7 @@ class MainActivity : BaseActivity<MainVM, ActivityHomeMainBinding>() {
 
     override fun createObserver() {
         super.createObserver()
-        eventViewModel.deviceId.observe(this) { b ->
+        eventViewModel.noticeSaveMapEvent.observe(this) { b ->
             onNoticeSaveMapChanged(this, b)
 
         }
@@ -142,7 +142,7 @@ class MainActivity : BaseActivity<MainVM, ActivityHomeMainBinding>() {
         }
     }
 
-    private fun onNoticeSaveMapChanged(activity: MainActivity, b: String?) {
+    private fun onNoticeSaveMapChanged(activity: MainActivity, b: Boolean?) {
         LogUtils.log("isNoticeSaveMap: ${IotBase.currentRobotStatus?.isNoticeSaveMap}")
         IotBase.currentRobotStatus?.let {
             if (it.isNoticeSaveMap) {

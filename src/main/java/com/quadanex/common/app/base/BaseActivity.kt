@@ -33,6 +33,7 @@ import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
 abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDbActivity<VM, DB>() {
 
     private lateinit var connectReceiver: ConnectReceiver
+    private var firstResume = true
     /**
      * 状态栏高度
      */
@@ -111,6 +112,31 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         }
     }
 
+    /**
+     * Runs once the page is set up, after createObserver.
+     */
+    open fun initData() {
+    }
+
+    /**
+     * Runs on the page's first resume.
+     */
+    open fun lazyLoadData() {
+    }
+
+    /**
+     * Runs when the page is destroyed.
+     */
+    open fun releaseData() {
+    }
+
+    /**
+     * Closes every page of the app.
+     */
+    open fun finishActivities() {
+        IotApp.instance.finishActivities()
+    }
+
     override fun showLoading() {
         showLoadingDialog()
     }
@@ -131,6 +157,15 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         // Paired with unregisterReceiver in onDestroy. Unregistering without this registration
         // throws IllegalArgumentException.
         registerReceiver(connectReceiver, connectFilter)
+        initData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (firstResume) {
+            firstResume = false
+            lazyLoadData()
+        }
     }
 
     override fun onDestroy() {
@@ -140,6 +175,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         hideLoading()
         unregisterReceiver(connectReceiver)
         FileLogUtils.recordAppRun("App退出-->" + javaClass.simpleName)
+        releaseData()
     }
 
     private fun onMqttResp(activity: BaseActivity<VM, DB>, data: MqttResp) {

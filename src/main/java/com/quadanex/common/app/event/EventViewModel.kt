@@ -44,6 +44,8 @@ class EventViewModel : BaseViewModel() {
 
     val shareAcceptedEvent = EventLiveData<Int>()                //接受了设备分享
 
+    val noticeSaveMapEvent = EventLiveData<Boolean>()            //提醒保存地图
+
     val exitEvent = EventLiveData<Boolean>()                     //手动控制已退出
 
 

@@ -103,7 +103,9 @@ public class ShareDeviceTest extends MineTestBase {
         DialogFragment deal = (DialogFragment) received.getSupportFragmentManager().findFragmentByTag("shareDealTipyDialog");
         waitFor("share request shown", () -> deal.getView() != null);
         assertEquals("13800000000", deal.requireView().<TextView>findViewById(com.quadanex.res.R.id.tvAccount).getText().toString());
-        deal.requireView().findViewById(com.quadanex.res.R.id.tv_ok).performClick();
+        TextView accept = deal.requireView().findViewById(com.quadanex.res.R.id.tv_cancel);
+        assertEquals("Accept", accept.getText().toString());
+        accept.performClick();
 
         waitFor("accepted", () -> received.getString(R.string.share_share_agree).equals(text(share, R.id.tv_share_status)));
         assertEquals(1, MineRoutes.of(cloud).shares().get(0).status);

@@ -74,7 +74,7 @@ class ShareReceivesFragment : BaseFragment<ShareVM, FragmentShareReceivesBinding
                     // updated.
                     shareList?.get(clickedPosition)?.status = pendingStatus
                     shareAdapter.notifyDataSetChanged()
-                    // Only a reply of 1, which onConfirm sends, posts the accepted event.
+                    // Only a reply of 1, which onCancel sends, posts the accepted event.
                     if (pendingStatus == 1) {
                         eventViewModel.shareAcceptedEvent.postValue(0)
                     }
@@ -128,20 +128,20 @@ class ShareReceivesFragment : BaseFragment<ShareVM, FragmentShareReceivesBinding
                         .setOnConfirmClickListener(object : ShareDealDialog.ShareListener {
                             override fun onConfirm() {
                                 shareList?.get(position)?.run {
-                                    vm.replyFamilyShare(this, 1)
-                                }
-                                // Keeps the same value just sent, so the observer applies status 1
-                                // when the reply succeeds.
-                                pendingStatus = 1
-                            }
-
-                            override fun onCancel() {
-                                shareList?.get(position)?.run {
                                     vm.replyFamilyShare(this, 2)
                                 }
                                 // Keeps the same value just sent, so the observer applies status 2
                                 // when the reply succeeds.
                                 pendingStatus = 2
+                            }
+
+                            override fun onCancel() {
+                                shareList?.get(position)?.run {
+                                    vm.replyFamilyShare(this, 1)
+                                }
+                                // Keeps the same value just sent, so the observer applies status 1
+                                // when the reply succeeds.
+                                pendingStatus = 1
                             }
 
                         }).show(activity?.supportFragmentManager!!, "shareDealTipyDialog")
