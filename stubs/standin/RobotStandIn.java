@@ -878,11 +878,14 @@ public class RobotStandIn implements AutoCloseable {
             case "set_preference": {
                 RobotMap map = mapParam(p);
                 if (map == null || !p.has("room_preference") || !p.get("room_preference").isJsonArray()) return refused();
-                Map<Integer, JsonArray> rows = preferences.computeIfAbsent(map.id(), id -> new LinkedHashMap<>());
+                // the rows in the order sent, then the rows kept that were not sent
+                Map<Integer, JsonArray> rows = new LinkedHashMap<>();
                 for (JsonElement row : p.getAsJsonArray("room_preference")) {
                     if (!row.isJsonArray() || row.getAsJsonArray().size() == 0) return refused();
                     rows.put(row.getAsJsonArray().get(0).getAsInt(), row.getAsJsonArray().deepCopy());
                 }
+                preferences.getOrDefault(map.id(), Collections.emptyMap()).forEach(rows::putIfAbsent);
+                preferences.put(map.id(), rows);
                 return ok();
             }
             case "erase_preference": {

@@ -408,10 +408,10 @@ class ControlMainActivity : BaseActivity<ControlVM, ActivityControlMainBinding>(
 
         // the first tap puts a zone on the map, the next one sends the zones and starts cleaning them
         fun zoneClean() {
-            val zones = robotMapApi.areaDataNew.filter { it.size > 2 && it[1].toInt() == 2 }
+            val zones = robotMapApi.areaDataNew.filter { it.size > 2 && it[1].toInt() == 1 }
             if (zones.isEmpty()) {
                 robotMapApi.setCleanMode(27, true)
-                robotMapApi.queryAreaSizeWithMode(true, 2)
+                robotMapApi.queryAreaSizeWithMode(true, 1)
                 return
             }
             controlVM.setZonePoints(zones.flatMap { it.drop(2) })

@@ -100,6 +100,12 @@ public class ControlMainTest extends ControlTestBase {
         waitFor("zone cleaning", () -> IotBase.INSTANCE.getCleanMode() == 0x6 && IotBase.INSTANCE.isWorking());
         JsonArray points = received("service.set_zone_points").get(0).getAsJsonArray("zone_points");
         assertEquals(8, points.size());
+        float twiceArea = 0;
+        for (int i = 0; i < 8; i += 2) {
+            twiceArea += points.get(i).getAsFloat() * points.get((i + 3) % 8).getAsFloat()
+                    - points.get((i + 2) % 8).getAsFloat() * points.get(i + 1).getAsFloat();
+        }
+        assertTrue("the zone encloses an area", Math.abs(twiceArea) > 0.5f);
         assertEquals(points, robot.zonePoints());
         assertEquals(1, received("service.set_zone_clean").get(0).get("ctrl_value").getAsInt());
 

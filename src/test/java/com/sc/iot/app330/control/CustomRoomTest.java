@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 public class CustomRoomTest extends ControlTestBase {
 
@@ -80,9 +82,8 @@ public class CustomRoomTest extends ControlTestBase {
         assertTrue(page.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof me.hgj.jetpackmvvm.util.GhostFragment));
     }
 
-    @Test
-    public void roomsAreSortedAndTheOrderSentToTheRobot() throws Exception {
-        ControlMainActivity page = openWithRooms();
+    // the sort page opened from the first row: that row dragged below the next one
+    private static void sortFirstRoomDown(ControlMainActivity page) throws Exception {
         RecyclerView list = page.findViewById(R.id.rv_custom_list_view);
         list.getChildAt(0).performLongClick();
 
@@ -98,10 +99,19 @@ public class CustomRoomTest extends ControlTestBase {
         drag.onItemDragEnd(first);
         sort.onBackPressed();
         returnResult(page, sort, request[0]);
+    }
 
+    @Test
+    public void roomsAreSortedAndTheOrderSentToTheRobot() throws Exception {
+        ControlMainActivity page = openWithRooms();
+        sortFirstRoomDown(page);
         waitFor("order stored", () -> robot.preferences(7).size() == 2);
         assertEquals(List.of(11, 10), List.copyOf(robot.preferences(7).keySet()));
         waitFor("rooms listed in the new order", () -> ControlMainTest.roomNames(page).equals(List.of("Bedroom", "Kitchen")));
+
+        sortFirstRoomDown(page);
+        waitFor("second order stored", () -> List.copyOf(robot.preferences(7).keySet()).equals(List.of(10, 11)));
+        waitFor("rooms listed in the order read back", () -> ControlMainTest.roomNames(page).equals(List.of("Kitchen", "Bedroom")));
     }
 
     @Test
@@ -127,18 +137,31 @@ public class CustomRoomTest extends ControlTestBase {
 
     // ---- rules ----
 
+    // the map thread parses each download whole (the map's rooms are emptied, then refilled): read them between two parses
+    private static List<CustomBean> convertOnMapThread(ControlMainActivity page, List<List<Object>> rows) throws Exception {
+        CompletableFuture<List<CustomBean>> rooms = new CompletableFuture<>();
+        page.getRobotMapApi().getGlobalView().queueEvent(() -> {
+            try {
+                rooms.complete(page.getControlVM().convertRooms(new java.util.ArrayList<>(rows), page.getRobotMapApi()));
+            } catch (RuntimeException e) {
+                rooms.completeExceptionally(e);
+            }
+        });
+        return rooms.get(10, TimeUnit.SECONDS);
+    }
+
     @Test
     public void preferenceRowsWinOverTheMapsRoomsAndNamelessRowsTakeTheMapsName() throws Exception {
         ControlMainActivity page = openWithRooms();
         List<List<Object>> rows = List.of(List.of(11.0, "", 1.0, 2.0, 3.0, 1.0, 1.0, 0.0, 0.0));
-        List<CustomBean> rooms = page.getControlVM().convertRooms(new java.util.ArrayList<>(rows), page.getRobotMapApi());
+        List<CustomBean> rooms = convertOnMapThread(page, rows);
         assertEquals(1, rooms.size());
         assertEquals("Bedroom", rooms.get(0).getName());
         assertEquals(2, rooms.get(0).getMode());
         assertEquals(3, rooms.get(0).getWind());
         assertEquals(1, rooms.get(0).getRepeat());
 
-        List<CustomBean> fromMap = page.getControlVM().convertRooms(new java.util.ArrayList<>(), page.getRobotMapApi());
+        List<CustomBean> fromMap = convertOnMapThread(page, List.of());
         assertEquals(2, fromMap.size());
         assertEquals(10, fromMap.get(0).getRoomId());
         assertEquals(1, fromMap.get(0).getMode());
