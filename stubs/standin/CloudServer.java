@@ -182,6 +182,12 @@ public class CloudServer {
                 store.serve(exchange, call, raw);
                 return;
             }
+            // a token that a later log-in of its account replaced: signed in elsewhere (a password log-in brings a new one)
+            String auth = "user-center/auth/login".equals(call.path) ? string(call.json(), "token") : call.header("authorization");
+            if (auth != null && replacedTokens.contains(auth)) {
+                reply(exchange, 200, envelope(SIGNED_IN_ELSEWHERE, "signed in elsewhere", null));
+                return;
+            }
             Handler handler;
             synchronized (this) {
                 handler = routes.get(call.method + " " + call.path);
@@ -350,6 +356,8 @@ public class CloudServer {
 
     private final Map<String, Account> accounts = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, String> authCodes = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Set<String> replacedTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    static final int SIGNED_IN_ELSEWHERE = 609;
     private final java.util.concurrent.atomic.AtomicLong nextUserId = new java.util.concurrent.atomic.AtomicLong(10001);
 
     private void addAccountRoutes() {
@@ -406,6 +414,7 @@ public class CloudServer {
             if (account == null || !account.password.equals(decrypt(string(body, "password"), key))) {
                 throw new ApiError(620, "wrong account or password");
             }
+            if (account.auth != null) replacedTokens.add(account.auth);
             account.auth = java.util.UUID.randomUUID().toString();
             account.mqToken = java.util.UUID.randomUUID().toString();
         }

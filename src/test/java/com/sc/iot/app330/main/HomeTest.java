@@ -172,6 +172,24 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void aLogInOnAnotherPhoneSendsThisOneToTheLoginScreen() throws Exception {
+        MainActivity activity = logInWithTwoRobots();
+        String tenant = IotBase.INSTANCE.getTenantId();
+        String key = CloudServer.tenantKey(tenant);
+        java.net.http.HttpRequest elsewhere = java.net.http.HttpRequest.newBuilder(java.net.URI.create(cloud.baseUrl() + "user-center/auth/login"))
+                .header("tenantId", tenant).header("Content-Type", "application/json")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("{\"username\":\"" + CloudServer.encrypt(account.username, key)
+                        + "\",\"password\":\"" + CloudServer.encrypt(account.password, key) + "\"}")).build();
+        java.net.http.HttpClient.newHttpClient().send(elsewhere, java.net.http.HttpResponse.BodyHandlers.ofString());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the robot list's next poll
+        String kicked = activity.getString(com.quadanex.common.R.string.ver_code_not_exist);
+        waitFor("kick-out", () -> ShadowToast.showedCustomToast(kicked, android.R.id.message));
+        assertNull(UserInfoManager.INSTANCE.getUserInfo().getAuth());
+        nextStarted(LoginActivity.class);
+    }
+
+    @Test
     public void homeShellKeepsTheRobotTabAndDisconnectsOnLeaving() throws Exception {
         MainActivity activity = logInWithTwoRobots();
         BottomNavigationView tabs = activity.findViewById(R.id.bottomTab);
