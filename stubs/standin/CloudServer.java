@@ -271,7 +271,8 @@ public class CloudServer {
     }
 
     // POST storage-management/storage/{oss,aws}/getAccessUrl: a grant on dir in the zone's bucket, served by this
-    // server. OSS: host is this server (the SDK goes path-style to an IP host). S3: the CDN domain is this server's
+    // server. OSS: host is this server by name, so <bucket>.<host> (the SDK's and the log form's address) is a bucket's
+    // virtual host, which the test JVM's hosts file (src/test/resources/hosts) maps to this machine. S3: the CDN domain is this server's
     // path of the bucket; the presigned URL names the bucket's S3 host for robot files (serviceType 2) and the upload
     // host for the app's own uploads, the hosts the app swaps for the CDN domain.
     private Object accessUrl(Received call, String bucket) throws ApiError {
@@ -289,7 +290,7 @@ public class CloudServer {
         result.put("secret", "");
         result.put("signature", grant.get("signature"));
         if (bucket.equals(ObjectStore.OSS_BUCKET)) {
-            result.put("host", host);
+            result.put("host", "localhost:" + port());
             result.put("cdnDomain", "");
             result.put("url", baseUrl() + bucket + "/" + ObjectStore.encodePath(dir));
         } else {

@@ -122,17 +122,17 @@ public class ObjectStore {
         return String.join("/", segments);
     }
 
-    /** Whether the request is for the store: a path under a bucket, or a POST form on a bucket's virtual host. */
+    /** Whether the request is for the store: a path under a bucket, or any request on a bucket's virtual host. */
     boolean serves(CloudServer.Received call) {
         String first = call.path.split("/", 2)[0];
-        return first.equals(OSS_BUCKET) || first.equals(S3_BUCKET) || (call.path.isEmpty() && bucketOfHost(call) != null);
+        return first.equals(OSS_BUCKET) || first.equals(S3_BUCKET) || bucketOfHost(call) != null;
     }
 
     void serve(HttpExchange exchange, CloudServer.Received call, byte[] body) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         String[] parts = path.split("/", 2);
-        String bucket = path.isEmpty() ? bucketOfHost(call) : parts[0];
-        String key = path.isEmpty() || parts.length < 2 ? "" : parts[1];
+        String bucket = bucketOfHost(call) != null ? bucketOfHost(call) : parts[0];
+        String key = bucketOfHost(call) != null ? path : parts.length < 2 ? "" : parts[1];
         String requestId = UUID.randomUUID().toString().replace("-", "").toUpperCase();
         exchange.getResponseHeaders().set("x-oss-request-id", requestId);
         if (call.method.equals("POST")) {

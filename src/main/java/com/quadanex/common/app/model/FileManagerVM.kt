@@ -125,11 +125,8 @@ open class FileManagerVM : BaseViewModel() {
         Logger.debug("upLoadAppLog: 111 ")
         requestNoCheck(
             block = {
-                // zips the logs, uploads them and reports the upload; it sets zipPath
+                // zips the logs, uploads them and reports the uploaded object's URL; it sets zipPath
                 upLoadAppLogFileExt()
-                withContext(Dispatchers.IO){
-                    urlLiveData.postValue(zipPath)
-                }
 
             },
             { },

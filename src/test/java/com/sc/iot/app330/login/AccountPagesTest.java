@@ -66,7 +66,6 @@ public class AccountPagesTest extends AppTestBase {
 
     @Test
     public void aboutShowsTheVersionClearsTheCacheAndSendsTheLogs() throws Exception {
-        UserInfoManager.INSTANCE.saveServerIndex(1);
         LoginActivity login = startAtLogin();
         ARouter.getInstance().build("/login/aboutUs").navigation(login);
         AboutActivity about = (AboutActivity) started(shadowOf(login).getNextStartedActivity());
@@ -80,10 +79,13 @@ public class AccountPagesTest extends AppTestBase {
         assertFalse(cached.exists());
         assertEquals("0B", about.<TextView>findViewById(R.id.tv_about_clear_cache).getText().toString());
 
+        File sentLog = new File(com.quadanex.common.utils.FileLogUtils.INSTANCE.getLogDir(), "sent.log");
+        Files.write(sentLog.toPath(), new byte[16]);
         about.binding.aboutItemFour.performClick();
         confirm();
         waitFor("log report", () -> !cloud.runtimeReports().isEmpty());
-        assertTrue(cloud.storage().objects().keySet().stream().anyMatch(key -> key.endsWith(".zip")));
+        assertTrue(cloud.storage().objects().keySet().stream().anyMatch(key -> key.startsWith(standin.ObjectStore.OSS_BUCKET + "/") && key.endsWith(".zip")));
+        waitFor("logs removed once sent", () -> !sentLog.exists());
     }
 
     @Test

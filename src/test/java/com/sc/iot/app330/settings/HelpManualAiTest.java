@@ -24,6 +24,7 @@ import com.sc.iot.app330.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HelpManualAiTest extends SettingsTestBase {
@@ -80,6 +81,25 @@ public class HelpManualAiTest extends SettingsTestBase {
         assertEquals("It keeps beeping", settings.feedback().get(0).get("question").getAsString());
         assertEquals(PRODUCT_ID, settings.feedback().get(0).get("productId").getAsString());
         waitFor("page closed", feedback::isFinishing);
+    }
+
+    @Test
+    public void feedbackWithTheLogReportsTheUploadedLogOnce() throws Exception {
+        RobotHelpAndFeedBackActivity menu = openFaqByRoute();
+        clickRow(menu, "Open feedback");
+        RobotFeedBackActivity feedback = next(menu, RobotFeedBackActivity.class);
+        feedback.<EditText>findViewById(R.id.ed_feedback_question).setText("It keeps beeping");
+        feedback.<EditText>findViewById(R.id.ed_feedback_username).setText("13900000000");
+        clickRow(feedback, "Contact");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+
+        String sent = feedback.getString(R.string.about_upload_log_success);
+        waitFor("log sent", () -> ShadowToast.showedCustomToast(sent, android.R.id.message));
+        assertEquals(1, cloud.runtimeReports().size());
+        String url = com.quadanex.common.utils.ByteCipher.INSTANCE.decrypt(cloud.runtimeReports().get(0).get("url").getAsString());
+        String prefix = "https://" + standin.ObjectStore.OSS_BUCKET + ".localhost:" + CLOUD_PORT + "/";
+        assertTrue(url, url.startsWith(prefix) && url.endsWith(".zip"));
+        assertTrue(cloud.storage().objects().containsKey(standin.ObjectStore.OSS_BUCKET + "/" + url.substring(prefix.length())));
     }
 
     @Test
