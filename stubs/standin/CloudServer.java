@@ -347,6 +347,8 @@ public class CloudServer {
         public volatile String password;
         public volatile String auth;
         public volatile String mqToken;
+        /** The phone the account logged in with last, as the log-in sent it (encrypted). */
+        public volatile String phoneBrand;
 
         Account(String userId, String username, String password) {
             this.userId = userId;
@@ -419,6 +421,7 @@ public class CloudServer {
             account.auth = java.util.UUID.randomUUID().toString();
             account.mqToken = java.util.UUID.randomUUID().toString();
         }
+        if (body.has("phoneBrand")) account.phoneBrand = string(body, "phoneBrand");
         Map<String, String> data = new LinkedHashMap<>();
         data.put("AUTH", account.auth);
         data.put("TENANT_ID", tenantOf(call));

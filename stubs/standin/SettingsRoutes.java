@@ -19,13 +19,12 @@ import java.util.WeakHashMap;
  * GET content-service/app/specification (the URL of the product's manual, a PDF in the object store),
  * GET data-statistics-service/app/data/flow/eventStatistics/page (clean records of a robot),
  * POST upgrade-service/firmware/tryUpgrade (836 when the robot's firmware is the newest) and
- * GET user-center/app/user/privacy (the personal data kept, the personal values encrypted with the tenant key).
+ * GET user-center/app/user/privacy (the personal data kept of the calling account: its user name and the phone it
+ * logged in with, encrypted with the tenant key).
  */
 public final class SettingsRoutes {
     /** tryUpgrade: the firmware the robot reports is already the newest. */
     public static final int LATEST = 836;
-    /** Privacy fields whose content the cloud sends encrypted with the tenant key. */
-    static final java.util.Set<String> ENCRYPTED_FIELDS = new java.util.HashSet<>(java.util.Arrays.asList("username", "phoneBrand", "loginDevices"));
 
     private static final Map<CloudServer, SettingsRoutes> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -47,7 +46,6 @@ public final class SettingsRoutes {
     private final Map<String, String> manuals = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> records = new LinkedHashMap<>();
     private final Map<String, Firmware> firmware = new LinkedHashMap<>();
-    private final List<Map<String, String>> privacy = new ArrayList<>();
 
     private SettingsRoutes(CloudServer cloud) {
         this.cloud = cloud;
@@ -117,21 +115,6 @@ public final class SettingsRoutes {
 
     public synchronized void setFirmware(String productId, int versionCode, String versionName) {
         firmware.put(productId, new Firmware(versionCode, versionName));
-    }
-
-    /**
-     * A privacy entry as the cloud keeps it, under the field name the app sorts the entries by (e.g. "username",
-     * "phoneBrand"): content in plain text here; the account's and the phone's values are sent encrypted.
-     */
-    public synchronized void addPrivacy(String field, String project, String content, String purpose, String scene) {
-        Map<String, String> entry = new LinkedHashMap<>();
-        entry.put("field", field);
-        entry.put("project", project);
-        entry.put("content", content);
-        entry.put("purpose", purpose);
-        entry.put("scene", scene);
-        entry.put("info", "");
-        privacy.add(entry);
     }
 
     // ---- what the app did ----
@@ -235,15 +218,28 @@ public final class SettingsRoutes {
         return info;
     }
 
-    private synchronized Object privacy(CloudServer.Received call) {
-        String key = CloudServer.tenantKey(tenantOf(call));
-        List<Map<String, String>> list = new ArrayList<>();
-        for (Map<String, String> entry : privacy) {
-            Map<String, String> sent = new LinkedHashMap<>(entry);
-            if (ENCRYPTED_FIELDS.contains(entry.get("field"))) sent.put("content", CloudServer.encrypt(entry.get("content"), key));
-            list.add(sent);
+    // the calling account's entries (field, project label the app sorts by, content, purpose, scene, info)
+    private Object privacy(CloudServer.Received call) throws CloudServer.ApiError {
+        CloudServer.Account account = cloud.accountById(String.valueOf(call.header("id")));
+        if (account == null || account.auth == null || !account.auth.equals(call.header("authorization"))) {
+            throw new CloudServer.ApiError(HomeRoutes.NOT_LOGGED_IN, "not logged in");
         }
+        List<Map<String, String>> list = new ArrayList<>();
+        list.add(privacyEntry("username", "用户名", CloudServer.encrypt(account.username, CloudServer.tenantKey(tenantOf(call))),
+                "Registration and log-in", "Log-in"));
+        if (account.phoneBrand != null) list.add(privacyEntry("phoneBrand", "手机品牌", account.phoneBrand, "App support", "Log-in"));
         return list;
+    }
+
+    private static Map<String, String> privacyEntry(String field, String project, String content, String purpose, String scene) {
+        Map<String, String> entry = new LinkedHashMap<>();
+        entry.put("field", field);
+        entry.put("project", project);
+        entry.put("content", content);
+        entry.put("purpose", purpose);
+        entry.put("scene", scene);
+        entry.put("info", "");
+        return entry;
     }
 
     private static String tenantOf(CloudServer.Received call) {

@@ -20,16 +20,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.quadanex.common.utils.ByteCipher;
+
 import standin.CloudServer;
-import standin.SettingsRoutes;
 
 public class PrivacySecurityTest extends MineTestBase {
 
     @Test
     public void rowsOpenTheTablesLinksAndSettings() throws Exception {
-        signedIn("86-13800000000", "Abcd1234");
-        SettingsRoutes.of(cloud).addPrivacy("username", "用户名", "86-13800000000", "Log-in", "Registration and log-in");
-        SettingsRoutes.of(cloud).addPrivacy("phoneBrand", "手机品牌", "Pixel_7", "App support", "Log-in");
+        signedIn("86-13800000000", "Abcd1234").phoneBrand = ByteCipher.INSTANCE.encrypt("Pixel_7"); // the phone it logged in with
         AppPrivacySecurityActivity privacy = Robolectric.buildActivity(AppPrivacySecurityActivity.class).setup().get();
 
         clickText(privacy.getWindow().getDecorView(), privacy.getString(R.string.mine_privacy_person_info));

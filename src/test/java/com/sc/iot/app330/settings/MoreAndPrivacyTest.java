@@ -15,6 +15,7 @@ import com.sc.iot.app330.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.TimeZone;
 
 import standin.HomeRoutes;
@@ -63,19 +64,18 @@ public class MoreAndPrivacyTest extends SettingsTestBase {
 
     @Test
     public void personalInformationIsListedDecrypted() throws Exception {
-        settings.addPrivacy("city", "城市", "{\"city\":\"Shenzhen\"}", "weather", "home");
-        settings.addPrivacy("username", "用户名", "86-13900000000", "sign in", "account");
-        settings.addPrivacy("phoneBrand", "手机品牌", "Pixel", "support", "app");
-        settings.addPrivacy("nickname", "昵称", "Tom", "profile", "account");
+        account.phoneBrand = com.quadanex.common.utils.ByteCipher.INSTANCE.encrypt("Pixel"); // the phone it logged in with
 
         PrivacySecurityPersonInfoActivity info = open(PrivacySecurityPersonInfoActivity.class, null).get();
 
         RecyclerView person = info.findViewById(R.id.rv_person_info);
         RecyclerView device = info.findViewById(R.id.rv_device_info);
-        waitFor("tables filled", () -> person.getAdapter().getItemCount() == 3 && device.getAdapter().getItemCount() == 2);
-        person.measure(0, 0);
-        person.layout(0, 0, 1080, 1920);
-        assertEquals("Shenzhen", ((TextView) person.getChildAt(1).findViewById(R.id.rv_person_content)).getText().toString());
-        assertEquals("13900000000", ((TextView) person.getChildAt(2).findViewById(R.id.rv_person_content)).getText().toString());
+        waitFor("tables filled", () -> person.getAdapter().getItemCount() == 2 && device.getAdapter().getItemCount() == 2);
+        for (RecyclerView table : List.of(person, device)) {
+            table.measure(0, 0);
+            table.layout(0, 0, 1080, 1920);
+        }
+        assertEquals("13900000000", ((TextView) person.getChildAt(1).findViewById(R.id.rv_person_content)).getText().toString());
+        assertEquals("Pixel", ((TextView) device.getChildAt(1).findViewById(R.id.rv_person_content)).getText().toString());
     }
 }

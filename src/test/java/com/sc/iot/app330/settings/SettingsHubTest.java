@@ -36,8 +36,12 @@ public class SettingsHubTest extends SettingsTestBase {
 
     @Test
     public void hubShowsTheRobotAndRenamesIt() throws Exception {
+        robot.setProperty("quiet_is_open", 1);
+        robot.postProperties("quiet_is_open");
+        waitFor("quiet time on", () -> com.quadanex.common.device.IotBase.INSTANCE.getCurrentDevProperties().getQuiet_is_open() == 1);
         SettingsMain330Activity hub = open(SettingsMain330Activity.class, null).get();
         assertEquals("Robot", hub.<TextView>findViewById(R.id.tv_robot_name).getText().toString());
+        assertTrue(hub.<TextView>findViewById(R.id.tv_setting_quiet_time).getText().toString().startsWith("22:00-next day 08:00 "));
         assertEquals("1.0.0", hub.<TextView>findViewById(R.id.tv_setting_robot_version).getText().toString());
 
         rename(hub, "Kitchen bot");
