@@ -15,6 +15,7 @@ public class PointCloudSprite extends TextureSprite {
     private float[] matrix = new float[16];
     private int positionHandle;
     private int matrixHandle;
+    private int pointSizeHandle;
     private FloatBuffer pointBuffer;
     private int programId;
 
@@ -33,7 +34,7 @@ public class PointCloudSprite extends TextureSprite {
     public void loadProgram() {
         programId = ShaderLoader.createProgram(context.getResources(), vertexShaderRes, fragmentShaderRes);
         positionHandle = GLES20.glGetAttribLocation(programId, "aPosition");
-        GLES20.glGetUniformLocation(programId, "aPointSize");
+        pointSizeHandle = GLES20.glGetUniformLocation(programId, "aPointSize");
         matrixHandle = GLES20.glGetUniformLocation(programId, "aMatrix");
     }
 
@@ -50,9 +51,10 @@ public class PointCloudSprite extends TextureSprite {
         System.arraycopy(mProjectionViewMatrix, 0, matrix, 0, matrix.length);
         GLES20.glUseProgram(programId);
         GLES20.glUniformMatrix4fv(this.matrixHandle, 1, false, matrix, 0);
+        GLES20.glUniform1f(pointSizeHandle, pointSize);
         GLES20.glEnableVertexAttribArray(this.positionHandle);
         GLES20.glVertexAttribPointer(this.positionHandle, 3, GLES20.GL_FLOAT, false, 0, pointBuffer);
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, points.size() / 3);
+        GLES20.glDrawArrays(GLES20.GL_POINTS, 0, points.size() / 3);
         GLES20.glDisableVertexAttribArray(this.positionHandle);
         GLES20.glDisable(GLES20.GL_BLEND);
     }
