@@ -42,7 +42,7 @@ public class GridMapRenderer extends QuadBase {
         super(context, scale);
     }
 
-    public void setMapInfo(RobotStateHolder stateHolder) {
+    public synchronized void setMapInfo(RobotStateHolder stateHolder) {
         if (stateHolder == null) return;
         gridX = stateHolder.getX();
         gridY = stateHolder.getY();
