@@ -29,13 +29,13 @@ public class MapRenderer implements GLSurfaceView.Renderer {
     public MapRenderer(Context content, float scale) {
         mContext = content;
         pixelScale = scale;
-        // Must follow the pixelScale assignment, because resetMatrix reads it. Field initializers
-        // have already set scale to 12 and both offsets to 0, and mvpMatrix is still null here, so
-        // it gets allocated.
+        renderLock = new ReentrantLock();
+        // Must follow the pixelScale and renderLock assignments, because resetMatrix uses them.
+        // Field initializers have already set scale to 12 and both offsets to 0, and mvpMatrix is
+        // still null here, so it gets allocated.
         resetMatrix();
         mapLayer = new GridMapRenderer(content, scale);
         new PositionSprite(content, scale);
-        renderLock = new ReentrantLock();
     }
 
     private void initProgram() {
@@ -73,12 +73,14 @@ public class MapRenderer implements GLSurfaceView.Renderer {
      * offsetX 2 and pixelScale 3 translate by 0.5, which becomes 6 after scaling.
      */
     public void resetMatrix() {
+        renderLock.lock();
         if (this.mvpMatrix == null) {
             this.mvpMatrix = new float[16];
         }
         Matrix.setIdentityM(this.mvpMatrix, 0);
         Matrix.scaleM(this.mvpMatrix, 0, this.scale, this.scale, 1.0f);
         Matrix.translateM(this.mvpMatrix, 0, (this.offsetX * this.pixelScale) / this.scale, (this.offsetY * this.pixelScale) / this.scale, 0.0f);
+        renderLock.unlock();
     }
 
     /**
