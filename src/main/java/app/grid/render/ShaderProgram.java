@@ -39,6 +39,7 @@ public class ShaderProgram {
 
         final int fragmentShaderId = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader);
         if (fragmentShaderId == 0) {
+            GLES20.glDeleteShader(vertexShaderId);
             return 0;
         }
 
@@ -59,6 +60,9 @@ public class ShaderProgram {
                 programId = 0;
             }
         }
+        // Attached shaders are only flagged here and are freed together with their program.
+        GLES20.glDeleteShader(vertexShaderId);
+        GLES20.glDeleteShader(fragmentShaderId);
         return programId;
     }
 
