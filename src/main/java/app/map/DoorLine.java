@@ -38,12 +38,12 @@ public class DoorLine extends GlSprite {
         float distance = (float)Math.sqrt(Math.pow(dx, 2) + Math.pow(dy, 2));
         float vx = dx / distance;
         float vy = dy / distance;
-        // Half-width of the band, used for the two closing vertices at the end point.
+        // Half-width of the band, used for the two closing vertices where the walk ends.
         float dashLength = GlobalView.screenResolution * 0.704f;
         float widthVector = vy * dashLength;
         float heightVector = vx * dashLength;
-        // Number of 0.01 steps. A distance of 0.05 gives 5 steps.
-        int k = Math.round(distance / stepSize);
+        // Number of 0.01 steps along x. An x run of 0.05 gives 5 steps.
+        int k = Math.round(Math.abs(dx) / stepSize);
 
         // Steps advance along x, not along the line, and y comes from the slope. Quads always run
         // from the smaller x toward the larger.
@@ -95,14 +95,22 @@ public class DoorLine extends GlSprite {
 
 
         }
-        // Closes the strip with two vertices offset across the line at the end point. The offset
-        // is (-vy, vx) times the half-width.
-        vertices2.add(endX - widthVector);
-        vertices2.add(endY + heightVector);
+        // Closes the strip with two vertices offset across the line at the larger-x point, where
+        // the walk ends. The offset is perpendicular to the walk direction times the half-width.
+        float closeX = endX;
+        float closeY = endY;
+        if (startX >= endX) {
+            closeX = startX;
+            closeY = startY;
+            widthVector = -widthVector;
+            heightVector = -heightVector;
+        }
+        vertices2.add(closeX - widthVector);
+        vertices2.add(closeY + heightVector);
         vertices2.add(lineLength);
 
-        vertices2.add(endX + widthVector);
-        vertices2.add(endY - heightVector);
+        vertices2.add(closeX + widthVector);
+        vertices2.add(closeY - heightVector);
         vertices2.add(lineLength);
     }
 
