@@ -42,6 +42,7 @@ public class DoorLineBatch extends GlSprite {
 
         // Unlike DoorLine, steps here advance along the line through unitX and unitY.
         for (int i=0; i < count; i++) {
+            if (i % 2 != 0) continue;
             float dl = i* stepSize;
             float dl2 = (i+1)* stepSize;
             if(startX < endX){
@@ -118,6 +119,16 @@ public class DoorLineBatch extends GlSprite {
         float temp_width = GlobalView.screenResolution * 0.704f;
         float widthVector = vx * temp_width;
         float heightVector = vy * temp_width;
+
+        if (!vertices3.isEmpty()) {
+            int n = vertices3.size();
+            vertices3.add(vertices3.get(n - 3));
+            vertices3.add(vertices3.get(n - 2));
+            vertices3.add(vertices3.get(n - 1));
+            vertices3.add(x1 - widthVector);
+            vertices3.add(y1 + heightVector);
+            vertices3.add(lineWidth);
+        }
 
         vertices3.add(x1 - widthVector);
         vertices3.add(y1 + heightVector);
