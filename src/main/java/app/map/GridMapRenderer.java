@@ -497,8 +497,8 @@ public class GridMapRenderer extends GlSprite {
 
     //设置房间材质列表
     public void setMaterialList(List<Materical> mMaterialList) {
-        // Needs a prior setGridData: it replays that call with the stored bounds and gridData, and
-        // that call reads gridData.length. The material bitmaps are decoded only once, each
+        // After a prior setGridData it replays that call with the stored bounds and gridData;
+        // before any grid data only the list is kept. The material bitmaps are decoded only once, each
         // guarded by its own null check.
         if (mMaterialList == null)
             return;
@@ -515,7 +515,8 @@ public class GridMapRenderer extends GlSprite {
             materialColorMap.put((int) material.getRoomId(), (int) material.getMatericalId());
         }
         // Redraws every cell so the material patterns apply at once.
-        setGridData(mapWidth, mapHeight, maxX, maxY, minX, minY, resolution, gridData);
+        if (gridData != null)
+            setGridData(mapWidth, mapHeight, maxX, maxY, minX, minY, resolution, gridData);
 
     }
 
