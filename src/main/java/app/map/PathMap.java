@@ -225,6 +225,7 @@ public class PathMap extends GlSprite {
                 lineWidth = 0.5f;
                 pointSize = 0.5f;
                 penDown = false;
+                didPenChange = false;
             } else {
                 lineWidth = 0.4f;
                 pointSize = 0.2f;
@@ -263,6 +264,7 @@ public class PathMap extends GlSprite {
                 lineWidth = 0.5f;
                 pointSize = 0.5f;
                 penDown = false;
+                didPenChange = false;
             } else {
                 lineWidth = 0.4f;
                 pointSize = 0.2f;
