@@ -93,6 +93,7 @@ public class MapRenderer implements GLSurfaceView.Renderer {
 	public MapRenderer(Context context) {
 		mContext = context;
 		new PointF(0, 0);
+		mLock = new ReentrantLock();
 		// Builds mProjectionMatrix first so coordinate conversion works before the surface exists.
 		updateViewMatrix();
 		mCommonRenderer = new GridMapSprite(context);
@@ -124,7 +125,6 @@ public class MapRenderer implements GLSurfaceView.Renderer {
 
 		//地图中房间的多边形
 		mAreas = new ArrayList<RoomTexture>();
-		mLock = new ReentrantLock();
 
 	}
 
@@ -573,6 +573,7 @@ public class MapRenderer implements GLSurfaceView.Renderer {
 	 */
 	public void updateViewMatrix() {
 
+		mLock.lock();
 		if (mProjectionMatrix == null) {
 			mProjectionMatrix = new float[16];
 		}
@@ -581,6 +582,7 @@ public class MapRenderer implements GLSurfaceView.Renderer {
 		Matrix.setIdentityM(mProjectionMatrix, 0);
 		Matrix.scaleM(mProjectionMatrix, 0, mScale, mScale, 1.f);
 		Matrix.translateM(mProjectionMatrix, 0, mTranslateX * GlobalView.x / mScale , mTranslateY * GlobalView.x / mScale  , 0.F);
+		mLock.unlock();
 	}
 
 	public float[] coverToGl(float px, float py) {
