@@ -158,6 +158,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         this.selectEnabled = false;
         this.isSelectRoom = false;
         this.context = context;
+        this.lock = new ReentrantLock();
         this.resetMatrix();
         this.mapLayer = new GridMapRenderer(context);
         this.boundaryLayer = new PathMap(context);
@@ -191,7 +192,6 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         }
         this.cleanRooms = new ArrayList<RoomTexture>();
         this.doorLines = new ArrayList<DoorLine>();
-        this.lock = new ReentrantLock();
     }
 
     private List<AreaMap> currentAreas(final int n) {
@@ -1289,10 +1289,11 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                     final List<MatericalSpInfo.Pose> poseList = materChain.getPoseList();
                     final float[] array = new float[poseList.size() * 2];
                     for (int j = 0; j < poseList.size(); ++j) {
-                        array[j * 2] = poseList.get(j).getX() * GlobalView.screenResolution / this.resolution;
-                        array[j * 2 + 1] = poseList.get(j).getY() * GlobalView.screenResolution / this.resolution;
+                        array[j * 2] = poseList.get(j).getX();
+                        array[j * 2 + 1] = poseList.get(j).getY();
                     }
                     this.carpets.add(carpetMap);
+                    carpetMap.initFromServer(carpetMap.getMapId(), array, this.resolution);
                     new StringBuilder().append("updateMatericalSpInfo: ").append(Arrays.toString(array));
                 }
             }
@@ -1498,6 +1499,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
      * viewMatrix see the new values.
      */
     public void resetMatrix() {
+        this.lock.lock();
         if (this.viewMatrix == null) {
             this.viewMatrix = new float[16];
         }
@@ -1508,9 +1510,11 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         // GL units. setScale and setTranslateX/Y only store values. The matrix picks them up only
         // when this method runs.
         Matrix.translateM(this.viewMatrix, 0, this.translateX * GlobalView.screenResolution / this.scale, this.translateY * GlobalView.screenResolution / this.scale, 0.0f);
+        this.lock.unlock();
     }
 
     public int hitCarpetIndex(final float n, final float n2) {
+        this.lock.lock();
         for (final CarpetMap carpetMap : this.carpets) {
             final int cornerAt = carpetMap.getCornerAt(n, n2);
             if (cornerAt > 0) {
@@ -1518,6 +1522,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                 carpetMap.setWall(true);
                 // A positive corner index selects the carpet for resizing. 0 deletes it. Negative
                 // values move on to the next carpet.
+                this.lock.unlock();
                 return cornerAt;
             }
             if (cornerAt == 0) {
@@ -1525,9 +1530,11 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                 // never advances over the changed list.
                 this.deleteCarpetById(carpetMap.getMapId());
                 this.selectedCarpet = null;
+                this.lock.unlock();
                 return cornerAt;
             }
         }
+        this.lock.unlock();
         return -1;
     }
 
@@ -1834,6 +1841,9 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         }
         if (decodeResource9 != null && !decodeResource9.isRecycled()) {
             decodeResource9.recycle();
+        }
+        if (decodeResource10 != null && !decodeResource10.isRecycled()) {
+            decodeResource10.recycle();
         }
         if (decodeResource11 != null && !decodeResource11.isRecycled()) {
             decodeResource11.recycle();

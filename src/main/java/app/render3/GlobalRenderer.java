@@ -45,7 +45,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
      * Shared by every instance. updateMatrix rebuilds it; onDrawFrame and the coordinate
      * conversions read it.
      */
-    public static float[] modelMatrix;
+    public static volatile float[] modelMatrix;
     private static final int vertexShaderId = R.raw.map_vertex;
     private static final int fragmentShaderId = R.raw.map_fragment;
     private AreaEditor selectedItem;
@@ -481,7 +481,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         this.renderLock.lock();
         GLES20.glClear(16640);
         // Copied once so that every layer in this frame uses the same matrix, even if
-        // updateMatrix, which runs outside the lock, rewrites it.
+        // updateMatrix, which runs outside the lock, replaces it.
         System.arraycopy(modelMatrix, 0, this.matrixCopy, 0, this.matrixCopy.length);
         GLES20.glUseProgram(this.programId);
         GLES20.glUniformMatrix4fv(this.matrixLocation, 1, false, this.matrixCopy, 0);
