@@ -306,13 +306,12 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
      * method.
      */
     public void updateMatrix() {
-        if (modelMatrix == null) {
-            modelMatrix = new float[16];
-        }
+        float[] matrix = new float[16];
 
-        Matrix.setIdentityM(modelMatrix, 0);
-        Matrix.scaleM(modelMatrix, 0, this.scale, this.scale, 1.0F);
-        Matrix.translateM(modelMatrix, 0, this.offsetX * GlobalView.screenResolution / this.scale, this.offsetY * GlobalView.screenResolution / this.scale, 0.0F);
+        Matrix.setIdentityM(matrix, 0);
+        Matrix.scaleM(matrix, 0, this.scale, this.scale, 1.0F);
+        Matrix.translateM(matrix, 0, this.offsetX * GlobalView.screenResolution / this.scale, this.offsetY * GlobalView.screenResolution / this.scale, 0.0F);
+        modelMatrix = matrix;
     }
 
     /**
