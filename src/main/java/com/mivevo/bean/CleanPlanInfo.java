@@ -250,8 +250,8 @@ public class CleanPlanInfo implements Serializable {
         public MapInfo(ByteBuffer buffer) {
             mMapHeadId = buffer.getInt();
             mMapNameLength = buffer.get();
-            byte[] temp = new byte[mMapNameLength];
-            buffer.get(temp, 0, mMapNameLength);
+            byte[] temp = new byte[mMapNameLength & 0xFF];
+            buffer.get(temp, 0, temp.length);
             mMapName = new String(temp);
         }
     }
@@ -398,9 +398,9 @@ public class CleanPlanInfo implements Serializable {
         public CleanRoom(ByteBuffer buffer) {
             mRoomId = buffer.get();
             mNameLength = buffer.get();
-            if (mNameLength > 0) {
-                byte[] temp = new byte[mNameLength];
-                buffer.get(temp, 0, mNameLength);
+            if (mNameLength != 0) {
+                byte[] temp = new byte[mNameLength & 0xFF];
+                buffer.get(temp, 0, temp.length);
                 mCleanName = new String(temp);
             }
             mCleanState = buffer.get();
@@ -426,9 +426,9 @@ public class CleanPlanInfo implements Serializable {
         public RoomCleanPlan(ByteBuffer buffer) {
             mRoomCleanPlanId = buffer.getInt();
             mPlanNameLength = buffer.get();
-            if (mPlanNameLength > 0) {
-                byte[] temp = new byte[mPlanNameLength];
-                buffer.get(temp, 0, mPlanNameLength);
+            if (mPlanNameLength != 0) {
+                byte[] temp = new byte[mPlanNameLength & 0xFF];
+                buffer.get(temp, 0, temp.length);
                 mPlanName = new String(temp);
             }
             mWallListInfo = new AreaListInfo(buffer);
