@@ -53,7 +53,7 @@ public class CleanRoomChain implements Serializable {
                 '}';
     }
 
-    public static class ChainRoom {
+    public static class ChainRoom implements Serializable {
         int roomId;
         int pointCount;
         List<ChainPoint> pointList;
@@ -117,7 +117,7 @@ public class CleanRoomChain implements Serializable {
         }
     }
 
-    public static class ChainPoint implements Comparable<ChainPoint> {
+    public static class ChainPoint implements Comparable<ChainPoint>, Serializable {
         short x;
         short y;
         byte value;
@@ -232,8 +232,9 @@ public class CleanRoomChain implements Serializable {
                 mChainList.add(chainRoom);
             }
         } catch (Exception e) {
-            // parse errors are swallowed; the message is built but not logged
+            // parse errors are reported to the caller
             String message = "CleanRoomChain: Exception " + e;
+            throw new IllegalArgumentException(message, e);
         }
     }
 
