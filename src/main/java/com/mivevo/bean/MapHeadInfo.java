@@ -229,16 +229,30 @@ public class MapHeadInfo implements Serializable,Parcelable {
         buffer.get(mMap, 0, map);
     }
 
-    // unparcelling yields a MapHeadInfo2
-    public static final Creator<MapHeadInfo2> CREATOR = new Creator<MapHeadInfo2>() {
+    private MapHeadInfo(Parcel in) {
+        mMapHeadId = in.readInt();
+        mMapValid = in.readInt();
+        mMapType = in.readInt();
+        mSizeX = in.readInt();
+        mSizeY = in.readInt();
+        mMinX = in.readFloat();
+        mMinY = in.readFloat();
+        mMaxX = in.readFloat();
+        mMaxY = in.readFloat();
+        mResolution = in.readFloat();
+        mMap = in.createByteArray();
+    }
+
+    // unparcelling yields a MapHeadInfo
+    public static final Creator<MapHeadInfo> CREATOR = new Creator<MapHeadInfo>() {
         @Override
-        public MapHeadInfo2 createFromParcel(Parcel in) {
-            return new MapHeadInfo2(in);
+        public MapHeadInfo createFromParcel(Parcel in) {
+            return new MapHeadInfo(in);
         }
 
         @Override
-        public MapHeadInfo2[] newArray(int size) {
-            return new MapHeadInfo2[size];
+        public MapHeadInfo[] newArray(int size) {
+            return new MapHeadInfo[size];
         }
     };
 
