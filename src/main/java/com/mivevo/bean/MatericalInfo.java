@@ -109,7 +109,7 @@ public class MatericalInfo {
         }
         checkSum = buffer.getInt();//4字节
         new StringBuilder().append("MatericalInfo: ").append(count).append("   ,");
-        // Example: 3 entries give 8+4+6+4 = 22.
-        lengthSum = 8 + 4 + 2 * count + 4;
+        // Example: 3 entries give 8+6+4 = 18.
+        lengthSum = 8 + 2 * count + 4;
     }
 }
