@@ -86,6 +86,7 @@ public class RealTimeMapManager {
             }
         } else {
             lock.lock();
+            try {
             displayMapList.clear();
             // When a full grid of dataSize cells exists, the batch is written into it in place at
             // index x + y * rowW. For example, x=5, y=2, rowW=120 gives index 245. This path has
@@ -138,7 +139,9 @@ public class RealTimeMapManager {
             if (mapView != null && receiveAllMap && !stopUpdate) {
                 mapView.updatePositions(displayMapList, robotPoint);
             }
-            lock.unlock();
+            } finally {
+                lock.unlock();
+            }
         }
     }
 
@@ -164,6 +167,7 @@ public class RealTimeMapManager {
     }
 
     public void clearMap() {
+        boolean locked = false;
         try {
             // These MapDataUtil fields are static, so resetting them affects every user of that
             // class, not just this instance.
@@ -172,6 +176,7 @@ public class RealTimeMapManager {
             resetMap();
             System.out.println(">>> ---99-->清除地图");
             lock.lock();
+            locked = true;
             receiveAllMap = true;
             displayMapList.clear();
             pointHistory.clear();
@@ -195,9 +200,12 @@ public class RealTimeMapManager {
             }
             displayMapList.addAll(globalMapList);
             mapView.updatePositions(displayMapList, null);
-            lock.unlock();
         } catch (Exception e) {
             // 重置失败时忽略
+        } finally {
+            if (locked) {
+                lock.unlock();
+            }
         }
     }
 
@@ -264,14 +272,19 @@ public class RealTimeMapManager {
      */
     public void resetMap() {
         lock.lock();
+        try {
         LogUtils.log("Robot/MapApi", "---99-->---99-->---99--> resetMap");
         if (mapView != null) {
             mapView.refresh();
         }
         clearPointHistory();
         fillMapBuffer();
-        mapView.pauseRendering();
-        lock.unlock();
+        if (mapView != null) {
+            mapView.pauseRendering();
+        }
+        } finally {
+            lock.unlock();
+        }
     }
 
     /**
@@ -354,6 +367,7 @@ public class RealTimeMapManager {
     public void appendGlobalMap(List<PositionInfo> data) {
         if (data == null || data.isEmpty() || mapView == null) return;
         lock.lock();
+        try {
         // Grid width follows the data size: 14400 cells means 120, 90000 means 300. Live points
         // with a packId at or above the map's packId are re-applied so a full map does not hide
         // them.
@@ -372,7 +386,6 @@ public class RealTimeMapManager {
             for (int i = packLength; i >= 0; i--) {
                 if (pre != 0) {
                     if (pre - pointHistory.get(i).packId > 1) {
-                        lock.unlock();
                         return;
                     }
                 }
@@ -396,7 +409,9 @@ public class RealTimeMapManager {
         displayMapList = new ArrayList<>();
         displayMapList.addAll(globalMapList);
         mapView.updatePositions(displayMapList, null);
-        lock.unlock();
+        } finally {
+            lock.unlock();
+        }
     }
 
     /** 更新机器人实时位置 */
