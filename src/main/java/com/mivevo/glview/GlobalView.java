@@ -199,10 +199,10 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
                 // interpolatedTime runs from 0 to 1 along an ease-in-out curve, and the weight (1
                 // - interpolatedTime) shifts each value from the current one toward the target.
                 // The rotation has no target term, so it winds down toward zero.
-                render.setTranslateX((targetX + (currentX - targetX) * (1 - interpolatedTime)) / 1.236f);
-                render.setTranslateY((targetY + (currentY - targetY) * (1 - interpolatedTime)) / 1.236f);
-                render.setScale((targetScale + (currentScale - targetScale) * (1 - interpolatedTime)) / 1.236f);
-                render.setRotation((currentRad * (1 - interpolatedTime)) / 1.236f);
+                render.setTranslateX(targetX + (currentX - targetX) * (1 - interpolatedTime));
+                render.setTranslateY(targetY + (currentY - targetY) * (1 - interpolatedTime));
+                render.setScale(targetScale + (currentScale - targetScale) * (1 - interpolatedTime));
+                render.setRotation(currentRad * (1 - interpolatedTime));
                 // Panning and zooming move every object's screen position, so positions are
                 // reported again on each animation frame.
                 reportAiObjects();
@@ -936,7 +936,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
                 } else if (cleanMode == 18) {
                     float pose[] = render.screenToPoint(event.getX(), event.getY());
                     int selected = render.selectRoomAtPose(pose);
-                    if (selected >= 10 || (selected >= -109 && selected <= -60)) {
+                    if (!isTouchMoved && (selected >= 10 || (selected >= -109 && selected <= -60))) {
                         //选中了区域
                         boolean rtn = render.toggleRoomSelect();
                         byte roomId = render.getSelectedRoomId();
@@ -951,7 +951,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
                 } else if (cleanMode < 20 && roomEnableEdit) {
                     float pose[] = render.screenToPoint(event.getX(), event.getY());
                     float result1[] = render.selectCleanRoomAt(pose[0], pose[1]);
-                    if (result1 != null) {
+                    if (result1 != null && !isTouchMoved) {
                         boolean rtn = render.toggleSelectedRoom();
                         byte roomId = render.getSelectedRoomId();
                         if (roomListener != null) {
