@@ -218,7 +218,7 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
                     float[]point2 = mapRenderer.screenToModelCoords(e.getX(),e.getY());
                     // A second selection pass. Room ids below 10 are ignored.
                     int roomId = mapRenderer.selectRoomAtPoint(point2);
-                    if(roomId >=10){
+                    if(roomId >=10 && (lastEventTime - lastEventDownTime < 300) && e.getPointerCount() == 1){
                         boolean isShow = mapRenderer.toggleSelectedRoomState();
                         byte roomId2 = mapRenderer.getCurrentRoomId();
                         if(roomListener!=null){
@@ -233,7 +233,7 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
                         float[]point = mapRenderer.screenToModelCoords(e.getX(),e.getY());
 
                         float[] data = mapRenderer.selectRoomAt(point[0],point[1]);
-                        if(data!=null){
+                        if(data!=null && (lastEventTime - lastEventDownTime < 300) && e.getPointerCount() == 1){
                             boolean isShow = mapRenderer.toggleRoomVisible();
                             byte roomId = mapRenderer.getCurrentRoomId();
                             if(roomListener!=null){
@@ -244,7 +244,7 @@ public class GlobalView2 extends GLSurfaceView implements SurfaceHolder.Callback
                 }else if(cleanMode == 26 || cleanMode == 22 || cleanMode == 23 ||cleanMode == 28){
                     float[]point = mapRenderer.screenToModelCoords(e.getX(),e.getY());
                     float[] data = mapRenderer.selectRoomAt(point[0],point[1]);
-                    if(data!=null){
+                    if(data!=null && (lastEventTime - lastEventDownTime < 300) && e.getPointerCount() == 1){
                         boolean isShow = mapRenderer.toggleSelectedRoomState();
                         byte roomId = mapRenderer.getCurrentRoomId();
                         if(roomListener!=null){
