@@ -73,7 +73,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
 
     public GlobalView(Context context) {
         super(context);
-        setBackgroundColor(Color.rgb(0xff, 0xff, 0xff));
+        setBackgroundColor(Color.TRANSPARENT);
         //下面获取分辨率
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // Scales with inverse horizontal density. For example, xdpi 450 gives 1 / 450 * 1.8 =
@@ -386,6 +386,7 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
      * 设置区域是否可编辑
      */
     public void setAreaEdit(boolean isEdit) {
+        this.isEdit = isEdit;
         renderer.setEditing(isEdit);
         requestRender();
     }
