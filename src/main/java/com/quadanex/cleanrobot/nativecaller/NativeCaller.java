@@ -1,5 +1,7 @@
 package com.quadanex.cleanrobot.nativecaller;
 
+import android.util.Log;
+
 public class NativeCaller {
 
     private static final String TAG = "NativeCaller";
@@ -10,7 +12,7 @@ public class NativeCaller {
         try {
             System.loadLibrary("NetworkJni");
         } catch (UnsatisfiedLinkError e) {
-            // ignored
+            Log.e(TAG, "Failed to load NetworkJni", e);
         }
     }
 
