@@ -117,6 +117,7 @@ open class FileManagerVM : BaseViewModel() {
                     val url = "https://${resp.bucket}.${resp.host}/${resp.dir}"
                     uploadAppRunLog(url)
                 }
+                response.close()
             }
         })
     }
@@ -241,7 +242,7 @@ open class FileManagerVM : BaseViewModel() {
                             responseBody.string()
                         }"
                     )
-                    uploadAppRunLog(awsNewUrl)
+                    if (response.isSuccessful) uploadAppRunLog(awsNewUrl)
                     loadingChange.dismissDialog.postValue(true)
 
                 }
@@ -302,12 +303,16 @@ open class FileManagerVM : BaseViewModel() {
 
         launch({
             val response = OkHttpClient().newCall(Request.Builder().url(afterUrl).build()).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("HTTP ${response.code}")
+            }
             // bytes() loads the whole object into memory. body!! throws if the response carries no
             // body.
             val byteArray = response.body!!.bytes()
             val key = ByteCipher.buildKey(IotBase.currentRobotInfo.deviceSn, IotBase.currentRobotInfo.productId, IotBase.currentRobotInfo.deviceMac)
             fileBytesLiveData.postValue(ByteCipher.decrypt(byteArray, key))
-        }, { })
+        }, { }, { fileBytesLiveData.postValue(null) })
 
 
     }
@@ -327,10 +332,14 @@ open class FileManagerVM : BaseViewModel() {
 
         launch({
             val response = OkHttpClient().newCall(Request.Builder().url(afterUrl).build()).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("HTTP ${response.code}")
+            }
             val byteArray = response.body!!.bytes()
             val cipherKey = ByteCipher.buildKey(IotBase.currentRobotInfo.deviceSn, IotBase.currentRobotInfo.productId, IotBase.currentRobotInfo.deviceMac)
             fileBytesLiveData.postValue(ByteCipher.decrypt(byteArray, cipherKey))
-        }, { })
+        }, { }, { fileBytesLiveData.postValue(null) })
 
 
     }
@@ -352,8 +361,12 @@ open class FileManagerVM : BaseViewModel() {
 
         launch({
             val response = OkHttpClient().newCall(Request.Builder().url(afterUrl).build()).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("HTTP ${response.code}")
+            }
             fileBytesLiveData.postValue(response.body!!.bytes())
-        }, { })
+        }, { }, { fileBytesLiveData.postValue(null) })
 
 
     }
@@ -369,8 +382,12 @@ open class FileManagerVM : BaseViewModel() {
 
         launch({
             val response = OkHttpClient().newCall(Request.Builder().url(afterUrl).build()).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("HTTP ${response.code}")
+            }
             fileBytesLiveData.postValue(response.body!!.bytes())
-        }, { })
+        }, { }, { fileBytesLiveData.postValue(null) })
 
     }
 
@@ -383,8 +400,12 @@ open class FileManagerVM : BaseViewModel() {
 
         launch({
             val response = OkHttpClient().newCall(Request.Builder().url(afterUrl).build()).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("HTTP ${response.code}")
+            }
             fileBytesLiveData.postValue(response.body!!.bytes())
-        }, { })
+        }, { }, { fileBytesLiveData.postValue(null) })
 
     }
 
@@ -444,16 +465,17 @@ open class FileManagerVM : BaseViewModel() {
 
         // 异步下载。
         val task = ossClient.asyncGetObject(getObjectRequest,object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
-            // The failure is only printed and no LiveData is posted, so observers get no callback
-            // for a failed download.
+            // The failure is printed and null is posted to fileBytesLiveData, so observers get a
+            // callback for a failed download.
             override fun onFailure(
                 request: GetObjectRequest?,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
 
 
-                clientExcepion.printStackTrace()
+                clientExcepion?.printStackTrace()
+                fileBytesLiveData.postValue(null)
             }
 
             override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult) {
@@ -508,12 +530,12 @@ open class FileManagerVM : BaseViewModel() {
         val task = ossClient.asyncGetObject(getObjectRequest,object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
             override fun onFailure(
                 request: GetObjectRequest?,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
 
 
-                clientExcepion.printStackTrace()
+                clientExcepion?.printStackTrace()
             }
 
             override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult) {
@@ -564,12 +586,12 @@ open class FileManagerVM : BaseViewModel() {
         val task = ossClient.asyncGetObject(getObjectRequest,object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
             override fun onFailure(
                 request: GetObjectRequest?,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
 
 
-                clientExcepion.printStackTrace()
+                clientExcepion?.printStackTrace()
             }
 
             override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult) {
@@ -626,7 +648,7 @@ open class FileManagerVM : BaseViewModel() {
             }
         },{
             GetCloudStorageAccessUrlCallback(type, this).storeAccessUrl(it)
-        },{getCloudStorageAccessUrl(type)})
+        },{ fileBytesLiveData.postValue(null) })
     }
 
     private fun logUploadProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {

@@ -123,6 +123,17 @@ public class MapTest extends AppTestBase {
     }
 
     @Test
+    public void aFileTheRobotNeverUploadedIsAnsweredWithNoBytes() throws Exception {
+        IotBase.INSTANCE.setCurrentRobotInfo(new DeviceInfo("d2", "SN330NEW", "Robot", MAC, "", 0, "", PRODUCT, MODE_TYPE, "", "", true));
+        FileManagerVM vm = new FileManagerVM();
+        AtomicBoolean answered = new AtomicBoolean();
+        vm.getFileBytesLiveData().observeForever(bytes -> answered.set(bytes == null));
+        vm.downloadByType(1);
+
+        waitFor("missing file answered", answered::get);
+    }
+
+    @Test
     public void downloadedMapIsParsedIntoRoomsAndHead() throws Exception {
         attach();
         FileManagerVM vm = new FileManagerVM();
