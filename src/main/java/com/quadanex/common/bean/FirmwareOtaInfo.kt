@@ -11,7 +11,7 @@ data class FirmwareOtaInfo(
         val id:String?=null,
         @JsonFieldName("md5")
         val md5:String?=null,
-        @JsonFieldName("minVersion ")
+        @JsonFieldName(value = "minVersion", alternate = ["minVersion "])
         val minVersion:Int?=null,
         @JsonFieldName("packageSize")
         val packageSize:String?=null,
