@@ -83,12 +83,12 @@ class SignatureInterceptor : Interceptor {
             when (request.method.toLowerCase().trim()) {
                 "get" ->
                     //Get请求的数据直接在URL上
-                    return if (("null" == URLDecoder.decode(urlParamsStr, "UTF-8"))) {
+                    return if (("null" == urlParamsStr)) {
                         //无请求参数
                         ""
                     } else {
                         //请求参数在URL中
-                        URLDecoder.decode(urlParamsStr, "UTF-8")
+                        urlParamsStr
                     }
                 "post", "put" -> {
                     //Post请求的参数可以Form型或者json型
