@@ -40,6 +40,7 @@ object MqttManager {
 
     //定时器
     var checkTask: ConnectionCheckTask? = null
+    private var checkTimer: Timer? = null
 
     private val subscribedTopics = ArrayList<String>()
     var logTag = "Robot/MqttManager"
@@ -451,8 +452,9 @@ object MqttManager {
      * 用于断开MQTT连接
      */
     fun diconnect() {
-        if (isConnected) {
-            checkTask?.cancel()
+        checkTask?.cancel()
+        checkTimer?.cancel()
+        if (client != null) {
 
             try {
                 client?.disconnect()
@@ -477,10 +479,11 @@ object MqttManager {
     fun startTimer() {
         try {
             checkTask = ConnectionCheckTask()
+            checkTimer?.cancel()
             var timer: Timer? = Timer()
-            // The first check runs after 3 s and then every 20 s, each timer on its own thread.
-            // This replaces checkTask, and the earlier task is cancelled in
-            // ConnectListener.onSuccess.
+            checkTimer = timer
+            // The first check runs after 3 s and then every 20 s, on the timer's own thread.
+            // This replaces checkTask and checkTimer; the earlier timer is cancelled above.
             timer?.schedule(checkTask, 3000, 20000)// 延迟3s执行 每间隔20s执行一次
         } catch (e: java.lang.Exception) {
 
