@@ -265,7 +265,7 @@ public class RobotStandIn implements AutoCloseable {
         if (topic.equals(base + "thing/service/property/set")) {
             setProperties(msgId, params);
         } else if (topic.equals(base + "thing/service/property/get")) {
-            reply(base + "thing/service/property/get_reply", msgId, 0, forApp(selected(params)));
+            reply(base + "thing/service/property/get_reply", msgId, 0, selected(params));
         } else if (topic.startsWith(base + "thing/service_invoke/")) {
             String name = topic.substring((base + "thing/service_invoke/").length());
             Result result = service(name, params);
@@ -419,17 +419,8 @@ public class RobotStandIn implements AutoCloseable {
         message.addProperty("msgId", String.valueOf(System.currentTimeMillis() / 1000));
         message.addProperty("tenantId", tenantId);
         message.addProperty("version", "3.0");
-        message.add("params", forApp(values));
+        message.add("params", values);
         publish(base + "thing/event/property/post", message);
-    }
-
-    // the app's parser reads shake_shift when tank_shake is present and the other way round: send both or neither
-    private JsonObject forApp(JsonObject values) {
-        if (values.has("tank_shake") || values.has("shake_shift")) {
-            values.add("tank_shake", props.get("tank_shake").deepCopy());
-            values.add("shake_shift", props.get("shake_shift").deepCopy());
-        }
-        return values;
     }
 
     private JsonObject selected(JsonObject params) {

@@ -119,12 +119,12 @@ object MqttMessageParser {
         if (jsonObject.has("work_mode")) {
             IotBase.currentDevProperties.work_mode = jsonObject.get("work_mode").asInt
         }
-        // tank_shake 与 shake_shift 互相读取对方的键
+        // tank_shake 与 shake_shift 各自读取自身的键
         if (jsonObject.has("tank_shake")) {
-            IotBase.currentDevProperties.tank_shake = jsonObject.get("shake_shift").asInt
+            IotBase.currentDevProperties.tank_shake = jsonObject.get("tank_shake").asInt
         }
         if (jsonObject.has("shake_shift")) {
-            IotBase.currentDevProperties.shake_shift = jsonObject.get("tank_shake").asInt
+            IotBase.currentDevProperties.shake_shift = jsonObject.get("shake_shift").asInt
         }
         if (jsonObject.has("electrolysis")) {
             IotBase.currentDevProperties.electrolysis = jsonObject.get("electrolysis").asInt
@@ -168,7 +168,7 @@ object MqttMessageParser {
         }
         // Nested objects are merged key by key, so an order_total holding only "enable" keeps the
         // earlier "total".
-        if (jsonObject.has("order_total") && jsonObject.get("order_total") != null) {
+        if (jsonObject.has("order_total") && !jsonObject.get("order_total").isJsonNull) {
             val order_total = jsonObject.get("order_total").asJsonObject
             if (order_total.has("total")) {
                 IotBase.currentDevProperties.order_total.total = order_total.get("total").asInt
@@ -179,7 +179,7 @@ object MqttMessageParser {
         }
         // Merged key by key like order_total, so a partial privacy object updates only the flags
         // it contains.
-        if (jsonObject.has("privacy") && jsonObject.get("privacy") != null) {
+        if (jsonObject.has("privacy") && !jsonObject.get("privacy").isJsonNull) {
             val privacy = jsonObject.get("privacy").asJsonObject
             if (privacy.has("ai_recognize")) {
                 IotBase.currentDevProperties.privacy.ai_recognize =
@@ -221,12 +221,12 @@ object MqttMessageParser {
         eventViewModel.devProperties.postValue(IotBase.currentDevProperties)
 
         //清扫轨迹
-        if (jsonObject.has("cur_path") && jsonObject.get("cur_path") != null) {
+        if (jsonObject.has("cur_path") && !jsonObject.get("cur_path").isJsonNull) {
             // Every element must be numeric. The new list replaces the stored path and is not
             // appended to it.
             IotBase.currentDevProperties.cur_path = jsonObject.get("cur_path").asJsonArray.map { it.asInt }
         }
-        if (jsonObject.has("dust_action") && jsonObject.get("dust_action") != null) {
+        if (jsonObject.has("dust_action") && !jsonObject.get("dust_action").isJsonNull) {
             IotBase.currentDevProperties.dust_action = jsonObject.get("dust_action").asInt
         }
     }
