@@ -97,8 +97,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
      */
     @Override
     public void uncaughtException(Thread t, Throwable e){
-        // saveCrashLog returns false only for a null throwable, so the previous handler is reached
-        // only then; every other crash is logged and posted below.
+        // saveCrashLog returns false only for a null throwable, which goes straight to the previous
+        // handler; every other crash is logged and posted below, then passed on to it.
         if (!saveCrashLog(e) && defaultHandler != null) {
             defaultHandler.uncaughtException(t, e);
             return;
@@ -106,14 +106,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
         // If the package lookup threw or returned null, crashInfo still holds the previous value
         // or null, because saveCrashLog returns true anyway.
         eventViewModel.getDeviceSn().postValue(crashInfo);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
+        }
     }
 
     //initializing
     public void init(Context context){
         // Must be set before any crash, since saveCrashLog reads the package manager from it.
         appContext = context;
-        // Keeps the previous default handler so it can be delegated to.
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // Keeps the previous default handler so it can be delegated to; a second init must not
+        // make this handler delegate to itself.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
