@@ -13,9 +13,9 @@ object DateFormatHelper {
         // Only durations strictly over one hour (3 600 000 ms) get an hours field; exactly one
         // hour falls through to mm:ss.
         if (timestamp > 3600*1000){
-            return  SimpleDateFormat("HH:mm:ss").format(timestamp - 8 * 3600 * 1000)
+            return  "%02d:%02d:%02d".format(timestamp / 3600000, (timestamp / 60000) % 60, (timestamp / 1000) % 60)
         } else {
-            return SimpleDateFormat("mm:ss").format(timestamp)
+            return "%02d:%02d".format((timestamp / 60000) % 60, (timestamp / 1000) % 60)
         }
     }
     fun currentDateTimeFileName(): String {
