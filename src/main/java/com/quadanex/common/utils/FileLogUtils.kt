@@ -145,12 +145,12 @@ object FileLogUtils {
             if ((file.length() > 10000000) && type < 3) {
                 eventViewModel.progress.postValue(1)
             }
-            val raf = RandomAccessFile(file, "rwd")
-            val fileLength = file.length()
-            //将写文件指针移到文件尾。
-            raf.seek(fileLength)
-            raf.write(strContent.toByteArray(Charsets.UTF_8))
-            raf.close()
+            RandomAccessFile(file, "rwd").use { raf ->
+                val fileLength = file.length()
+                //将写文件指针移到文件尾。
+                raf.seek(fileLength)
+                raf.write(strContent.toByteArray(Charsets.UTF_8))
+            }
         } catch (e: Exception) {
             "Error on write File:" + e.message
         }
