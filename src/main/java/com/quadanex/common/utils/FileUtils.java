@@ -95,9 +95,8 @@ public class FileUtils {
 				File[] fs = file.listFiles();
 				for (File f : fs) {
 					if (f.isDirectory()) {
-						// Only files directly inside path add to length; nested files are appended
-						// to fileList and not counted.
-						listFilesRecursive(f.getPath());
+						// Files in subdirectories are counted recursively.
+						length += getDirLength(f);
 					}else {
 						length += f.length();
 					}
@@ -110,6 +109,17 @@ public class FileUtils {
 			new StringBuilder().append("getLogMessage7: ---->>>").append(e.getMessage());
 		}
 		return formatSize(length);
+	}
+
+	private static long getDirLength(File dir) {
+		long len = 0;
+		File[] fs = dir.listFiles();
+		if (fs != null) {
+			for (File f : fs) {
+				len += f.isDirectory() ? getDirLength(f) : f.length();
+			}
+		}
+		return len;
 	}
 
 	/**
