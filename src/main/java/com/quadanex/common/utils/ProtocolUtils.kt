@@ -25,7 +25,7 @@ object ProtocolUtils {
         val source = "123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
         val rand = StringBuilder()
         repeat(length) {
-            val index = kotlin.random.Random.nextInt(60)
+            val index = kotlin.random.Random.nextInt(source.length)
             rand.append(source[index])
         }
         return rand.toString()
