@@ -1,5 +1,6 @@
 package com.quadanex.control.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,6 +40,11 @@ class CleanConfigDialogFragment : BottomSheetDialogFragment() {
     private lateinit var powerNameList: Array<Int>
 
     companion object {
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = parentFragment as? OnSettingChangeListener ?: context as? OnSettingChangeListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -152,11 +158,11 @@ class CleanConfigDialogFragment : BottomSheetDialogFragment() {
         val builder = mDataBind.pnvPowerTab.custom()
         builder.addItem(createTabItem(R.mipmap.ic_power_quiet, R.mipmap.ic_power_quiet_grey, true))
         builder.addItem(createTabItem(R.mipmap.ic_power_normal, R.mipmap.ic_power_normal_grey, true))
-        builder.addItem(createTabItem(R.mipmap.ic_power_mid_range, R.mipmap.ic_power_mid_range_grey, true))
-        // Three power tabs are always added. The fourth appears only when windLevel is 4.
-        if (IotBase.windLevel == 4) {
-            builder.addItem(createTabItem(R.mipmap.ic_power_strong, R.mipmap.ic_power_strong_grey, true))
+        // A windLevel of 3 ends with the strong tab. Any other value adds the mid tab before it.
+        if (IotBase.windLevel != 3) {
+            builder.addItem(createTabItem(R.mipmap.ic_power_mid_range, R.mipmap.ic_power_mid_range_grey, true))
         }
+        builder.addItem(createTabItem(R.mipmap.ic_power_strong, R.mipmap.ic_power_strong_grey, true))
         powerNavigationController = builder.build()
 
         // 2. 设置 Tab 点击监听
@@ -177,8 +183,8 @@ class CleanConfigDialogFragment : BottomSheetDialogFragment() {
 
         // 容错
         if (current < 0) current = 0
-        // The index is clamped to 0..3, so a null or zero wind selects the first tab.
-        if (current > 3) current = 3
+        // The index is clamped to 0..last power name, so a null or zero wind selects the first tab.
+        if (current > powerNameList.lastIndex) current = powerNameList.lastIndex
 
         powerNavigationController.setSelect(current, false)
 
