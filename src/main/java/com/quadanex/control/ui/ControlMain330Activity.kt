@@ -224,10 +224,10 @@ class ControlMain330Activity : BaseActivity<ControlVM, ActivityControlMain330Bin
         val builder = findViewById<PageNavigationView>(R.id.pnv_power_tab).custom()
         builder.addItem(createTabItem(R.mipmap.ic_power_quiet, R.mipmap.ic_power_quiet_grey, true))
         builder.addItem(createTabItem(R.mipmap.ic_power_normal, R.mipmap.ic_power_normal_grey, true))
-        builder.addItem(createTabItem(R.mipmap.ic_power_mid_range, R.mipmap.ic_power_mid_range_grey, true))
-        if (IotBase.windLevel == 4) {
-            builder.addItem(createTabItem(R.mipmap.ic_power_strong, R.mipmap.ic_power_strong_grey, true))
+        if (IotBase.windLevel != 3) {
+            builder.addItem(createTabItem(R.mipmap.ic_power_mid_range, R.mipmap.ic_power_mid_range_grey, true))
         }
+        builder.addItem(createTabItem(R.mipmap.ic_power_strong, R.mipmap.ic_power_strong_grey, true))
         powerNavigationController = builder.build()
         powerNavigationController.addSimpleTabItemSelectedListener { index, _ ->
             findViewById<TextView>(R.id.txt_power_name).setText(powerNameList[index])
