@@ -231,15 +231,15 @@ class CustomCleanSettingsActivity : BaseActivity<ControlVM, ActivityCustomCleanS
         setupRepeatTab()
 
         // The mode tab is set up before power and water. The two calls below apply the same enable
-        // rules as the mode listener, using the bean's mode. If that mode is null, both tabs stay
-        // enabled.
+        // rules as the mode listener, using the same default mode that the mode tab selects.
         setupModeTab()
+        val mode = (customBean?.getMode() ?: IotBase.currentDevProperties?.mode ?: 0).coerceAtMost(2)
 
         // 拖地模式时，吸力是否enable
-        setupPowerTab(customBean?.getMode() != 2)
+        setupPowerTab(mode != 2)
 
         // 标准吸尘模式时，水量是否enable
-        setupWaterTab(customBean?.getMode() != 0)
+        setupWaterTab(mode != 0)
     }
 
     override fun layoutId(): Int {
