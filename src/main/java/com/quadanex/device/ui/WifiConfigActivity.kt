@@ -252,7 +252,7 @@ class WifiConfigActivity : BaseActivity<BaseViewModel, ActivityWifiConfigBinding
         fun togglePasswordVisibility() {
             isPasswordVisible = if (!isPasswordVisible) {
                 binding.ivShowPsd.setImageResource(R.mipmap.img_eye_psw_show)
-                binding.etPsd.inputType = 0x00000090
+                binding.etPsd.inputType = 0x00000091
 
                 true
             } else {
