@@ -64,7 +64,8 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
             LogUtils.log("写入文件 log 上传")
             vm.upLoadAppLogFile()
         }, {
-
+            LogUtils.log("写入文件 log 上传失败: ${it.message}")
+            hideLoading()
         })
     }
 
