@@ -31,7 +31,7 @@ class LoginActivity : BaseActivity<LoginVM, ActivityLoginBinding>() {
         vm.getRegisterId()
         findViewById<CheckBox>(R.id.cb_login_is_show_pwd).setOnCheckedChangeListener { _, isChecked ->
             val etPwd = findViewById<EditText>(R.id.et_pwd_login)
-            etPwd.inputType = if (isChecked) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            etPwd.inputType = if (isChecked) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             etPwd.setSelection(etPwd.text.length)
         }
