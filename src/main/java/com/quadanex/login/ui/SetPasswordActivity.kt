@@ -147,7 +147,7 @@ class SetPasswordActivity: BaseActivity<ResetPwdVM, ActivitySetPasswordBinding>(
 
         findViewById<CheckBox>(R.id.cb_is_show_pwd).setOnCheckedChangeListener{ _, isChecked ->
             if (isChecked) {
-                findViewById<EditText>(R.id.ed_register_password).setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                findViewById<EditText>(R.id.ed_register_password).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
 
             } else {
                 findViewById<EditText>(R.id.ed_register_password).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
@@ -159,7 +159,7 @@ class SetPasswordActivity: BaseActivity<ResetPwdVM, ActivitySetPasswordBinding>(
 
         findViewById<CheckBox>(R.id.cb_is_show_confirm_pwd).setOnCheckedChangeListener{ _, isChecked ->
             if (isChecked) {
-                findViewById<EditText>(R.id.ed_register_confirm_pwd).setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                findViewById<EditText>(R.id.ed_register_confirm_pwd).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
 
             } else {
                 findViewById<EditText>(R.id.ed_register_confirm_pwd).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
