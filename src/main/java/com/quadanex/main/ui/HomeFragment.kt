@@ -269,7 +269,9 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        vm.startLoop()
+        if (!isHidden) {
+            vm.startLoop()
+        }
     }
 
     //创建LiveData数据观察者
@@ -291,7 +293,7 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
 
         vm.deviceList.observe(this) {
             parseState(it, { info ->
-                LogUtils.debug("获取设备列表 用户ID: " + UserInfoManager.getUserInfo()?.userId!!)
+                LogUtils.debug("获取设备列表 用户ID: " + UserInfoManager.getUserInfo()?.userId)
                 LogUtils.debug("获取设备列表 : " + info)
                 // The server result replaces the adapter's items on every poll.
                 adapter!!.setItems(info)
