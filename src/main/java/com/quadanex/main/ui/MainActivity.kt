@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.quadanex.common.IotApp
 import com.quadanex.common.app.base.BaseActivity
 import com.quadanex.common.bean.BaseTransmitResp
@@ -61,14 +62,18 @@ class MainActivity : BaseActivity<MainVM, ActivityHomeMainBinding>() {
 
             override fun onResponse(call: Call, response: Response) {
                 val body = response.body
-                if (body != null) {
+                if (body != null && response.isSuccessful) {
                     // string() reads the whole body at once, and a response body can be read only
                     // once.
                     val responseBody = body.string()
-                    val rsp = Gson().fromJson(responseBody, BaseUrlRsp::class.java)
+                    val rsp = try {
+                        Gson().fromJson(responseBody, BaseUrlRsp::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                     // A response without a result, or with an empty package list, is dropped
                     // without any message.
-                    if (rsp.result != null) {
+                    if (rsp != null && rsp.result != null) {
                         val result = rsp.result
                         LogUtils.log("checkAppUpdate ...  $result")
                         if (result.packageList.isNotEmpty()) {
@@ -132,12 +137,14 @@ class MainActivity : BaseActivity<MainVM, ActivityHomeMainBinding>() {
     }
 
     override fun initView(bundle: Bundle?) {
+        if (bundle != null) {
+            homeFragment = supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment?
+            mineFragment = supportFragmentManager.findFragmentByTag(Fragment::class.java.name)
+        }
+        binding.setClickHandler(StartupListener())
+        setupBottomNavigation()
         // This runs only on first creation, not when the activity is recreated from saved state.
         if (bundle == null) {
-            binding.setClickHandler(StartupListener())
-            setupBottomNavigation()
-            binding.setClickHandler(StartupListener())
-            setupBottomNavigation()
             checkAppUpdate()
         }
     }
@@ -243,8 +250,8 @@ class MainActivity : BaseActivity<MainVM, ActivityHomeMainBinding>() {
     }
 
     private fun setupBottomNavigation() {
-
-        showTab(0)
+        // After a restore the fragments and the selected tab come back as they were left.
+        if (homeFragment == null) showTab(0)
         findViewById<BottomNavigationView>(R.id.bottomTab).apply {
             itemIconTintList = null
             setOnNavigationItemSelectedListener { item ->

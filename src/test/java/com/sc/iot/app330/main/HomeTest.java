@@ -222,6 +222,11 @@ public class HomeTest extends AppTestBase {
         tabs.setSelectedItemId(R.id.menu_main_my);
         waitFor("mine tab shown again", () -> mine.isVisible());
         assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+
+        main.recreate(); // restored from saved state, on the Mine tab
+        main.get().<BottomNavigationView>findViewById(R.id.bottomTab).setSelectedItemId(R.id.menu_main_home);
+        waitFor("home tab shown after a restore", () -> homeFragment().isVisible());
+        assertEquals(2, main.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
