@@ -51,6 +51,8 @@ public class PullScrollView extends RebounceScrollView {
     private boolean headerDragAllowed = true;
     private float downX = 0;
     private float downY = 0;
+    private AppBarLayout attachedAppBar;
+    private AppBarStateChangeListener appBarListener;
 
 
 
@@ -67,6 +69,7 @@ public class PullScrollView extends RebounceScrollView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PullScrollView);
         // 0 when the attribute is absent; it is passed to the header as its height.
         int viewHeight = typedArray.getInt(R.styleable.PullScrollView_view_height,0);
+        typedArray.recycle();
         // 初始化HeaderView
         initRefreshHeader(viewHeight);
     }
@@ -146,18 +149,29 @@ public class PullScrollView extends RebounceScrollView {
             if (appBarLayout != null){
                 // Keeps appBarState current, so a pull only starts while the app bar is fully
                 // expanded.
-                appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+                appBarListener = new AppBarStateChangeListener() {
                     @Override
                     public void onStateChanged(AppBarLayout appBarLayout, State state) {
                         appBarState = state;
                     }
-                });
+                };
+                appBarLayout.addOnOffsetChangedListener(appBarListener);
+                attachedAppBar = appBarLayout;
             }
         }
 
         //给header添加一个父容器
         attachHeaderToLayout();
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (attachedAppBar != null) {
+            attachedAppBar.removeOnOffsetChangedListener(appBarListener);
+            attachedAppBar = null;
+        }
     }
 
     @Override
@@ -335,7 +349,10 @@ public class PullScrollView extends RebounceScrollView {
     }
 
     public void setRefreshing(boolean refreshing) {
-        // Passing false does nothing; this method never clears refreshing.
+        // Passing false only clears refreshing.
+        if (!refreshing) {
+            this.refreshing = false;
+        }
         if (refreshing && pullRefreshEnabled) {
             this.refreshing = true;
             if (this.scrollViewListener != null) {
