@@ -64,11 +64,12 @@ public class RebounceScrollView extends NestedScrollView {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //判断是否需要恢复编辑区域的高度，需要则开始动画
                 if (isPulled()) {
                     resetContent();
-                    isPulling = false;
                 }
+                isPulling = false;
                 break;
             case MotionEvent.ACTION_MOVE:
 
@@ -102,7 +103,7 @@ public class RebounceScrollView extends NestedScrollView {
                     }
                     contentView.layout(contentView.getLeft(), contentView.getTop() - deltaY / 2, contentView.getRight(), contentView.getBottom() - deltaY / 2);
                 }
-                // Cleared only by an ACTION_UP that ends a pull.
+                // Cleared when the gesture ends with ACTION_UP or ACTION_CANCEL.
                 isPulling = true;
 
                 break;
