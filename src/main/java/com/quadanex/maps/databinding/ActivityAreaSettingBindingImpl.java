@@ -221,8 +221,8 @@ public class ActivityAreaSettingBindingImpl extends ActivityAreaSettingBinding i
     }
 
     private boolean onChangeActivityStatusBarHeight(me.hgj.jetpackmvvm.callback.databind.IntObservableField Activity_statusBarHeight, int fieldId) {
-        // Only statusBar changes mark the padding dirty; any other property id returns false.
-        if (fieldId == BR.statusBar) {
+        // Only a whole-field change (BR._all) marks the padding dirty; any other property id returns false.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
