@@ -146,8 +146,8 @@ public class ActivityMapCreateTipBindingImpl extends ActivityMapCreateTipBinding
     }
 
     private boolean onChangeActivityStatusBarHeight(me.hgj.jetpackmvvm.callback.databind.IntObservableField Activity_statusBarHeight, int fieldId) {
-        // Only statusBar changes mark the padding dirty; any other property id returns false.
-        if (fieldId == BR.statusBar) {
+        // Only catch-all changes mark the padding dirty; any other property id returns false.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
