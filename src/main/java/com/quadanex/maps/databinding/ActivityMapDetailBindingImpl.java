@@ -97,9 +97,9 @@ public class ActivityMapDetailBindingImpl extends ActivityMapDetailBinding imple
         return false;
     }
     private boolean onObservableChanged(IntObservableField Observable, int fieldId) {
-        // Only a change of statusBarHeight itself marks the binding dirty; other field ids return
-        // false.
-        if (fieldId == BR.statusBarHeight) {
+        // Only a whole-object change of the observable marks the binding dirty; other field ids
+        // return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;
             }
