@@ -77,8 +77,8 @@ public class ActivityMapListBindingImpl extends ActivityMapListBinding implement
         return false;
     }
     private boolean onObservableChanged(IntObservableField Observable, int fieldId) {
-        // Only a change of statusBarHeight marks the binding dirty.
-        if (fieldId == BR.statusBarHeight) {
+        // Only a whole-object change of the observable marks the binding dirty.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;
             }
