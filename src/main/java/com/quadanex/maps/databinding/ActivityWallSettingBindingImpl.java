@@ -97,8 +97,8 @@ public class ActivityWallSettingBindingImpl extends ActivityWallSettingBinding i
         return false;
     }
     private boolean onObservableChanged(IntObservableField Observable, int fieldId) {
-        // Only a change of statusBarHeight marks the binding dirty.
-        if (fieldId == BR.statusBarHeight) {
+        // Any change of the observable status bar height field marks the binding dirty.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;
             }
