@@ -93,7 +93,7 @@ class MapListActivity : BaseActivity<MapsVM, ActivityMapListBinding>() {
         when (resp.topic) {
             MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("get_map_list") -> {
                 val mapResp =
-                    Gson().fromJson(resp.data.toString(), MapResp::class.java)
+                    Gson().fromJson(resp.data.toString(), MapResp::class.java) ?: return
                 // The whole list is replaced, so the full data set is reported as changed.
                 adapter.setList(mapResp.mapList)
                 adapter.notifyDataSetChanged()
