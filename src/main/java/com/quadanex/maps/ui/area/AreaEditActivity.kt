@@ -372,6 +372,10 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
                             clearDrawing()
+                            mapStartX = 0f
+                            mapStartY = 0f
+                            mapEndX = 0f
+                            mapEndY = 0f
                             splitStartX = event.x
                             lineStartX = splitStartX
                             splitStartY = event.y
@@ -678,7 +682,7 @@ class AreaEditActivity : BaseActivity<AreaVM,ActivityAreaSettingBinding>() {
     fun sanitizeRoomName(name: String): String {
         // Characters outside this class are removed; the result is compared with the input, so the
         // name is rejected if even one character was dropped.
-        val regEx = "[^a-zA-Z0-9`~!@#$%^&*()+-=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？一-龥]"
+        val regEx = "[^a-zA-Z0-9`~!@#$%^&*()+-=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？一-龥]"
 
         val p = Pattern.compile(regEx)
         val m = p.matcher(name)
