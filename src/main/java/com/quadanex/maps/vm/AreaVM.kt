@@ -87,10 +87,12 @@ class AreaVM : FileManagerVM() {
         params["map_type"] = type
         val gson = Gson().toJson(MqttDevReq("service.upload_by_maptype", params = params))
         Logger.log("getMapById_Topic= $topic，msg=$gson")
-        // getMapJob is kept so the reply handler can cancel it once a type-3 map arrives. This
-        // request does not cancel an earlier getMapJob.
+        // getMapJob is kept so the reply handler can cancel it once a type-3 map arrives. An
+        // earlier getMapJob is cancelled first.
+        val mapTopic = topic
+        getMapJob?.cancel()
         getMapJob = o(block = {
-            MqttManager.publish(topic!!, gson)
+            MqttManager.publish(mapTopic!!, gson)
         }, isLoop = true, loopNum = 20, loopTime = 3000, failed = {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
         }, isShowDialog = false)
