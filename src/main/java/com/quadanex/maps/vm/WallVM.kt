@@ -58,6 +58,7 @@ class WallVM : FileManagerVM() {
         )
         Logger.log("getMapById_Topic= $uploadTopic，msg=$msg")
         // Stored so a successful upload_by_maptype reply can cancel it.
+        getMapJob?.cancel()
         getMapJob = o({ MqttManager.publish(uploadTopic!!, msg) }, failed = {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
         }, isLoop = true, loopNum = 10, isShowDialog = false)
