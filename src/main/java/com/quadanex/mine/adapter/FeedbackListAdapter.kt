@@ -17,7 +17,7 @@ class FeedbackListAdapter protected constructor() : BaseQuickAdapter<FeedbackRes
         holder.setText(R.id.tv_msg, item.question)
         holder.setText(
             R.id.tv_create_msg,
-            "" + item.questionType + " | " + DateFormatHelper.formatDateTime(item.updateTime?.toLong()!!)
+            "" + item.questionType + " | " + (item.updateTime?.let { DateFormatHelper.formatDateTime(it.toLong()) } ?: "")
         )
         // Both branches set both views so a recycled row never keeps the other mode's visibility.
         if (this.editMode) {
