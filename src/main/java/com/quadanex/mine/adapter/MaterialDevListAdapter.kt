@@ -19,8 +19,9 @@ class MaterialDevListAdapter protected constructor() : BaseSectionQuickAdapter<M
 
     protected override fun convertHeader(helper: BaseViewHolder, item: MaterialDevBean) {
         helper.setText(R.id.tv_material_title, item.materialDevData.nickname)
-        // Header subtitle reads "headerPrefix | room name".
-        helper.setText(R.id.tv_material_sub_title, "" + this.headerPrefix + " | " + item.materialDevData.roomName)
+        // Header subtitle reads "headerPrefix | room name", or the room name alone when no prefix is set.
+        val prefix = this.headerPrefix
+        helper.setText(R.id.tv_material_sub_title, if (prefix == null) "" + item.materialDevData.roomName else "" + prefix + " | " + item.materialDevData.roomName)
     }
 
     private var headerPrefix: String? = null
