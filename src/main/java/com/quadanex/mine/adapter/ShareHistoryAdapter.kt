@@ -22,7 +22,8 @@ class ShareHistoryAdapter(data: MutableList<ShareHistoryBean>) :
     override fun convert(holder: BaseViewHolder, item: ShareHistoryBean) {
         Glide.with(appContext).load(item.photoUrl).into(holder.getView<ImageView>(R.id.im_map_pic))
 
-        // A null or empty name leaves tv_name as it is.
+        // A null or empty name leaves tv_name empty.
+        holder.setText(R.id.tv_name, "")
         item.name?.let {
             setNameIfNotEmpty(it, holder.getView<TextView>(R.id.tv_name))
         }
