@@ -28,7 +28,7 @@ class ShareMoreDeviceAdapter protected constructor() :
     fun loadImage(path: String, imageView: ImageView) {
         // ServerConfig.imageSuffix is appended to the URL. The app icon shows while the image
         // loads, and default_error shows if loading fails.
-        Glide.with(appContext())
+        Glide.with(appContext)
             .load(path + ServerConfig.imageSuffix)
             .placeholder(R.mipmap.app_icon)
             .error(R.mipmap.default_error)
