@@ -23,8 +23,8 @@ class ShareUserListAdapter(data: MutableList<ShareHistoryBean>) :
             userName = userName.replace("86-", "")
         }
         holder.setText(R.id.tv_user_name, userName)
-        // A null name throws here.
-        setShareName(item.name!!, holder.getView<TextView>(R.id.tv_share_name))
+        // A null name shows as empty text.
+        setShareName(item.name ?: "", holder.getView<TextView>(R.id.tv_share_name))
         // There is no branch for status 3, so null, 0 and 3 all show the pending text.
         val statusText = when (item.status) {
             2 -> context.getString(R.string.share_share_refuse)
