@@ -77,7 +77,7 @@ class ModifyPasswordActivity: BaseActivity<ModifyPasswordVM, ActivityModifyPassw
         })
         cb_is_show_pwd_old.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                ed_old_password.inputType =InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                ed_old_password.inputType =InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 ed_old_password.inputType =InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
@@ -86,7 +86,7 @@ class ModifyPasswordActivity: BaseActivity<ModifyPasswordVM, ActivityModifyPassw
         }
         cb_is_show_pwd.setOnCheckedChangeListener{ buttonView, isChecked ->
             if (isChecked) {
-                ed_new_password.inputType =InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                ed_new_password.inputType =InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 ed_new_password.inputType =InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
@@ -94,7 +94,7 @@ class ModifyPasswordActivity: BaseActivity<ModifyPasswordVM, ActivityModifyPassw
         }
         cb_is_show_confirm_pwd.setOnCheckedChangeListener{ buttonView, isChecked ->
             if (isChecked) {
-                ed_new_confirm_pwd.inputType =InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                ed_new_confirm_pwd.inputType =InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 ed_new_confirm_pwd.inputType =InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
