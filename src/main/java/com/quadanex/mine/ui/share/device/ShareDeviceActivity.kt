@@ -128,6 +128,12 @@ class ShareDeviceActivity : BaseActivity<ShareVM, ActivityShareDeviceBinding>() 
     fun showFragment(index: Int) {
 
 
+        if (devicesFragment == null) {
+            devicesFragment = supportFragmentManager.findFragmentByTag(ShareDevicesFragment::class.java.name) as? ShareDevicesFragment
+        }
+        if (receivesFragment == null) {
+            receivesFragment = supportFragmentManager.findFragmentByTag(ShareReceivesFragment::class.java.name) as? ShareReceivesFragment
+        }
         val transaction = supportFragmentManager.beginTransaction()
         // Both fragments are hidden first so only the requested one stays visible.
         hideFragments(transaction)
