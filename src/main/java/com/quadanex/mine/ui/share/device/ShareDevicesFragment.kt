@@ -50,8 +50,14 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
                 if (it.isEmpty()) {
                     (activity as ShareDeviceActivity).onSelectModeChanged(false)
                 }
+            } else {
+                deviceList = arrayListOf()
+                adapter.setList(deviceList)
+                requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).finishRefresh()
+                (activity as ShareDeviceActivity).onSelectModeChanged(false)
             }
         }, {
+            requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).finishRefresh()
             // Error code 1002 shows the generic network message; any other error shows the message
             // carried by the error.
             if (it.errCode == 1002) {
@@ -116,6 +122,7 @@ class ShareDevicesFragment : BaseFragment<ShareVM, FragmentShareDevicesBinding>(
                 }
             }
         }, {
+            requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).finishRefresh()
             if (it.errCode == 1002) {
                 ToastUtils.show(getString(R.string.network_exception))
             } else {
