@@ -53,10 +53,11 @@ class ShareReceivesFragment : BaseFragment<ShareVM, FragmentShareReceivesBinding
                             requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).visibility = View.VISIBLE
                             requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
                         }
-                        shareAdapter.setList(shareList)
                     }
                 }
+                shareAdapter.setList(shareList)
             }, { ex ->
+                requireView().findViewById<SmartRefreshLayout>(R.id.sr_content).finishRefresh()
                 if (ex.errCode == 1002) {
                     // Code 1002 shows the local network message; any other code shows the message
                     // the error carries.
