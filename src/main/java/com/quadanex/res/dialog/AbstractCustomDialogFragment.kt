@@ -24,7 +24,7 @@ abstract class AbstractCustomDialogFragment : DialogFragment() {
         dialog.setCanceledOnTouchOutside(false) // 防止触摸外部关闭对话框
         dialog.window!!.setBackgroundDrawable(ColorDrawable(0)) // 设置背景透明
         val params = dialog.window!!.attributes
-        params.width = (resources.displayMetrics.widthPixels - resources.displayMetrics.density * requireContext().dp2px(25)).toInt() // 设置宽度
+        params.width = resources.displayMetrics.widthPixels - requireContext().dp2px(25) // 设置宽度
         // The attributes are assigned back so the window applies the new width.
         dialog.window!!.attributes = params
         return dialog
