@@ -1,5 +1,6 @@
 package com.quadanex.res.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,6 +32,11 @@ class BluetoothDialogFragment : DialogFragment() {
 
     interface OnDeviceSelectedListener {
         fun onDeviceSelected(selectedDevice: BleDevice)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = parentFragment as? OnDeviceSelectedListener ?: context as? OnDeviceSelectedListener
     }
 
     /**
