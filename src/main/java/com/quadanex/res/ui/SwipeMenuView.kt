@@ -63,6 +63,7 @@ class SwipeMenuView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_MOVE -> if (abs(ev.x - downX) > touchSlop) {
                 dragging = true
+                scroller.abortAnimation()
                 parent?.requestDisallowInterceptTouchEvent(true)
             }
         }
@@ -72,6 +73,7 @@ class SwipeMenuView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
+                scroller.abortAnimation()
                 downX = event.x
                 lastX = event.x
                 return true
