@@ -103,9 +103,9 @@ class PlanList330Adapter (data: MutableList<OrderData330>) :
                 }
             }
         }
-        // When repeat is 1 but day is 0, or repeat is any value other than 0 or 1, the view keeps
-        // whatever text it already had.
-        if (data.repeat == 0) {
+        // When repeat is 0, or repeat is 1 but day is 0, or repeat is any other value, the view
+        // shows the not-repeat text.
+        else {
             view.text = repeatText
         }
     }
