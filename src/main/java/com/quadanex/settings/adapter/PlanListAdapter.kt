@@ -75,7 +75,7 @@ class PlanListAdapter(data: MutableList<OrderData>) :
         val repeatText = context.getString(R.string.settings_plan_clean_not_repeat)
         LogUtils.log("setWeekString ${data.day}")
         // 0b1111111 shows the daily label and 0b0111110 shows the work-day label; other nonzero
-        // masks go to PlanWeekUtils. When repeat is 1 and day is 0, the text is left unchanged.
+        // masks go to PlanWeekUtils. When repeat is 1 and day is 0, the not-repeat text is shown.
         if (data.repeat == 1 && data.day > 0) {
             when (data.day) {
                 0b1111111 -> {
@@ -88,6 +88,9 @@ class PlanListAdapter(data: MutableList<OrderData>) :
                     view.text = PlanWeekUtils.getWeekText(context, data.day)
                 }
             }
+        }
+        if (data.repeat == 1 && data.day == 0) {
+            view.text = repeatText
         }
         if (data.repeat == 0) {
             view.text = repeatText
