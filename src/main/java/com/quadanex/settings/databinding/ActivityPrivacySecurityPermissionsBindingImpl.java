@@ -118,9 +118,9 @@ public class ActivityPrivacySecurityPermissionsBindingImpl extends ActivityPriva
         return false;
     }
     private boolean onChangeActivityStatusBarHeight(me.hgj.jetpackmvvm.callback.databind.IntObservableField ActivityStatusBarHeight, int fieldId) {
-        // Only a notification carrying BR.paddingTop marks the height dirty. Any other id returns
-        // false and leaves the views as they are.
-        if (fieldId == BR.paddingTop) {
+        // Only a notification carrying BR._all marks the height dirty. Any other id returns false
+        // and leaves the views as they are.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
