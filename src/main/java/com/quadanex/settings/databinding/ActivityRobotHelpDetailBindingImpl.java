@@ -119,8 +119,8 @@ public class ActivityRobotHelpDetailBindingImpl extends ActivityRobotHelpDetailB
     }
 
     private boolean onPaddingFieldChanged(IntObservableField Padding, int fieldId) {
-        // Only statusBarHeight property changes count. Returning true schedules a rebind.
-        if (fieldId == BR.statusBarHeight) {
+        // Only whole-field changes count. Returning true schedules a rebind.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
