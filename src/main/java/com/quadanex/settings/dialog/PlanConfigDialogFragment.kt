@@ -70,19 +70,20 @@ class PlanConfigDialogFragment : BottomSheetDialogFragment() {
         val builder: PageNavigationView.CustomBuilder = mDataBind.pnvPowerTab.custom()
         builder.addItem(createTabItem(R.mipmap.ic_power_quiet, R.mipmap.ic_power_quiet_grey))
         builder.addItem(createTabItem(R.mipmap.ic_power_normal, R.mipmap.ic_power_normal_grey))
-        builder.addItem(createTabItem(R.mipmap.ic_power_mid_range, R.mipmap.ic_power_mid_range_grey))
-        // A fourth power item is built only when windLevel is 4.
-        if(IotBase.windLevel == 4)
-            builder.addItem(createTabItem(R.mipmap.ic_power_strong, R.mipmap.ic_power_strong_grey))
+        // A windLevel of 3 ends with the strong item. Any other value adds the mid item before it.
+        if(IotBase.windLevel != 3)
+            builder.addItem(createTabItem(R.mipmap.ic_power_mid_range, R.mipmap.ic_power_mid_range_grey))
+        builder.addItem(createTabItem(R.mipmap.ic_power_strong, R.mipmap.ic_power_strong_grey))
         powerNavigationController = builder.build()
         powerNavigationController.addSimpleTabItemSelectedListener { index, old ->
             mDataBind.txtPowerName.setText(powerNameList[index])
             listener?.onPowerLevelChanged(index + 1)
         }
-        // Clamped to 0..3. Example: level 4 gives 3, and level -1 gives 0.
+        // Clamped to 0..last index of powerNameList. Example: with four power names, level 4 gives
+        // 3, and level -1 gives 0.
         var target = level - 1
         if (target < 0) target = 0
-        if (target > 3) target = 3
+        if (target > powerNameList.lastIndex) target = powerNameList.lastIndex
         powerNavigationController.setSelect(target, false)
         mDataBind.txtPowerName.setText(powerNameList[target])
     }
