@@ -467,11 +467,10 @@ class SettingsMain330Activity :
         if (isOpen) {
             val startTime = TimeFormatter.format(this, beginTimeHours, beginTimeMinutes)
             val endTime = TimeFormatter.format(this, endTimeHours, endTimeMinutes)
-            // Only the hours are compared. A 22:00 start and 07:00 end gets the next-day prefix on
-            // the end time. A span inside one hour, such as 07:30 to 07:10, does not get the
-            // prefix.
+            // Hours and minutes are compared. A 22:00 start and 07:00 end gets the next-day prefix
+            // on the end time, and so does a span inside one hour, such as 07:30 to 07:10.
             val finalText =
-                    if (beginTimeHours > endTimeHours) {
+                    if (beginTimeHours * 60 + beginTimeMinutes > endTimeHours * 60 + endTimeMinutes) {
                         "$startTime-${getString(R.string.settings_quiet_next_day)}$endTime ${getString(R.string.settings_quiet)}"
                     } else {
                         "$startTime-$endTime ${getString(R.string.settings_quiet)}"
