@@ -143,7 +143,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             val begin = TimeFormatter.format(this, beginHour, beginMinute)
             val end = TimeFormatter.format(this, endHour, endMinute)
             // 开始时间晚于结束时间时，结束时间在次日
-            val timeText = if (beginHour > endHour) {
+            val timeText = if (beginHour > endHour || (beginHour == endHour && beginMinute > endMinute)) {
                 begin + "-" + getString(R.string.settings_quiet_next_day) + end + " " + getString(R.string.settings_quiet)
             } else {
                 begin + "-" + end + " " + getString(R.string.settings_quiet)
