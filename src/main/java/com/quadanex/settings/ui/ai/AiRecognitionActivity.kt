@@ -39,8 +39,8 @@ class AiRecognitionActivity : BaseActivity<PrivacySecurityVM, ActivityAiRecognit
                 if (isChecked) {
                     vm.setPrivacyProperty(1)
                 } else {
-                    // The switch already shows off at this point. Cancelling sends nothing, so the
-                    // switch stays off until refreshSwitch runs again.
+                    // The switch already shows off at this point. Cancelling sends nothing and
+                    // calls refreshSwitch to show the device state again.
                     showCloseDialog()
                 }
             }
@@ -86,7 +86,8 @@ class AiRecognitionActivity : BaseActivity<PrivacySecurityVM, ActivityAiRecognit
                 vm.setPrivacyProperty(0)
             }
             .setNegativeButton(getString(R.string.cancel)) {
-                // 不做操作
+                // 恢复开关状态
+                refreshSwitch()
             }
             .show()
     }
