@@ -36,7 +36,8 @@ class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBook
                 }
             },
             {
-
+                hideSecondaryLoading()
+                ToastUtils.show(it.errorMsg)
             }
 
         )
@@ -139,8 +140,8 @@ class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBook
                 onBackPressed()
             }
         }
-        // The loading dialog stays up until the PDF reports loaded or the download fails;
-        // onDestroy also hides it in case neither happens.
+        // The loading dialog stays up until the PDF reports loaded or the address request or the
+        // download fails; onDestroy also hides it in case none of these happens.
         showSecondaryLoading()
         vm.getManualBookContent()
 
