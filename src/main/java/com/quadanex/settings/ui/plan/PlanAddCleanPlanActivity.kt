@@ -335,6 +335,10 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                             // Pushes the shortened list so the map drops the deselected room's
                             // custom marking.
                             mapController.setCustomBeans(customList, 1)
+                            runOnUiThread {
+                                roomAdapter.setList(customList)
+                                roomAdapter.notifyDataSetChanged()
+                            }
                         }
                     }
                     else -> {
@@ -568,10 +572,10 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
         controller.addSimpleTabItemSelectedListener { chosenIndex, _ ->
             findViewById<TextView>(R.id.txt_mode_name).setText(modeNameList[chosenIndex])
             currentSettings.mode = chosenIndex
-            // The power and water rows are rebuilt from the values given when setModeTabs was
-            // called, not from the latest picks held in currentSettings.
-            bindPowerTabs(wetHard, chosenIndex != 2)
-            bindWaterTabs(waterLevel, chosenIndex != 0)
+            // The power and water rows are rebuilt from the latest picks held in
+            // currentSettings.
+            bindPowerTabs(currentSettings.wind, chosenIndex != 2)
+            bindWaterTabs(currentSettings.water, chosenIndex != 0)
         }
         controller.setSelect(index, false)
         findViewById<TextView>(R.id.txt_mode_name).setText(modeNameList[index])
@@ -742,7 +746,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
             val customSettings = arrayListOf<MutableList<Any>>()
             if (selectedRoomIds.size > 0) {
                 selectedRoomIds.forEach { roomId ->
-                    for (cleanRoom in mapController.getCleanPlanInfo()?.cleanRoomList!!) {
+                    for (cleanRoom in mapController.getCleanPlanInfo()?.cleanRoomList ?: return) {
                         if (roomId == cleanRoom.roomId.toInt()) {
                             // Layout: id, name, 0, mode, power, water, then zeros for cleanCount,
                             // cleanOrder and checked. This matches the indices read in
@@ -819,7 +823,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
             orderData?.roomPreference = customSettings
             orderData?.roomCount = customSettings.size
             //设置是否全屋
-            orderData?.isGlobal = if (mapController.getCleanPlanInfo()?.cleanRoomList?.size == customList?.size) 1 else 0
+            orderData?.isGlobal = if (mapController.getCleanPlanInfo()?.cleanRoomList?.size == customSettings.size) 1 else 0
 
             //检验是否有房间选中
             var isHasRoom = false
