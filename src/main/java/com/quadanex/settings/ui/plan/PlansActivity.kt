@@ -49,10 +49,12 @@ class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
     private fun onPlanListChanged(order: PlanResp) {
         Logger.debug("预约列表 --->>>    " + order.orderDataLite)
         val planNoneLayout = findViewById<LinearLayout>(R.id.plan_none_layout)
-        // A null orderDataLite throws here. An empty list shows the placeholder and returns before
-        // setList, so the rows already in the adapter stay in place.
+        // A null orderDataLite throws here. An empty list clears the adapter rows and shows the
+        // placeholder.
         val data = order.orderDataLite!!
         if(data.isEmpty()) {
+            adapter.setList(data)
+            adapter.notifyDataSetChanged()
             planNoneLayout.visibility = View.VISIBLE
             return
         }
@@ -74,9 +76,10 @@ class PlansActivity : BaseActivity<PlanVM, ActivityPlansBinding>() {
         val quietEndMin = IotBase.currentDevProperties?.quiet_end_time?.rem(60) as Int
 
         var disturbPeriod = TimeFormatter.format(this, quietBeginHour, quietBeginMin) + "-"
-        // When the start hour is later than the end hour, the period crosses midnight, so the end
+        // When the start time is later than the end time, the period crosses midnight, so the end
         // time gets the next-day label, as in 22:00-(next day)07:00.
-        if (quietBeginHour > quietEndHour) {
+        if (quietBeginHour > quietEndHour ||
+            (quietBeginHour == quietEndHour && quietEndMin < quietBeginMin)) {
             disturbPeriod += getString(R.string.settings_quiet_next_day)
         }
         disturbPeriod += TimeFormatter.format(this, quietEndHour, quietEndMin)
