@@ -98,8 +98,8 @@ class Plans330Activity : BaseActivity<PlanVM, ActivityPlans330Binding>() {
         val endMinute = IotBase.currentDevProperties.quiet_end_time!! % 60
         val begin = TimeFormatter.format(this, beginHour, beginMinute)
         val end = TimeFormatter.format(this, endHour, endMinute)
-        // An end hour before the begin hour means the quiet period ends on the next day
-        val period = if (beginHour > endHour) {
+        // An end time before the begin time means the quiet period ends on the next day
+        val period = if (beginHour * 60 + beginMinute > endHour * 60 + endMinute) {
             "$begin-${getString(R.string.settings_quiet_next_day)}$end"
         } else {
             "$begin-$end"
