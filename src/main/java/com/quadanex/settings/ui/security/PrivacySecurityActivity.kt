@@ -208,7 +208,8 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
                 vm.setPrivacyProperty(isMap, 1)
             }
             .setNegativeButton(getString(R.string.cancel)) {
-                //do nothing
+                //恢复开关状态
+                refreshPrivacySwitches()
             }.show()
     }
 
