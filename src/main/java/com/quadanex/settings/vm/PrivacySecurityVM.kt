@@ -95,8 +95,9 @@ class PrivacySecurityVM: BaseViewModel() {
             Gson().toJson(MqttDevReq("prop.set", params = method))
         }
         LogUtils.log("setPrivacyProperty_Topic= $topic，msg=$msg")
-        // Kept so the reply in b can cancel it; a second call replaces the reference to the
-        // earlier job.
+        // Kept so the reply in b can cancel it; a second call cancels the earlier job and
+        // replaces the reference.
+        setPropertyJob?.cancel()
         setPropertyJob = topic.let {
             o({
                 // Requires a topic; a null one fails with NullPointerException inside the block.
@@ -116,6 +117,7 @@ class PrivacySecurityVM: BaseViewModel() {
             put("privacy", HashMap<String, Any>().apply { put("ai_recognize", value) })
         }))
         LogUtils.log("setPrivacyProperty_Topic= $topic，msg=$msg")
+        setPropertyJob?.cancel()
         setPropertyJob = topic.let {
             o({
                 MqttManager.publish(it!!, msg)
