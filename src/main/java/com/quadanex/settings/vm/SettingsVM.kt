@@ -41,6 +41,7 @@ class SettingsVM : BaseViewModel() {
     private var quietTimeJob: Job? = null
     private var propertyJob: Job? = null
     private var setPropertyJob: Job? = null
+        set(value) { field?.cancel(); field = value }
     private var findDeviceJob: Job? = null
     private var resetFactoryJob: Job? = null
     private var resetMapJob: Job? = null
@@ -77,8 +78,8 @@ class SettingsVM : BaseViewModel() {
             }
 
             // All prop.set setters share setPropertyJob, so this reply cancels only the most
-            // recently started one. A Job started earlier and overwritten by a later setter stays
-            // running.
+            // recently started one. A Job started earlier is cancelled when a later setter
+            // overwrites it.
             MqttTopicUtil.getInstance()?.setDevPropertyReplyTopic() -> {
                 if (msgBean.code == 0) {
                     setPropertyJob?.let {
@@ -135,10 +136,10 @@ class SettingsVM : BaseViewModel() {
                 }
             }
 
-            // Unlike the other service branches, this one does not check msgBean.code, so any
-            // reply on this topic finishes the calibration request and posts true.
+            // Like the other service branches, only a reply with msgBean.code 0 finishes the
+            // calibration request and posts true.
             MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("set_calibration") -> {
-                calibrationJob?.let {
+                if (msgBean.code == 0) calibrationJob?.let {
                     it.cancel()
                     calibrationJob = null
                     loadingChange.dismissDialog.postValue(true)
