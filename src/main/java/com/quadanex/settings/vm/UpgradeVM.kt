@@ -174,6 +174,7 @@ class UpgradeVM : BaseViewModel() {
         val data = MqttDevReq("prop.set", params = finalMap)
         val msg = Gson().toJson(data)
         LogUtils.info("setAutoUpgrade_Topic= $deviceTopic，msg=$msg")
+        cancelJob(autoUpgradeJob)
         autoUpgradeJob = o({ MqttManager.publish(deviceTopic!!, msg) }, {
             ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
         }, isLoop = true)
@@ -219,8 +220,9 @@ class UpgradeVM : BaseViewModel() {
                 cancelJob(loopJob)
                 loopJob = null
                 ToastUtils.show(IotApp.appContext.getString(R.string.network_exception_and_check_network))
+            } else {
+                progress++
             }
-            progress++
         }, {}, 100, 3000L)
     }
 }
