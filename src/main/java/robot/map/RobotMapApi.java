@@ -352,6 +352,9 @@ public class RobotMapApi {
                 // The list is sorted by ChainPoint's own ordering, not by stream order.
                 Collections.sort(this.doorChainList);
                 new StringBuilder().append("parseChain: ---<< mList ").append(this.doorChainList.toString());
+                if (globalView != null) {
+                    globalView.setCleanRoomChains(this.doorChainList);
+                }
             } catch (Exception e) {
                 new StringBuilder().append("parseChain: --->>> ").append(e);
             }
@@ -887,10 +890,11 @@ public class RobotMapApi {
         if ((mask & 0x2000) > 0) {
             try {
                 // A failed parse keeps the previous roomEnableInfo, and the rest of the method
-                // then runs on it.
+                // is skipped.
                 this.roomEnableInfo = new RoomEnableInfo(buffer);
             } catch (Exception e) {
                 LogUtils.debug("RobotMapApi", "parseRoomEnable Exception : ", e);
+                return;
             }
             LogUtils.info("RobotMapApi", "RoomEnableInfo -> " + this.roomEnableInfo);
             if (roomEnableInfo == null) {
@@ -1294,7 +1298,7 @@ public class RobotMapApi {
                 new StringBuilder().append("parseAllGlobaInfo:     angle= ").append(angle);
                 MapHeadInfo rebuildMapHeadInfo = buildMapHeadInfo(globalMapInfo);
                 CleanPlanInfo cleanPlanInfo22 = buildRoomCleanPlan(globalMapInfo, buildCleanPlanInfo(globalMapInfo));
-                new StringBuilder().append("parseAllGlobaInfo_AllMemory: mapHeadInfo  ").append(rebuildMapHeadInfo.toString());
+                new StringBuilder().append("parseAllGlobaInfo_AllMemory: mapHeadInfo  ").append(rebuildMapHeadInfo);
                 if (cleanPlanInfo22 != null) {
                     new StringBuilder().append("parseAllGlobaInfo_AllMemory: cleanPlanInfo  ").append(cleanPlanInfo22.toString());
                     // The name is first taken from the plan's map list entry with the same id.
