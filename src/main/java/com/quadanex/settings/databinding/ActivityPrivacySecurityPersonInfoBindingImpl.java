@@ -104,8 +104,8 @@ public class ActivityPrivacySecurityPersonInfoBindingImpl extends ActivityPrivac
         return false;
     }
     private boolean onChangeActivityStatusBarHeight(me.hgj.jetpackmvvm.callback.databind.IntObservableField ActivityStatusBarHeight, int fieldId) {
-        // Only BR.paddingTop marks the height dirty. Other ids return false.
-        if (fieldId == BR.paddingTop) {
+        // Only BR._all marks the height dirty. Other ids return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -130,8 +130,8 @@ public class ActivityQuietSettingBindingImpl extends ActivityQuietSettingBinding
         return false;
     }
     private boolean onChangeActivityStatusBarHeight(me.hgj.jetpackmvvm.callback.databind.IntObservableField ActivityStatusBarHeight, int fieldId) {
-        // Only BR.paddingTop marks the height dirty. Other ids return false.
-        if (fieldId == BR.paddingTop) {
+        // Only BR._all marks the height dirty. Other ids return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

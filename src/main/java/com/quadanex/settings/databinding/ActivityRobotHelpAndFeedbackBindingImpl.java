@@ -137,9 +137,9 @@ public class ActivityRobotHelpAndFeedbackBindingImpl extends ActivityRobotHelpAn
 		return false;
 	}
 	private boolean onPaddingFieldChanged(IntObservableField Padding, int fieldId) {
-		// Only statusBarHeight changes mark bit 0. Returning true lets the base class schedule a
+		// Only whole-field changes mark bit 0. Returning true lets the base class schedule a
 		// rebind.
-		if (fieldId == BR.statusBarHeight) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 1L;
 			}

@@ -122,8 +122,8 @@ public class ActivityRobotManualBookBindingImpl extends ActivityRobotManualBookB
     }
 
     private boolean onPaddingFieldChanged(IntObservableField Padding, int fieldId) {
-        // Only statusBarHeight property changes count. Returning true schedules a rebind.
-        if (fieldId == BR.statusBarHeight) {
+        // Only whole-field changes count. Returning true schedules a rebind.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

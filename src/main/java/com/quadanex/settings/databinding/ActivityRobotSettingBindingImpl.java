@@ -152,7 +152,7 @@ public class ActivityRobotSettingBindingImpl extends ActivityRobotSettingBinding
 		return false;
 	}
 	private boolean onPaddingFieldChanged(IntObservableField Padding, int fieldId) {
-		if (fieldId == BR.statusBarHeight) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 1L;
 			}
