@@ -42,7 +42,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class GlobalRenderer implements GLSurfaceView.Renderer {
     private static final int vertexShaderResId = R.raw.map_vertex;
     private static final int fragmentShaderResId = R.raw.map_fragment;
-    public float[] modelMatrix;
+    public volatile float[] modelMatrix;
     public int viewSize;
 
     public int surfaceHeight;
@@ -537,16 +537,14 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
      * offset * screenResolution at any zoom.
      */
     public void updateMatrix() {
-        // The constructor calls this before any matrix exists.
-        if (modelMatrix == null) {
-            modelMatrix = new float[16];
-        }
+        float[] matrix = new float[16];
         // Reset the model matrix to identity
-        Matrix.setIdentityM(modelMatrix, 0);
+        Matrix.setIdentityM(matrix, 0);
         // Apply scaling
-        Matrix.scaleM(modelMatrix, 0, scale, scale, 1.0f);
+        Matrix.scaleM(matrix, 0, scale, scale, 1.0f);
         // Apply translation
-        Matrix.translateM(modelMatrix, 0, (offsetX * GlobalView.screenResolution) / scale, (offsetY * GlobalView.screenResolution) / scale, 0.0f);
+        Matrix.translateM(matrix, 0, (offsetX * GlobalView.screenResolution) / scale, (offsetY * GlobalView.screenResolution) / scale, 0.0f);
+        modelMatrix = matrix;
     }
 
     public boolean resizeFirstEditItem(float[] coordinate) {
