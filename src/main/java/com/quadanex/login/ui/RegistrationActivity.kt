@@ -55,7 +55,7 @@ class RegistrationActivity : BaseActivity<VerificationVM, ActivityRegistrationBi
     private fun showPasswordOnCheck(checkBoxId: Int, editTextId: Int) {
         findViewById<CheckBox>(checkBoxId).setOnCheckedChangeListener { _, isChecked ->
             val editText = findViewById<EditText>(editTextId)
-            editText.inputType = if (isChecked) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            editText.inputType = if (isChecked) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             editText.setSelection(editText.text.length)
         }

@@ -202,7 +202,7 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
     @Throws(PatternSyntaxException::class)
     fun sanitizeName(name: String): String {
         // 定义正则表达式模式，用于匹配非法字符（只包含字母数字和指定特殊字符）
-        val pattern = Pattern.compile("[^a-zA-Z0-9`~!@#\$%^&*()+-=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？一-龥]")
+        val pattern = Pattern.compile("[^a-zA-Z0-9`~!@#\$%^&*()+-=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？一-龥]")
 
         // 过滤掉非法字符
         var filteredName = pattern.matcher(name).replaceAll("")
