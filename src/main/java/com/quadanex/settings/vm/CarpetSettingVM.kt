@@ -26,6 +26,7 @@ class CarpetSettingVM : BaseViewModel() {
     }
 
     private var setJob: Job? = null
+        set(value) { field?.cancel(); field = value }
     /**
      * Replies only act while their job is non-null, so repeated or unrequested successful replies
      * are ignored. Non-zero codes leave the job running.
@@ -88,7 +89,7 @@ class CarpetSettingVM : BaseViewModel() {
         privacy["carpet_avoid"] = status
         map["privacy"] = privacy
         val msg: String = Gson().toJson(MqttDevReq("prop.set", params = map))
-        // Each call replaces setJob, so a reply clears only the most recent set.
+        // Each call cancels and replaces setJob, so a reply clears only the most recent set.
         setJob = o({
             MqttManager.publish(deviceTopic!!, msg)
         }, failed = {

@@ -91,8 +91,9 @@ class ConsumableVM : BaseViewModel() {
                 )
             )
         LogUtils.log("resetConsumable_Topic= $cleanTopic，msg=$msg")
-        // The job is kept so that the matching reply can cancel it. Retries are enabled, and a
-        // timeout shows the network toast.
+        // The job is kept so that the matching reply can cancel it; an earlier one is cancelled
+        // first. Retries are enabled, and a timeout shows the network toast.
+        resetJob?.cancel()
         resetJob =
             o(
                 { MqttManager.publish(cleanTopic!!, msg) },
