@@ -1,49 +1,49 @@
 package app.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * current, size and total are strings; convert them before any page arithmetic.
  */
 data class FaqDetailResp(
-    @c_2("current")
+    @SerializedName("current")
     var current: String,
-    @c_2("hitCount")
+    @SerializedName("hitCount")
     var hitCount: Boolean,
-    @c_2("isSearchCount")
+    @SerializedName("isSearchCount")
     var isSearchCount: Boolean,
-    @c_2("optimizeCountSql")
+    @SerializedName("optimizeCountSql")
     var optimizeCountSql: Boolean,
-    @c_2("orders")
+    @SerializedName("orders")
     var orders: List<Any>,
-    @c_2("records")
+    @SerializedName("records")
     var records: List<Record>,
-    @c_2("size")
+    @SerializedName("size")
     var size: String,
-    @c_2("total")
+    @SerializedName("total")
     var total: String,
 ) {
     /**
      * Times are Longs while ids stay strings, so compare ids as text.
      */
     data class Record(
-        @c_2("createTime")
+        @SerializedName("createTime")
         var createTime: Long,
-        @c_2("id")
+        @SerializedName("id")
         var id: String,
-        @c_2("lang")
+        @SerializedName("lang")
         var lang: String,
-        @c_2("productId")
+        @SerializedName("productId")
         var productId: String,
-        @c_2("question")
+        @SerializedName("question")
         var question: String,
-        @c_2("result")
+        @SerializedName("result")
         var result: String,
-        @c_2("tenantId")
+        @SerializedName("tenantId")
         var tenantId: String,
-        @c_2("typeId")
+        @SerializedName("typeId")
         var typeId: String,
-        @c_2("updateTime")
+        @SerializedName("updateTime")
         var updateTime: Long
     )
 }

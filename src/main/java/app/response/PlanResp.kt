@@ -1,9 +1,9 @@
 package app.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PlanResp(
-    @c_2("order_data_lite")
+    @SerializedName("order_data_lite")
     var orderDataLite: List<com.quadanex.settings.bean.OrderData>?
 ) {
     /**

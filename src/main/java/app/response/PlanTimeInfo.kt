@@ -1,17 +1,17 @@
 package app.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument constructor exists.
  */
 data class PlanTimeInfo(
-    @c_2("time")
+    @SerializedName("time")
     var time: String = "",
-    @c_2("mop")
+    @SerializedName("mop")
     var mop: Int = 0,
-    @c_2("mopText")
+    @SerializedName("mopText")
     var mopText: String = "",
-    @c_2("isChecked")
+    @SerializedName("isChecked")
     var isChecked: Boolean = false
 )

@@ -1,6 +1,6 @@
 package com.quadanex.cleanrobot.bean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 常见问题
@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * @param value 值
  */
 data class FaqResp(
-    @field:JsonFieldName("label")
+    @field:SerializedName("label")
     val label: String,
-    @field:JsonFieldName("value")
+    @field:SerializedName("value")
     val value: String
 )

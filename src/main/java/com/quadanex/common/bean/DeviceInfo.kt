@@ -2,15 +2,15 @@ package com.quadanex.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class DeviceInfo(
-    @c_2("nickname") val nickname: String? = null,
-    @c_2("sn") val sn: String? = null,
-    @c_2("mac") val mac: String? = null,
-    @c_2("productId") val productId: String? = null,
-    @c_2("deviceId") var deviceId: String? = null,
-    @c_2("isNew") val isNew: Boolean? = null,
+    @SerializedName("nickname") val nickname: String? = null,
+    @SerializedName("sn") val sn: String? = null,
+    @SerializedName("mac") val mac: String? = null,
+    @SerializedName("productId") val productId: String? = null,
+    @SerializedName("deviceId") var deviceId: String? = null,
+    @SerializedName("isNew") val isNew: Boolean? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int {

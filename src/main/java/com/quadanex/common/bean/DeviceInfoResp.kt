@@ -3,28 +3,28 @@ package com.quadanex.common.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.quadanex.common.bean.databean.connectDevice.ShareHistoryBean
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * productName has no default, so every constructor call must pass it. It is serialized under the
  * key "productModeCode", not "productName".
  */
 data class DeviceInfoResp(
-    @c_2("deviceId")      var deviceId: String? = null,
-    @c_2("isDefault")     var isDefault: Boolean = false,
-    @c_2("mac")           var mac: String? = null,
-    @c_2("nickname")      var nickname: String? = null,
-    @c_2("owner")         var owner: String? = null,
-    @c_2("photoUrl")      var photoUrl: String = "",
-    @c_2("productId")     var productId: String? = null,
-    @c_2("productModeCode")    var productName: String,
-    @c_2("sn")            var sn: String? = null,
-    @c_2("status")        var status: Int = 0,
-    @c_2("versions")      var versions: String? = null,
-    @c_2("roomId")      var roomId: String? = null,
-    @c_2("shareList")      var shareList: List<ShareHistoryBean>? = null,
-    @c_2("isSelected")     var isSelected: Boolean = false,
-    @c_2("isShare")     var isShare: Boolean = false,
+    @SerializedName("deviceId")      var deviceId: String? = null,
+    @SerializedName("isDefault")     var isDefault: Boolean = false,
+    @SerializedName("mac")           var mac: String? = null,
+    @SerializedName("nickname")      var nickname: String? = null,
+    @SerializedName("owner")         var owner: String? = null,
+    @SerializedName("photoUrl")      var photoUrl: String = "",
+    @SerializedName("productId")     var productId: String? = null,
+    @SerializedName("productModeCode")    var productName: String,
+    @SerializedName("sn")            var sn: String? = null,
+    @SerializedName("status")        var status: Int = 0,
+    @SerializedName("versions")      var versions: String? = null,
+    @SerializedName("roomId")      var roomId: String? = null,
+    @SerializedName("shareList")      var shareList: List<ShareHistoryBean>? = null,
+    @SerializedName("isSelected")     var isSelected: Boolean = false,
+    @SerializedName("isShare")     var isShare: Boolean = false,
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -113,9 +113,9 @@ data class DeviceInfoResp(
     }
 
     data class DevVersions(
-        @c_2("packageType") val packageType: String,
-        @c_2("version") val version: Int,
-        @c_2("versionName") val versionName: String,
+        @SerializedName("packageType") val packageType: String,
+        @SerializedName("version") val version: Int,
+        @SerializedName("versionName") val versionName: String,
     ) : Parcelable {
 
         override fun describeContents(): Int {

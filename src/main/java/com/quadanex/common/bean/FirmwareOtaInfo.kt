@@ -2,36 +2,36 @@ package com.quadanex.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class FirmwareOtaInfo(
-        @JsonFieldName("versionCode")
+        @SerializedName("versionCode")
         val versionCode: Int?=null,
-        @JsonFieldName("id")
+        @SerializedName("id")
         val id:String?=null,
-        @JsonFieldName("md5")
+        @SerializedName("md5")
         val md5:String?=null,
-        @JsonFieldName(value = "minVersion", alternate = ["minVersion "])
+        @SerializedName(value = "minVersion", alternate = ["minVersion "])
         val minVersion:Int?=null,
-        @JsonFieldName("packageSize")
+        @SerializedName("packageSize")
         val packageSize:String?=null,
-        @JsonFieldName("packageType")
+        @SerializedName("packageType")
         val packageType:String?=null,
-        @JsonFieldName("packageUrl")
+        @SerializedName("packageUrl")
         val packageUrl:String?=null,
-        @JsonFieldName("productId")
+        @SerializedName("productId")
         val productId:String?=null,
-        @JsonFieldName("productModelCode")
+        @SerializedName("productModelCode")
         val productModelCode:String?=null,
-        @JsonFieldName("silence")
+        @SerializedName("silence")
         val silence:Int?=null,
-        @JsonFieldName("feature")
+        @SerializedName("feature")
         val feature:Int?=null,
-        @JsonFieldName("tenantId")
+        @SerializedName("tenantId")
         val tenantId:String?=null,
-        @JsonFieldName("versionName")
+        @SerializedName("versionName")
         val versionName:String?=null,
-        @JsonFieldName("publishDesc")
+        @SerializedName("publishDesc")
         val publishDesc:String?=null)
     :Parcelable {
     /**

@@ -2,18 +2,18 @@ package com.quadanex.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class FirmwareOtaReq(
-        @JsonFieldName("curVersionCode")
+        @SerializedName("curVersionCode")
         val curVersionCode:String?=null,
-        @JsonFieldName("packageType")
+        @SerializedName("packageType")
         val packageType:String?=null,
-        @JsonFieldName("productId")
+        @SerializedName("productId")
         val productId:String?=null,
-        @JsonFieldName("productModelCode")
+        @SerializedName("productModelCode")
         val productModelCode:String?=null,
-        @JsonFieldName("username")
+        @SerializedName("username")
         val username:String?=null)
     :Parcelable{
     override fun describeContents(): Int {

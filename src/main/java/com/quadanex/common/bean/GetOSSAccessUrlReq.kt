@@ -1,17 +1,17 @@
 package com.quadanex.common.bean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only dir may be null; the other three must be supplied.
  */
 data class GetOSSAccessUrlReq(
-    @JsonFieldName("dir")
+    @SerializedName("dir")
     val dir:String?,
-    @JsonFieldName("district")
+    @SerializedName("district")
     val district:String,
-    @JsonFieldName("serviceType")
+    @SerializedName("serviceType")
     val serviceType: Int,
-    @JsonFieldName("tenantId")
+    @SerializedName("tenantId")
     val tenantId: String
 )

@@ -1,31 +1,31 @@
 package com.quadanex.common.bean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except requestTime is bound to a JSON key; requestTime is a var, so it can be set
  * after parsing.
  */
 data class GetOSSAccessUrlResp(
-    @c_2("accessid")
+    @SerializedName("accessid")
     val accessid: String,
-    @c_2("bucket")
+    @SerializedName("bucket")
     val bucket: String,
-    @c_2("dir")
+    @SerializedName("dir")
     val dir: String,
-    @c_2("expire")
+    @SerializedName("expire")
     val expire: Int,
-    @c_2("host")
+    @SerializedName("host")
     val host: String,
-    @c_2("policy")
+    @SerializedName("policy")
     val policy: String,
-    @c_2("secret")
+    @SerializedName("secret")
     val secret: String,
-    @c_2("cdnDomain")
+    @SerializedName("cdnDomain")
     val cdnDomain: String,
-    @c_2("signature")
+    @SerializedName("signature")
     val signature: String,
-    @c_2("url")
+    @SerializedName("url")
     val url: String,
     /**
      *requestTime=被请求时间

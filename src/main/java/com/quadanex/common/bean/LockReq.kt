@@ -1,21 +1,21 @@
 package com.quadanex.common.bean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 请求绑定设备的json参数
  */
 data class LockReq(
-    @c_2("clientType")
+    @SerializedName("clientType")
     val clientType: String = "ROBOT",
-    @c_2("data")
+    @SerializedName("data")
     val cmd: RobotCMDReq<RobotCMDReq.BaseSendData> ,
-    @c_2("k")
+    @SerializedName("k")
     val deviceSn: String,//设备sn号
-    @c_2("target")
+    @SerializedName("target")
     val target: Int,
-    @c_2("v")
+    @SerializedName("v")
     val deviceMac:String,//设备提供的mac
-    @c_2("bindKey")
+    @SerializedName("bindKey")
     val bindKey: String = "",
 )

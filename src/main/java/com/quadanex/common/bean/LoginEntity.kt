@@ -1,15 +1,15 @@
 package com.quadanex.common.bean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "data" maps to userInfo; the other fields keep their key names.
  */
 data class LoginEntity(
-    @c_2("clientType")
+    @SerializedName("clientType")
     val clientType: String,
-    @c_2("data")
+    @SerializedName("data")
     val userInfo: UserInfo,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
 )

@@ -7,39 +7,39 @@ import com.quadanex.common.utils.LocaleHelper
 import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.ext.util.getAppVersion
 import me.hgj.jetpackmvvm.ext.util.getAppVersionCode
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  *@description: 请求登录的json参数
  */
 data class LoginReq(
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     val tenantId: String = IotBase.tenantId,
-    @c_2("lang")
+    @SerializedName("lang")
     val lang: String = LocaleHelper.getSupportedLanguage(),
 
-    @c_2("token")
+    @SerializedName("token")
     val token: String? = null,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
 
-    @c_2("password")
+    @SerializedName("password")
     val password: String? = null,// 密码
-    @c_2("username")
+    @SerializedName("username")
     val username: String? = null,// 账号
-    @c_2("authcode")
+    @SerializedName("authcode")
     val authCode: String? = null,
-    @c_2("projectType")
+    @SerializedName("projectType")
     val projectType: String= IotBase.projectType,
-    @c_2("versionCode")
+    @SerializedName("versionCode")
     val versionCode: Int = getAppVersionCode(appContext),
-    @c_2("versionName")
+    @SerializedName("versionName")
     val versionName: String = getAppVersion(appContext),
     // 厂商_型号, 经过编码后发送
-    @c_2("phoneBrand")
+    @SerializedName("phoneBrand")
     val phoneBrand: String = ByteCipher.encrypt(Build.MANUFACTURER + "_" + Build.MODEL),
-    @c_2("phoneSys") //	1：android
+    @SerializedName("phoneSys") //	1：android
     val phoneSys: Int = 1,
-    @c_2("noticeSetting")
+    @SerializedName("noticeSetting")
     val noticeSetting: NoticeSetting? = null,
 )

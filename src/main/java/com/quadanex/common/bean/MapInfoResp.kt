@@ -1,13 +1,13 @@
 package com.quadanex.common.bean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MapInfoResp(
-    @c_2("map_id")
+    @SerializedName("map_id")
     val mapId: Int,
-    @c_2("map_type")
+    @SerializedName("map_type")
     val mapType: Int,
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Int
 ){
 

@@ -2,37 +2,37 @@ package com.quadanex.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MaterialData(
-    @c_2("owner")
+    @SerializedName("owner")
     val owner: String? = null,
 
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String? = null,
 
-    @c_2("nickname")
+    @SerializedName("nickname")
     val nickname: String? = null,
 
-    @c_2("productId")
+    @SerializedName("productId")
     val productId: String? = null,
 
-    @c_2("roomId")
+    @SerializedName("roomId")
     val roomId: String? = null,
 
-    @c_2("roomName")
+    @SerializedName("roomName")
     val roomName: String? = null,
 
-    @c_2("consumablesId")
+    @SerializedName("consumablesId")
     val consumablesId: String? = null,
 
-    @c_2("consumablesName")
+    @SerializedName("consumablesName")
     val consumablesName: String? = null,
 
-    @c_2("consumablesImgUrl")
+    @SerializedName("consumablesImgUrl")
     val consumablesImgUrl: String? = null,
 
-    @c_2("balance")
+    @SerializedName("balance")
     val balance: Int? = null
 ) : Parcelable {
     override fun describeContents(): Int {

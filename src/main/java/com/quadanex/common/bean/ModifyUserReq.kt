@@ -1,18 +1,18 @@
 package com.quadanex.common.bean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a request may carry any subset of authCode, email and phone.
  */
 data class ModifyUserReq(
-    @c_2("authCode")
+    @SerializedName("authCode")
     val authCode: String? = null,
 
-    @c_2("email")
+    @SerializedName("email")
     val email: String? = null,
 
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String? = null
 ) {
     override fun equals(other: Any?): Boolean {

@@ -1,18 +1,18 @@
 package com.quadanex.common.bean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 通知配置
  */
 data class NoticeSetting(
-    @c_2("andIpad")
+    @SerializedName("andIpad")
     val andIpad: String = "",
 
-    @c_2("android")
+    @SerializedName("android")
     val android: String = "",
 
-    @c_2("base")
+    @SerializedName("base")
     val base: String = ""
 ) {
     override fun equals(other: Any?): Boolean {

@@ -2,7 +2,7 @@ package com.quadanex.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built from any subset of
@@ -10,67 +10,67 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class ProductInfo(
 
-    @c_2("communicationProtocol")
+    @SerializedName("communicationProtocol")
     val communicationProtocol: Int? = null,
 
-    @c_2("createBy")
+    @SerializedName("createBy")
     val createBy: String? = null,
 
-    @c_2("deleteFlag")
+    @SerializedName("deleteFlag")
     val deleteFlag: Int? = null,
 
-    @c_2("describe")
+    @SerializedName("describe")
     val describe: String? = null,
 
-    @c_2("deviceNum")
+    @SerializedName("deviceNum")
     val deviceNum: Int? = null,
 
-    @c_2("distributionNetworkStep")
+    @SerializedName("distributionNetworkStep")
     val distributionNetworkStep: String? = null,
 
-    @c_2("dmsPrefix")
+    @SerializedName("dmsPrefix")
     val dmsPrefix: String? = null,
 
-    @c_2("guideDesc")
+    @SerializedName("guideDesc")
     val guideDesc: String? = null,
 
-    @c_2("guideTitle")
+    @SerializedName("guideTitle")
     val guideTitle: String? = null,
 
-    @c_2("guideUrl")
+    @SerializedName("guideUrl")
     val guideUrl: String? = null,
 
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @c_2("photoUrl")
+    @SerializedName("photoUrl")
     val photoUrl: String? = null,
 
-    @c_2("hotspotImgUrl")
+    @SerializedName("hotspotImgUrl")
     val hotspotImgUrl: String? = null,
 
-    @c_2("productClassifyId")
+    @SerializedName("productClassifyId")
     val productClassifyId: String? = null,
 
-    @c_2("produtThingModelTemplateId")
+    @SerializedName("produtThingModelTemplateId")
     val produtThingModelTemplateId: String? = null,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: Int? = null,
 
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     val tenantId: String? = null,
 
-    @c_2("updateBy")
+    @SerializedName("updateBy")
     val updateBy: String? = null,
 
-    @c_2("updateTime")
+    @SerializedName("updateTime")
     val updateTime: String? = null,
 
-    @c_2("zone")
+    @SerializedName("zone")
     val zone: String? = null
 ) : Parcelable {
 

@@ -1,31 +1,31 @@
 package com.quadanex.common.bean
 
 import com.quadanex.common.utils.UserInfoManager
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Omitting userId reads it from UserInfoManager on construction, which throws NullPointerException
  * when there is no user info or userId.
  */
 data class RobotCMDReq<T>(
-    @c_2("clientType")
+    @SerializedName("clientType")
     val clientType: String = "ROBOT",
-    @c_2("control")
+    @SerializedName("control")
     val control: String = "",
-    @c_2("targets")
+    @SerializedName("targets")
     val targets: List<Int>,
-    @c_2("userid")
+    @SerializedName("userid")
     val userId: String = UserInfoManager.getUserInfo()?.userId!!,
-    @c_2("data")
+    @SerializedName("data")
     val sendData: T,
 ) {
     /**
      * Same userId default and NullPointerException as the outer class.
      */
     data class BaseSendData(
-        @c_2("control")
+        @SerializedName("control")
         val control: String,
-        @c_2("userid")
+        @SerializedName("userid")
         val userId: String = UserInfoManager.getUserInfo()?.userId!!,
     )
 }

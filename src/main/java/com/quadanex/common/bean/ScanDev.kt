@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.clj.fastble.data.BleDevice
 import java.util.ArrayList
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * app端统一返回的设备
@@ -12,63 +12,63 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class ScanDev(
     //户型图
-    @field:JsonFieldName(value = "photoUrl")
+    @field:SerializedName(value = "photoUrl")
     var photoUrl: String = "",
     //wifi名字
-    @field:JsonFieldName(value = "wifiName")
+    @field:SerializedName(value = "wifiName")
     var wifiName: String? = null,
 
-    @field:JsonFieldName(value = "wifiAlia")
+    @field:SerializedName(value = "wifiAlia")
     var wifiAlia: String? = null,
 
-    @field:JsonFieldName(value = "productName")
+    @field:SerializedName(value = "productName")
     val productName: String? = null,
 
-    @field:JsonFieldName(value = "productId")
+    @field:SerializedName(value = "productId")
     val productId: String? = null,
 
-    @field:JsonFieldName(value = "ssid")
+    @field:SerializedName(value = "ssid")
     var ssid: String? = null,
 
-    @field:JsonFieldName(value = "password")
+    @field:SerializedName(value = "password")
     var password: String? = null,
 
-    @field:JsonFieldName(value = "communicationProtocol")
+    @field:SerializedName(value = "communicationProtocol")
     val communicationProtocol: Int? = null,
 
-    @field:JsonFieldName(value = "bleDev")
+    @field:SerializedName(value = "bleDev")
     var bleDev: ArrayList<BleDevice>? = null,
     //蓝牙mac 或者 设备mac
-    @field:JsonFieldName(value = "mac")
+    @field:SerializedName(value = "mac")
     val mac: String? = null,
 
-    @field:JsonFieldName(value = "devCount")
+    @field:SerializedName(value = "devCount")
     val devCount: Int = 1,
 
-    @field:JsonFieldName(value = "netWorkId")
+    @field:SerializedName(value = "netWorkId")
     var netWorkId: Int = -1,
 
     //--------  蓝牙相关 -------------------
     //是否是蓝牙的设备
-    @field:JsonFieldName(value = "isBluetooth")
+    @field:SerializedName(value = "isBluetooth")
     var isBluetooth: Boolean = false,
     //蓝牙uuid
-    @field:JsonFieldName(value = "serviceUUID")
+    @field:SerializedName(value = "serviceUUID")
     val serviceUUID: String? = null,
-    @field:JsonFieldName(value = "readUUID")
+    @field:SerializedName(value = "readUUID")
     val readUUID: String? = null,
-    @field:JsonFieldName(value = "writeUUID")
+    @field:SerializedName(value = "writeUUID")
     val writeUUID: String? = null,
-    @field:JsonFieldName(value = "notifyUUID")
+    @field:SerializedName(value = "notifyUUID")
     val notifyUUID: String? = null,
     //--------  蓝牙相关 -------------------
 
     //设备身份标识
-    @field:JsonFieldName(value = "isTitle")
+    @field:SerializedName(value = "isTitle")
     var isTitle: Boolean = false,
 
     //设备连接标识
-    @field:JsonFieldName(value = "isSelected")
+    @field:SerializedName(value = "isSelected")
     var isSelected: Boolean = false
 
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 信息扩展实体类，用于解析不同的请求
@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class SelectMapPlanReq(
     //当前操作类型 ：1 更改实时位置 2 选择房型
-    @field:JsonFieldName(value = "control")
+    @field:SerializedName(value = "control")
     val control: String,
     //需要切换地图的ID 当前地图的id
-    @field:JsonFieldName(value = "mapid")
+    @field:SerializedName(value = "mapid")
     val mapId: Long = 0,
     //需要切换房型的ID - 房型的ID
-    @field:JsonFieldName(value = "planid")
+    @field:SerializedName(value = "planid")
     val planId: Int = 0,
 
 
@@ -24,7 +24,7 @@ data class SelectMapPlanReq(
     //4 为app->rdk/ 切换房型
     //5 为rdk->putong/ 查询切换房型
     //6 为app->rdk/putong 切换房型
-    @field:JsonFieldName(value = "type")
+    @field:SerializedName(value = "type")
     val type: Int = 2
 ) {
 

@@ -1,27 +1,27 @@
 package com.quadanex.common.bean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys are identical to the property names, including the camelCase.
  */
 data class SelfCheckInfo(
-        @JsonFieldName("currentIndex")
+        @SerializedName("currentIndex")
         val currentIndex: Int,
-        @JsonFieldName("count")
+        @SerializedName("count")
         val count: Int,
-        @JsonFieldName("items")
+        @SerializedName("items")
         val items: List<Item>
 ) {
     /**
      * One entry of items; all three codes are plain Ints, with no range checks here.
      */
     data class Item (
-            @JsonFieldName("actionID")
+            @SerializedName("actionID")
             val actionID: Int,
-            @JsonFieldName("stateCode")
+            @SerializedName("stateCode")
             val stateCode: Int,
-            @JsonFieldName("handleID")
+            @SerializedName("handleID")
             val handleID: Int
     )
 

@@ -3,22 +3,22 @@ package com.quadanex.common.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.quadanex.common.device.IotBase
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * houseId defaults to the creation time in milliseconds, so objects built without one differ;
  * parceling keeps the stored value.
  */
 data class SetEditInfoBeforeHand(
-    @JsonFieldName("control")
+    @SerializedName("control")
     val control: String,
-    @JsonFieldName("house_name")
+    @SerializedName("house_name")
     val houseName: String,
-    @JsonFieldName("map_count")
+    @SerializedName("map_count")
     val mapCount: Int = IotBase.maxMapCount,
-    @JsonFieldName("current_map_name")
+    @SerializedName("current_map_name")
     val floorName: String,
-    @JsonFieldName("House_id")
+    @SerializedName("House_id")
     val houseId: Long = System.currentTimeMillis()
 ) : Parcelable {
 

@@ -2,35 +2,35 @@ package com.quadanex.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ShareDevList(
-    @JsonFieldName("createTime")
+    @SerializedName("createTime")
     val inviteTime: String? = null,
-    @JsonFieldName("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val shareId: String? = null,
-    @JsonFieldName("mac")
+    @SerializedName("mac")
     val mac: String? = null,
-    @JsonFieldName("modeType")
+    @SerializedName("modeType")
     val modeType: String,
-    @JsonFieldName("nickname")
+    @SerializedName("nickname")
     val nickName: String? = null,
-    @JsonFieldName("productModeCode")
+    @SerializedName("productModeCode")
     val projectType: String? = null,
-    @JsonFieldName("removed")
+    @SerializedName("removed")
     val removed: Int? = 0,
     /** 设备序列号 */
-    @JsonFieldName("sn")
+    @SerializedName("sn")
     val sn: String? = null,
-    @JsonFieldName("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @JsonFieldName("username")
+    @SerializedName("username")
     val userName: String? = null,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: Int,
-    @JsonFieldName("isSelect")
+    @SerializedName("isSelect")
     var isSelect:Boolean = false
 ): Parcelable {
 

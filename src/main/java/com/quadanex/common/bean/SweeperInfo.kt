@@ -1,40 +1,40 @@
 package com.quadanex.common.bean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only mac is declared nullable; every other property, including the time strings and the numeric
  * ids, is non-null.
  */
 data class SweeperInfo(
-    @c_2("city")
+    @SerializedName("city")
     val city: String,
-    @c_2("createTime")
+    @SerializedName("createTime")
     val createTime: String,
-    @c_2("disableTime")
+    @SerializedName("disableTime")
     val disableTime: Int,
-    @c_2("ip")
+    @SerializedName("ip")
     val ip: String,
-    @c_2("localeChanged")
+    @SerializedName("localeChanged")
     val localeChanged: Int,
-    @c_2("mac")
+    @SerializedName("mac")
     val mac: String?,
-    @c_2("nickname")
+    @SerializedName("nickname")
     val nickname: String,
-    @c_2("offlineTime")
+    @SerializedName("offlineTime")
     val offlineTime: String,
-    @c_2("onlineTime")
+    @SerializedName("onlineTime")
     val onlineTime: String,
-    @c_2("projectType")
+    @SerializedName("projectType")
     val projectType: String,
-    @c_2("modeType")
+    @SerializedName("modeType")
     val modeType: String,
-    @c_2("robotId")
+    @SerializedName("robotId")
     val robotId: Int,
-    @c_2("sn")
+    @SerializedName("sn")
     val sn: String,
-    @c_2("status")
+    @SerializedName("status")
     val status: Int,
-    @c_2("versions")
+    @SerializedName("versions")
     val versions: String
 )

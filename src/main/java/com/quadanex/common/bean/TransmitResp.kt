@@ -1,16 +1,16 @@
 package com.quadanex.common.bean
 
-import com.google.gson.annotations.Expose as a
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * msgContent alone is a var and carries serialize = false.
  */
 data class TransmitResp(
-    @c_2("control")
+    @SerializedName("control")
     val control: String,
-    @c_2("did")
+    @SerializedName("did")
     val did: Int,
-    @a(serialize = false)
+    @Expose(serialize = false)
     var msgContent: String
 )

@@ -1,35 +1,35 @@
 package com.quadanex.common.bean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names follow the JSON keys given in each annotation.
  */
 data class UpgradeResp(
-    @JsonFieldName("packageList")
+    @SerializedName("packageList")
     val packageList: List<Package>,
-    @JsonFieldName("targetUrls")
+    @SerializedName("targetUrls")
     val targetUrls: TargetUrls
 ) {
     /**
      * Every property is non-null with no default, so all eight values must be supplied.
      */
     data class Package(
-        @JsonFieldName("downloadUrl")
+        @SerializedName("downloadUrl")
         val downloadUrl: String,
-        @JsonFieldName("force")
+        @SerializedName("force")
         val force: Boolean,
-        @JsonFieldName("md5")
+        @SerializedName("md5")
         val md5: String,
-        @JsonFieldName("packageType")
+        @SerializedName("packageType")
         val packageType: String,
-        @JsonFieldName("silence")
+        @SerializedName("silence")
         val silence: Boolean,
-        @JsonFieldName("size")
+        @SerializedName("size")
         val size: Int,
-        @JsonFieldName("version")
+        @SerializedName("version")
         val version: Int,
-        @JsonFieldName("versionName")
+        @SerializedName("versionName")
         val versionName: String
     )
 }

@@ -2,32 +2,32 @@ package com.quadanex.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class UserInfo(
-    @JsonFieldName("AUTH")
+    @SerializedName("AUTH")
     var auth: String? = null,
-    @JsonFieldName("CONNECTION_TYPE")
+    @SerializedName("CONNECTION_TYPE")
     val connectionType: String? = null,
-    @JsonFieldName("TENANT_ID")
+    @SerializedName("TENANT_ID")
     val tenantId: String? = null,
-    @JsonFieldName("LANG")
+    @SerializedName("LANG")
     val lang: String? = null,
-    @JsonFieldName("PROJECT_TYPE")
+    @SerializedName("PROJECT_TYPE")
     val projectType: String? = null,
-    @JsonFieldName("ROBOT_TYPE")
+    @SerializedName("ROBOT_TYPE")
     val deviceType: String? = null,//机型，可二级网关code
-    @JsonFieldName("USERNAME")
+    @SerializedName("USERNAME")
     var username: String? = null,
-    @JsonFieldName("BIND_LIST")
+    @SerializedName("BIND_LIST")
     val bindList: String? = null,
-    @JsonFieldName("password")
+    @SerializedName("password")
     var password: String? = null,
-    @JsonFieldName("userId")
+    @SerializedName("userId")
     var userId: String? = null,
-    @JsonFieldName("CONTROL_DEVICE")
+    @SerializedName("CONTROL_DEVICE")
     var controlDevice: String? = null, //二级网关sn码
-    @JsonFieldName("EMQ_TOKEN")
+    @SerializedName("EMQ_TOKEN")
     var mqToken: String? = null
 
 

@@ -2,7 +2,7 @@ package com.quadanex.common.device
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * packageType 安装包类型
@@ -26,12 +26,12 @@ data class DeviceInfo(
 ): Serializable {
     /**
      * Nested only, not a property, so DeviceInfo's Java serialization never reaches it. Every
-     * field here is required, and data has no c_2 name.
+     * field here is required, and data has no SerializedName name.
      */
     data class RobotVersion (
-        @c_2("packageType") val packageType: String,
-        @c_2("version") val version: Int,
-        @c_2("versionName") val versionName: String,
+        @SerializedName("packageType") val packageType: String,
+        @SerializedName("version") val version: Int,
+        @SerializedName("versionName") val versionName: String,
         val data: DeviceInfoData
     )
 }

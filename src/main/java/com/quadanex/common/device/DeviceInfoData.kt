@@ -1,6 +1,6 @@
 package com.quadanex.common.device
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * windlevel 吸力档位
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 
 data class DeviceInfoData (
-    @c_2("windlevel") val windLevel: Int = 4,
-    @c_2("carpetPrss") val carpetPress: Int = 0
+    @SerializedName("windlevel") val windLevel: Int = 4,
+    @SerializedName("carpetPrss") val carpetPress: Int = 0
 )

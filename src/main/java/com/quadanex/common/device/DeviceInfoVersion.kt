@@ -1,6 +1,6 @@
 package com.quadanex.common.device
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * packageType 安装包类型
@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 
 data class DeviceInfoVersion (
-    @c_2("packageType") val packageType: String,
-    @c_2("version") val version: Int,
-    @c_2("versionName") val versionName: String,
+    @SerializedName("packageType") val packageType: String,
+    @SerializedName("version") val version: Int,
+    @SerializedName("versionName") val versionName: String,
     val data: DeviceInfoData
 )

@@ -2,12 +2,12 @@ package com.quadanex.control.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class OtaProgress(
-    @JsonFieldName("progress")
+    @SerializedName("progress")
     val progress: String? = null,
-    @JsonFieldName("state")
+    @SerializedName("state")
     val state: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

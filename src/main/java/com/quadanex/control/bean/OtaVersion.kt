@@ -2,12 +2,12 @@ package com.quadanex.control.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class OtaVersion(
-    @JsonFieldName("versionName")
+    @SerializedName("versionName")
     private val versionName: String? = null,
-    @JsonFieldName("versionCode")
+    @SerializedName("versionCode")
     private val versionCode: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

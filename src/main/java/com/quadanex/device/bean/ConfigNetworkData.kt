@@ -3,16 +3,16 @@ package com.quadanex.device.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.clj.fastble.data.BleDevice
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class ConfigNetworkData(
-    @JsonFieldName("ssid")
+    @SerializedName("ssid")
     private val ssid: String? = null,
-    @JsonFieldName("password")
+    @SerializedName("password")
     private val password: String? = null,
-    @JsonFieldName("configType")
+    @SerializedName("configType")
     private val configType: Int? = null,
-    @JsonFieldName("bleDevice")
+    @SerializedName("bleDevice")
     private val bleDevice: BleDevice? = null,
 ) : Parcelable {
     /**

@@ -2,12 +2,12 @@ package com.quadanex.device.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Level1Category(
-    @JsonFieldName("categoryName")
+    @SerializedName("categoryName")
     private var categoryName: String? = null,
-    @JsonFieldName("isSelected")
+    @SerializedName("isSelected")
     private var isSelected: Boolean = false,
     ) : Parcelable {
     /**

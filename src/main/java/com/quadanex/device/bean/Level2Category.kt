@@ -2,16 +2,16 @@ package com.quadanex.device.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Level2Category(
-    @JsonFieldName("categoryName")
+    @SerializedName("categoryName")
     private var categoryName: String,
-    @JsonFieldName("isTitle")
+    @SerializedName("isTitle")
     private var isTitle: Boolean,
-    @JsonFieldName("imgSrc")
+    @SerializedName("imgSrc")
     private var imgSrc: Int?,
-    @JsonFieldName("isSelected")
+    @SerializedName("isSelected")
     private var isSelected: Boolean,
 ) : Parcelable {
     /**

@@ -2,14 +2,14 @@ package com.quadanex.maps.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class MapBean(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int = 0,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String = "",
-    @JsonFieldName("cur")
+    @SerializedName("cur")
     val isCurrentMap: Boolean = false
 ) : Parcelable {
     override fun describeContents(): Int = 0

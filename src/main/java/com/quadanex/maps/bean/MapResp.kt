@@ -2,10 +2,10 @@ package com.quadanex.maps.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class MapResp(
-    @JsonFieldName("map_list")
+    @SerializedName("map_list")
     val mapList: MutableList<MapBean> = mutableListOf()
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -2,12 +2,12 @@ package com.quadanex.maps.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class RoomNameBean(
-    @JsonFieldName("name")
+    @SerializedName("name")
     var name: String = "",
-    @JsonFieldName("isCheck")
+    @SerializedName("isCheck")
     var isCheck: Boolean = false
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -3,25 +3,25 @@ package com.quadanex.settings.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * remainTime carries the annotation key useTime, not its own name.
  */
 data class ConsumableBean(
-    @c_2("name")
+    @SerializedName("name")
     val name: String?=null,
-    @c_2("useTime")
+    @SerializedName("useTime")
     val remainTime: String?=null,
-    @c_2("percent")
+    @SerializedName("percent")
     val percent: String?=null,
-    @c_2("tip")
+    @SerializedName("tip")
     val tip: String?=null,
-    @c_2("resId")
+    @SerializedName("resId")
     val resId: Int=0,
-    @c_2("type")
+    @SerializedName("type")
     val type: Int=0,
-    @c_2("totalTime")
+    @SerializedName("totalTime")
     val totalTime: Int=0,
 ):Parcelable{
     override fun describeContents(): Int {

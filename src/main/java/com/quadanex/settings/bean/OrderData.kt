@@ -2,7 +2,7 @@ package com.quadanex.settings.bean
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Omitted fields default to 0 and roomPreference to null. It is Serializable because PlanBean
@@ -10,39 +10,39 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class OrderData(
 
-	@c_2("id")
+	@SerializedName("id")
 	val id: Int=0,
 	
-	@c_2("enable")
+	@SerializedName("enable")
 	var enable: Int=0,
 	
-	@c_2("day")
+	@SerializedName("day")
 	var day: Int=0,
 	
-	@c_2("hour")
+	@SerializedName("hour")
 	var hour: Int=0,
 	
-	@c_2("minute")
+	@SerializedName("minute")
 	var minute: Int=0,
 	
-	@c_2("map_id")
+	@SerializedName("map_id")
 	var mapId: Int=0,
 	
-	@c_2("time_zone")
+	@SerializedName("time_zone")
 	var timeZone: Int=0,
 	
-	@c_2("repeat")
+	@SerializedName("repeat")
 	var repeat: Int=0,
 	
-	@c_2("is_global")
+	@SerializedName("is_global")
 	var isGlobal: Int=0,
 	
-	@c_2("prefer_type")
+	@SerializedName("prefer_type")
 	var preferType: Int=0,
 	
-	@c_2("room_count")
+	@SerializedName("room_count")
 	var roomCount: Int=0,
 	
-	@c_2("room_preference")
+	@SerializedName("room_preference")
 	var roomPreference: List<List<Any>>?=null,
 ): Serializable

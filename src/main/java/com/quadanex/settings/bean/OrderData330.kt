@@ -2,30 +2,30 @@ package com.quadanex.settings.bean
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id takes the key order_id; mode defaults to 1, every other field to 0.
  */
 data class OrderData330(
-	@c_2("enable")
+	@SerializedName("enable")
 	var enable: Int = 0,
-	@c_2("order_id")
+	@SerializedName("order_id")
 	val id: Int = 0,
-	@c_2("day")
+	@SerializedName("day")
 	var day: Int = 0,
-	@c_2("hour")
+	@SerializedName("hour")
 	var hour: Int = 0,
-	@c_2("minute")
+	@SerializedName("minute")
 	var minute: Int = 0,
-	@c_2("repeat")
+	@SerializedName("repeat")
 	var repeat: Int = 0,
-	@c_2("time_zone")
+	@SerializedName("time_zone")
 	var timeZone: Int = 0,
-	@c_2("wind")
+	@SerializedName("wind")
 	var wind: Int = 0,
-	@c_2("water")
+	@SerializedName("water")
 	var water: Int = 0,
-	@c_2("mode")
+	@SerializedName("mode")
 	var mode: Int = 1,
 ):Serializable

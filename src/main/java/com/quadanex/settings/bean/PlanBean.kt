@@ -3,12 +3,12 @@ package com.quadanex.settings.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class PlanBean(
-    @c_2("order_data")
+    @SerializedName("order_data")
     val orderData: List<OrderData>,
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Int,
 ):Parcelable{
     override fun describeContents(): Int {

@@ -2,29 +2,29 @@ package com.quadanex.settings.bean
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * recordMapUrl and cleanPreference have no defaults, so unlike the other fields they must be
  * supplied at construction.
  */
 data class Record(
-    @c_2("record_clean_way")
+    @SerializedName("record_clean_way")
     var recordCleanWay: Int=0,
-    @c_2("record_start_time")
+    @SerializedName("record_start_time")
     var recordStartTime: Int=0,
-    @c_2("record_use_time")
+    @SerializedName("record_use_time")
     var recordUseTime: Int=0,
-    @c_2("record_clean_area")
+    @SerializedName("record_clean_area")
     var recordCleanArea: Int=0,
-    @c_2("clean_current_map")
+    @SerializedName("clean_current_map")
     var cleanCurrentMap: Int=0,
-    @c_2("record_clean_mode")
+    @SerializedName("record_clean_mode")
     var recordCleanMode: Int=0,
-    @c_2("record_task_status")
+    @SerializedName("record_task_status")
     var recordTaskStatus: Int=0,
-    @c_2("record_map_url")
+    @SerializedName("record_map_url")
     var recordMapUrl: String,
-    @c_2("clean_preference")
+    @SerializedName("clean_preference")
     var cleanPreference: Any
 ): Serializable

@@ -2,74 +2,74 @@ package com.quadanex.settings.bean
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every non-numeric field is lateinit. equals, hashCode and toString read all of them, so they
  * throw UninitializedPropertyAccessException if any field was never assigned.
  */
 class RecordBean : Serializable{
-    @c_2("createBy")
+    @SerializedName("createBy")
     private lateinit var createBy: String
-    @c_2("identifier")
+    @SerializedName("identifier")
     private lateinit var identifier: String
-    @c_2("identifierValue")
+    @SerializedName("identifierValue")
     lateinit var identifierValue: String
         private set
 
-    @c_2("identifierValueType")
+    @SerializedName("identifierValueType")
     private lateinit var identifierValueType: String
 
-    @c_2("productKey")
+    @SerializedName("productKey")
     private lateinit var productKey: String
 
-    @c_2("sn")
+    @SerializedName("sn")
     private lateinit var sn: String
 
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     private lateinit var tenantId: String
 
-    @c_2("time")
+    @SerializedName("time")
     private lateinit var time: String
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     private var timestamp:Long=0
 
-    @c_2("version")
+    @SerializedName("version")
     private lateinit var version: String
 
-    @c_2("zone")
+    @SerializedName("zone")
     private lateinit var zone: String
 
-    @c_2("record_clean_way")
+    @SerializedName("record_clean_way")
     private var recordCleanWay = 0
 
-    @c_2("record_start_time")
+    @SerializedName("record_start_time")
     var recordStartTime = 0
 
-    @c_2("record_use_time")
+    @SerializedName("record_use_time")
     var recordUseTime = 0
 
-    @c_2("record_clean_area")
+    @SerializedName("record_clean_area")
     var recordCleanArea = 0
 
-    @c_2("clean_current_map")
+    @SerializedName("clean_current_map")
     private var cleanCurrentMap = 0
 
-    @c_2("record_clean_mode")
+    @SerializedName("record_clean_mode")
     var recordCleanMode = 0
 
-    @c_2("record_task_status")
+    @SerializedName("record_task_status")
     private var recordTaskStatus = 0
 
-    @c_2("record_map_url")
+    @SerializedName("record_map_url")
     var recordMapUrl: String = ""
 
     /**
      * Typed as Any, so equality and hashing of the whole record depend on the equals and hashCode
      * of whatever runtime type ends up stored here.
      */
-    @c_2("clean_preference")
+    @SerializedName("clean_preference")
     private lateinit var cleanPreference: Any
 
 

@@ -5,22 +5,22 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelled by hand. writeToParcel and createFromParcel must keep the same order: current,
  * currentPageSize, record count, each record, total, totalCount.
  */
 class RecordResp(
-    @c_2("current")
+    @SerializedName("current")
     private val current: Int,
-    @c_2("currentPageSize")
+    @SerializedName("currentPageSize")
     private val currentPageSize: Int,
-    @c_2("records")
+    @SerializedName("records")
     val records: List<RecordBean>,
-    @c_2("total")
+    @SerializedName("total")
     private val total: Int,
-    @c_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int
 ) :
     Parcelable {

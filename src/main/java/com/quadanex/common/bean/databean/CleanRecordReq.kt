@@ -1,23 +1,23 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any subset can be built.
  */
 data class CleanRecordReq(
-    @c_2("sn")
+    @SerializedName("sn")
     val sn: String? = null,
-    @c_2("beginTime")
+    @SerializedName("beginTime")
     val beginTime: String? = null,
-    @c_2("current")
+    @SerializedName("current")
     val current: Int? = null,
-    @c_2("endTime")
+    @SerializedName("endTime")
     val endTime: String? = null,
-    @c_2("identifier")
+    @SerializedName("identifier")
     val identifier: String? = null,
-    @c_2("size")
+    @SerializedName("size")
     val size: Int? = null,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null
 )

@@ -1,15 +1,15 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three are required; coordinates are strings, so no numeric range is checked.
  */
 data class DevByLoactionReq(
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @c_2("latitude")
+    @SerializedName("latitude")
     val latitude: String,
-    @c_2("longitude")
+    @SerializedName("longitude")
     val longitude: String
 )

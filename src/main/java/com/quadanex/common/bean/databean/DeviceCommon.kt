@@ -1,13 +1,13 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required, though the id list may still be empty.
  */
 data class DeviceCommon(
-    @c_2("roomId")
+    @SerializedName("roomId")
     val roomId: String,
-    @c_2("deviceIdList")
+    @SerializedName("deviceIdList")
     val deviceIdList: List<String>,
 )

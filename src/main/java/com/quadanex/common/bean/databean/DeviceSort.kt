@@ -1,13 +1,13 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A List keeps the given order and allows duplicate ids.
  */
 data class DeviceSort(
-    @c_2("roomId")
+    @SerializedName("roomId")
     val roomId: String,
-    @c_2("idList")
+    @SerializedName("idList")
     val idList: List<String>
 )

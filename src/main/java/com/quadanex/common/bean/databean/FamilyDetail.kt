@@ -3,54 +3,54 @@ package com.quadanex.common.bean.databean
 import android.os.Parcel
 import android.os.Parcelable
 import com.quadanex.common.bean.DeviceInfoResp
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries one family's details. Fields go through a Parcel by position, so their order matters
  * there, not their names.
  */
 data class FamilyDetail(
-    @c_2("address")
+    @SerializedName("address")
     var address: String? = null,
-    @c_2("city")
+    @SerializedName("city")
     val city: String? = null,
-    @c_2("country")
+    @SerializedName("country")
     val country: String? = null,
-    @c_2("createTime")
+    @SerializedName("createTime")
     val createTime: String? = null,
-    @c_2("creatorId")
+    @SerializedName("creatorId")
     val creatorId: String? = null,
-    @c_2("deleteFlag")
+    @SerializedName("deleteFlag")
     val deleteFlag: String? = null,
-    @c_2("deviceNum")
+    @SerializedName("deviceNum")
     val deviceNum: Int = 0,
-    @c_2("familyName")
+    @SerializedName("familyName")
     var familyName: String? = null,
-    @c_2("headUrl")
+    @SerializedName("headUrl")
     val headUrl: String? = null,
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("latitude")
+    @SerializedName("latitude")
     var latitude: String? = null,
-    @c_2("longitude")
+    @SerializedName("longitude")
     var longitude: String? = null,
-    @c_2("memberNum")
+    @SerializedName("memberNum")
     val memberNum: Int = 0,
-    @c_2("roomNum")
+    @SerializedName("roomNum")
     val roomNum: Int = 0,
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     val tenantId: String? = null,
-    @c_2("updateId")
+    @SerializedName("updateId")
     val updateId: String? = null,
-    @c_2("updateTime")
+    @SerializedName("updateTime")
     val updateTime: String? = null,
-    @c_2("roomDeviceInfoVoList")
+    @SerializedName("roomDeviceInfoVoList")
     var roomList: MutableList<RoomDevId.RoomDeviceId>? = null,
-    @c_2("deviceList")
+    @SerializedName("deviceList")
     var deviceList: MutableList<DeviceInfoResp>? = null,
-    @c_2("isSelect")
+    @SerializedName("isSelect")
     var isSelect: Boolean = false,
-    @c_2("isSelfFamily")
+    @SerializedName("isSelfFamily")
     var isSelfFamily: Boolean = false
 ): Parcelable {
 

@@ -1,19 +1,19 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Without arguments, this asks for page 1 with a pageSize of 100.
  */
 data class FaqReq(
-    @c_2("code")
+    @SerializedName("code")
     val code: String? = null,
-    @c_2("lang")
+    @SerializedName("lang")
     val lang: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     val type: Int? = null,
-    @c_2("page")
+    @SerializedName("page")
     val page: Int = 1,
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int = 100
 )

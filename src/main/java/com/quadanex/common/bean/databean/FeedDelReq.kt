@@ -1,11 +1,11 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ids has no default, so every request must supply the list.
  */
 data class FeedDelReq(
-    @c_2("ids")
+    @SerializedName("ids")
     var ids: MutableList<String>,
 )

@@ -1,25 +1,25 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only records lacks a default and must be passed; other fields default to null.
  */
 data class FeedbackIssue(
-    @c_2("current")
+    @SerializedName("current")
     val current: Int ?= null,
-    @c_2("hitCount")
+    @SerializedName("hitCount")
     val hitCount: Boolean ?= null,
-    @c_2("optimizeCountSql")
+    @SerializedName("optimizeCountSql")
     val optimizeCountSql: Boolean ?= null,
-    @c_2("pages")
+    @SerializedName("pages")
     val pages: Int ?= null,
-    @c_2("searchCount")
+    @SerializedName("searchCount")
     val searchCount: Boolean ?= null,
-    @c_2("size")
+    @SerializedName("size")
     val size: Int ?= null,
-    @c_2("total")
+    @SerializedName("total")
     val total: Int ?= null,
-    @c_2("records")
+    @SerializedName("records")
     val records: List<FeedbackRes>,
 )

@@ -1,17 +1,17 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type alone is non-null, defaulting to 1; others default null.
  */
 data class FeedbackReq(
-    @c_2("productId")
+    @SerializedName("productId")
     val productId: String? = null,
-    @c_2("page")
+    @SerializedName("page")
     val page: Int? = null,
-    @c_2("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int? = null,
-    @c_2("type")
+    @SerializedName("type")
     val type: Int = 1,
 )

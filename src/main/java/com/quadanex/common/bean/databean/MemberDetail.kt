@@ -3,20 +3,20 @@ package com.quadanex.common.bean.databean
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a null written by writeString reads back as null after a parcel
  * round trip.
  */
 data class MemberDetail(
-    @c_2("familyId") val familyId: String? = null,
-    @c_2("id") val id: String? = null,
-    @c_2("headUrl") val headUrl: String? = null,
-    @c_2("identity") val identity: String? = null,
-    @c_2("shareStatus") val shareStatus: String? = null,
-    @c_2("nickName") var nickName: String? = null,
-    @c_2("userId") val userId: String? = null
+    @SerializedName("familyId") val familyId: String? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("headUrl") val headUrl: String? = null,
+    @SerializedName("identity") val identity: String? = null,
+    @SerializedName("shareStatus") val shareStatus: String? = null,
+    @SerializedName("nickName") var nickName: String? = null,
+    @SerializedName("userId") val userId: String? = null
 ):Parcelable{
     companion object {
         @JvmField

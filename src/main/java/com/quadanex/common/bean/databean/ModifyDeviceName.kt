@@ -1,12 +1,12 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults, so deviceId, nickname and roomId must all be supplied.
  */
 data class ModifyDeviceName (
-    @c_2("deviceId") val deviceId: String,
-    @c_2("nickname") val nickname: String,
-    @c_2("roomId") val roomId: String
+    @SerializedName("deviceId") val deviceId: String,
+    @SerializedName("nickname") val nickname: String,
+    @SerializedName("roomId") val roomId: String
 )

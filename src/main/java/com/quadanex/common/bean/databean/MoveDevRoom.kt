@@ -1,10 +1,10 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One fromRoomId and one toRoomId apply to every id in deviceIdList.
  */
-data class MoveDevRoom(@c_2("deviceIdList") val deviceIdList: List<String>,
-                  @c_2("fromRoomId") val fromRoomId: String,
-                  @c_2("toRoomId") val toRoomId: String)
+data class MoveDevRoom(@SerializedName("deviceIdList") val deviceIdList: List<String>,
+                  @SerializedName("fromRoomId") val fromRoomId: String,
+                  @SerializedName("toRoomId") val toRoomId: String)

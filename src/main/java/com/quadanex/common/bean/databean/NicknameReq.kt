@@ -1,8 +1,8 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only field is nickname, and it is required and non-null.
  */
-data class NicknameReq(@c_2("nickname") val nickname: String)
+data class NicknameReq(@SerializedName("nickname") val nickname: String)

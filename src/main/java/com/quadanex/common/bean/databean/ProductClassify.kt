@@ -3,27 +3,27 @@ package com.quadanex.common.bean.databean
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable form of a classification node with two nested levels below it: ProductMidClassify,
  * then ProductSmallClassify. Fields go into the parcel by position, not by name. writeToParcel and
  * CREATOR.createFromParcel must keep the same order, or every later read shifts.
  */
-data class ProductClassify(@JsonFieldName("createBy") val createBy: String? = null,
-                        @JsonFieldName("createTime") val createTime: String? = null,
-                        @JsonFieldName("deleteFlag") val deleteFlag: Int? = null,
-                        @JsonFieldName("id") val id: String? = null,
-                        @JsonFieldName("key") val key: String? = null,
-                        @JsonFieldName("nickname") val nickname: String? = null,
-                        @JsonFieldName("name") val name: String? = null,
-                        @JsonFieldName("parentId") val parentId: String? = null,
-                        @JsonFieldName("photoUrl") val photoUrl: String = "",
-                        @JsonFieldName("updateBy") val updateBy: String? = null,
-                        @JsonFieldName("updateTime") val updateTime: String? = null,
-                        @JsonFieldName("isSelected")var isSelected: Boolean = false,
-                        @JsonFieldName("zone") val zone: String? = null,
-                        @JsonFieldName("children") val children: MutableList<ProductMidClassify>? = null
+data class ProductClassify(@SerializedName("createBy") val createBy: String? = null,
+                        @SerializedName("createTime") val createTime: String? = null,
+                        @SerializedName("deleteFlag") val deleteFlag: Int? = null,
+                        @SerializedName("id") val id: String? = null,
+                        @SerializedName("key") val key: String? = null,
+                        @SerializedName("nickname") val nickname: String? = null,
+                        @SerializedName("name") val name: String? = null,
+                        @SerializedName("parentId") val parentId: String? = null,
+                        @SerializedName("photoUrl") val photoUrl: String = "",
+                        @SerializedName("updateBy") val updateBy: String? = null,
+                        @SerializedName("updateTime") val updateTime: String? = null,
+                        @SerializedName("isSelected")var isSelected: Boolean = false,
+                        @SerializedName("zone") val zone: String? = null,
+                        @SerializedName("children") val children: MutableList<ProductMidClassify>? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -73,19 +73,19 @@ data class ProductClassify(@JsonFieldName("createBy") val createBy: String? = nu
     }
 
     data class ProductMidClassify(
-            @JsonFieldName("createBy") val createBy: String? = null,
-            @JsonFieldName("createTime") val createTime: String? = null,
-            @JsonFieldName("deleteFlag") val deleteFlag: Int? = null,
-            @JsonFieldName("id") val id: String? = null,
-            @JsonFieldName("key") val key: String? = null,
-            @JsonFieldName("nickname") val nickname: String? = null,
-            @JsonFieldName("name") val name: String? = null,
-            @JsonFieldName("parentId") val parentId: String? = null,
-            @JsonFieldName("photoUrl") val photoUrl: String = "",
-            @JsonFieldName("updateBy") val updateBy: String? = null,
-            @JsonFieldName("updateTime") val updateTime: String? = null,
-            @JsonFieldName("zone") val zone: String? = null,
-            @JsonFieldName("children") val children: MutableList<ProductSmallClassify>
+            @SerializedName("createBy") val createBy: String? = null,
+            @SerializedName("createTime") val createTime: String? = null,
+            @SerializedName("deleteFlag") val deleteFlag: Int? = null,
+            @SerializedName("id") val id: String? = null,
+            @SerializedName("key") val key: String? = null,
+            @SerializedName("nickname") val nickname: String? = null,
+            @SerializedName("name") val name: String? = null,
+            @SerializedName("parentId") val parentId: String? = null,
+            @SerializedName("photoUrl") val photoUrl: String = "",
+            @SerializedName("updateBy") val updateBy: String? = null,
+            @SerializedName("updateTime") val updateTime: String? = null,
+            @SerializedName("zone") val zone: String? = null,
+            @SerializedName("children") val children: MutableList<ProductSmallClassify>
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0
@@ -125,20 +125,20 @@ data class ProductClassify(@JsonFieldName("createBy") val createBy: String? = nu
          * Leaf level with no children. isTitle and isSelected are written last, in that order.
          */
         data class ProductSmallClassify(
-                @JsonFieldName("createBy") val createBy: String? = null,
-                @JsonFieldName("createTime") val createTime: String? = null,
-                @JsonFieldName("deleteFlag") val deleteFlag: Int? = null,
-                @JsonFieldName("id") val id: String? = null,
-                @JsonFieldName("key") val key: String? = null,
-                @JsonFieldName("nickname") val nickname: String? = null,
-                @JsonFieldName("name") val name: String? = null,
-                @JsonFieldName("parentId") val parentId: String? = null,
-                @JsonFieldName("photoUrl") val photoUrl: String = "",
-                @JsonFieldName("updateBy") val updateBy: String? = null,
-                @JsonFieldName("updateTime") val updateTime: String? = null,
-                @JsonFieldName("zone") val zone: String? = null,
-                @JsonFieldName("isTitle") var isTitle: Boolean = false,
-                @JsonFieldName("isSelected") var isSelected: Boolean = false
+                @SerializedName("createBy") val createBy: String? = null,
+                @SerializedName("createTime") val createTime: String? = null,
+                @SerializedName("deleteFlag") val deleteFlag: Int? = null,
+                @SerializedName("id") val id: String? = null,
+                @SerializedName("key") val key: String? = null,
+                @SerializedName("nickname") val nickname: String? = null,
+                @SerializedName("name") val name: String? = null,
+                @SerializedName("parentId") val parentId: String? = null,
+                @SerializedName("photoUrl") val photoUrl: String = "",
+                @SerializedName("updateBy") val updateBy: String? = null,
+                @SerializedName("updateTime") val updateTime: String? = null,
+                @SerializedName("zone") val zone: String? = null,
+                @SerializedName("isTitle") var isTitle: Boolean = false,
+                @SerializedName("isSelected") var isSelected: Boolean = false
         ) : Parcelable {
             override fun writeToParcel(parcel: Parcel, flags: Int) {
                 parcel.writeString(createBy)

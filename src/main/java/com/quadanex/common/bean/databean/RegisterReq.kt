@@ -4,7 +4,7 @@ import android.os.Build
 import com.quadanex.common.device.IotBase
 import com.quadanex.common.utils.ByteCipher
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only username must be supplied. tenantId and projectType are read from IotBase when each
@@ -12,25 +12,25 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class RegisterReq(
 
-    @JsonFieldName("authcode")
+    @SerializedName("authcode")
     var authCode: String? = null,
 
-    @JsonFieldName("tenantId")
+    @SerializedName("tenantId")
     val tenantId: String = IotBase.tenantId,
 
-    @JsonFieldName("password")
+    @SerializedName("password")
     var password: String? = null,
 
-    @JsonFieldName("projectType")
+    @SerializedName("projectType")
     val projectType: String = IotBase.projectType,
 
-    @JsonFieldName("username")
+    @SerializedName("username")
     var username: String?,
 
-    @JsonFieldName("phoneBrand")
+    @SerializedName("phoneBrand")
     val phoneBrand: String = ByteCipher.encrypt("${Build.MANUFACTURER}_${Build.MODEL}"),
 
-    @JsonFieldName("phoneSys")
+    @SerializedName("phoneSys")
     val phoneSys: Int = 1,
 
 ) : Serializable

@@ -1,30 +1,30 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must check each one before use.
  */
 data class RoomBindDevice(
 
-    @JsonFieldName("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String? = null,
 
-    @JsonFieldName("nickname")
+    @SerializedName("nickname")
     val nickname: String? = null,
 
-    @JsonFieldName("roomId")
+    @SerializedName("roomId")
     val roomId: String? = null,
 
-    @JsonFieldName("familyId")
+    @SerializedName("familyId")
     val familyId: String? = null,
 
-    @JsonFieldName("productId")
+    @SerializedName("productId")
     val productId: String? = null,
 
-    @JsonFieldName("sn")
+    @SerializedName("sn")
     val sn: String? = null,
 
-    @JsonFieldName("mac")
+    @SerializedName("mac")
     val mac: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults. createTime and updateTime stay plain strings, and
@@ -8,36 +8,36 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class RoomDetail(
 
-    @JsonFieldName("createTime")
+    @SerializedName("createTime")
     val createTime: String? = null,
 
-    @JsonFieldName("creatorId")
+    @SerializedName("creatorId")
     val creatorId: String? = null,
 
-    @JsonFieldName("familyId")
+    @SerializedName("familyId")
     val familyId: String? = null,
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @JsonFieldName("roomName")
+    @SerializedName("roomName")
     val roomName: String? = null,
 
-    @JsonFieldName("roomSequence")
+    @SerializedName("roomSequence")
     val roomSequence: Int? = null,
 
-    @JsonFieldName("roomSortWeight")
+    @SerializedName("roomSortWeight")
     val roomSortWeight: Int? = null,
 
-    @JsonFieldName("roomType")
+    @SerializedName("roomType")
     val roomType: String? = null,
 
-    @JsonFieldName("tenantId")
+    @SerializedName("tenantId")
     val tenantId: String? = null,
 
-    @JsonFieldName("updateId")
+    @SerializedName("updateId")
     val updateId: String? = null,
 
-    @JsonFieldName("updateTime")
+    @SerializedName("updateTime")
     val updateTime: String? = null,
 )

@@ -2,27 +2,27 @@ package com.quadanex.common.bean.databean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 加载房间设备列表数据
  */
 data class RoomDev(
-    @c_2("address") val address: String,
-    @c_2("city") val city: String,
-    @c_2("country") val country: String,
-    @c_2("createTime") val createTime: String,
-    @c_2("creatorId") val creatorId: String,
-    @c_2("deleteFlag") val deleteFlag: String,
-    @c_2("familyName") val familyName: String,
-    @c_2("headUrl") val headUrl: String,
-    @c_2("id") val id: String,
-    @c_2("latitude") val latitude: Int,
-    @c_2("longitude") val longitude: Int,
-    @c_2("tenantId") val tenantId: String,
-    @c_2("updateId") val updateId: String,
-    @c_2("updateTime") val updateTime: String,
-    @c_2("roomDeviceVo")val roomList: List<RoomDev.Room>) : Parcelable{
+    @SerializedName("address") val address: String,
+    @SerializedName("city") val city: String,
+    @SerializedName("country") val country: String,
+    @SerializedName("createTime") val createTime: String,
+    @SerializedName("creatorId") val creatorId: String,
+    @SerializedName("deleteFlag") val deleteFlag: String,
+    @SerializedName("familyName") val familyName: String,
+    @SerializedName("headUrl") val headUrl: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("latitude") val latitude: Int,
+    @SerializedName("longitude") val longitude: Int,
+    @SerializedName("tenantId") val tenantId: String,
+    @SerializedName("updateId") val updateId: String,
+    @SerializedName("updateTime") val updateTime: String,
+    @SerializedName("roomDeviceVo")val roomList: List<RoomDev.Room>) : Parcelable{
     /**
      * Fields are read in exactly the order writeToParcel writes them. Adding, removing or
      * reordering a field on one side without the other shifts every later read and corrupts the
@@ -96,11 +96,11 @@ data class RoomDev(
     }
 
     data class Room(
-        @c_2("deviceNum")val deviceNum: Int,
-        @c_2("roomId")val roomId: String,
-        @c_2("roomName")val roomName: String,
-        @c_2("bindDeviceInfoVos")val DeviceList: List<RoomDev.Room.Device>,
-        @c_2("deviceIds")val DeviceIdList: List<String>) : Parcelable{
+        @SerializedName("deviceNum")val deviceNum: Int,
+        @SerializedName("roomId")val roomId: String,
+        @SerializedName("roomName")val roomName: String,
+        @SerializedName("bindDeviceInfoVos")val DeviceList: List<RoomDev.Room.Device>,
+        @SerializedName("deviceIds")val DeviceIdList: List<String>) : Parcelable{
         /**
          * Reads follow the same ordering rule as the outer constructor: deviceNum, roomId,
          * roomName, the devices, then the device ids.
@@ -151,23 +151,23 @@ data class RoomDev(
 
 
         data class Device(
-                @c_2("bindTime")val bindTime: String,
-                @c_2("ctrTime")val ctrTime: String,
-                @c_2("ctrVersion")val ctrVersion: String,
-                @c_2("default")val default: Boolean,
-                @c_2("deviceId")val deviceId: String,
-                @c_2("mac")val mac: String,
-                @c_2("modeType")val modeType: String,
-                @c_2("nickname")val nickname: String,
-                @c_2("owner")val owner: String,
-                @c_2("powerValue")val powerValue: Int,
-                @c_2("projectType")val projectType: String,
-                @c_2("sn")val sn: String,
-                @c_2("softVersion")val softVersion: String,
-                @c_2("stats")val stats: String,
-                @c_2("status")val status: Int,
-                @c_2("userId")val userId: String,
-                @c_2("versions")val versions: String): Parcelable{
+                @SerializedName("bindTime")val bindTime: String,
+                @SerializedName("ctrTime")val ctrTime: String,
+                @SerializedName("ctrVersion")val ctrVersion: String,
+                @SerializedName("default")val default: Boolean,
+                @SerializedName("deviceId")val deviceId: String,
+                @SerializedName("mac")val mac: String,
+                @SerializedName("modeType")val modeType: String,
+                @SerializedName("nickname")val nickname: String,
+                @SerializedName("owner")val owner: String,
+                @SerializedName("powerValue")val powerValue: Int,
+                @SerializedName("projectType")val projectType: String,
+                @SerializedName("sn")val sn: String,
+                @SerializedName("softVersion")val softVersion: String,
+                @SerializedName("stats")val stats: String,
+                @SerializedName("status")val status: Int,
+                @SerializedName("userId")val userId: String,
+                @SerializedName("versions")val versions: String): Parcelable{
             /**
              * Reads mirror writeToParcel field by field. default is rebuilt from the int written
              * for it.

@@ -2,25 +2,25 @@ package com.quadanex.common.bean.databean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RoomDevId(
-    @c_2("address")val address: String,
-    @c_2("city")val city: String,
-    @c_2("country")val country: String,
-    @c_2("createTime")val createTime: String,
-    @c_2("creatorId")val creatorId: String,
-    @c_2("deleteFlag")val deleteFlag: String,
-    @c_2("familyName")val familyName: String,
-    @c_2("headUrl")val headUrl: String,
-    @c_2("id")val id: String,
-    @c_2("latitude")val latitude: String,
-    @c_2("longitude")val longitude: String,
-    @c_2("tenantId")val tenantId: String,
-    @c_2("updateId")val updateId: String,
-    @c_2("updateTime")val updateTime: String,
-    @c_2("isSelect")val isSelect: Boolean = false,
-    @c_2("roomDeviceInfoVoList")val roomList: List<RoomDeviceId>
+    @SerializedName("address")val address: String,
+    @SerializedName("city")val city: String,
+    @SerializedName("country")val country: String,
+    @SerializedName("createTime")val createTime: String,
+    @SerializedName("creatorId")val creatorId: String,
+    @SerializedName("deleteFlag")val deleteFlag: String,
+    @SerializedName("familyName")val familyName: String,
+    @SerializedName("headUrl")val headUrl: String,
+    @SerializedName("id")val id: String,
+    @SerializedName("latitude")val latitude: String,
+    @SerializedName("longitude")val longitude: String,
+    @SerializedName("tenantId")val tenantId: String,
+    @SerializedName("updateId")val updateId: String,
+    @SerializedName("updateTime")val updateTime: String,
+    @SerializedName("isSelect")val isSelect: Boolean = false,
+    @SerializedName("roomDeviceInfoVoList")val roomList: List<RoomDeviceId>
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing a field on one side
@@ -104,12 +104,12 @@ data class RoomDevId(
     }
 
     data class RoomDeviceId(
-        @c_2("deviceNum")val deviceNum: Int? = null,
-        @c_2("roomId")val roomId: String? = null,
-        @c_2("roomName")var roomName: String? = null,
-        @c_2("roomType")var roomType: Int? = null,
-        @c_2("isSelect")var isSelect: Boolean = false,
-        @c_2("deviceIds")val deviceIds: List<String>? = null,
+        @SerializedName("deviceNum")val deviceNum: Int? = null,
+        @SerializedName("roomId")val roomId: String? = null,
+        @SerializedName("roomName")var roomName: String? = null,
+        @SerializedName("roomType")var roomType: Int? = null,
+        @SerializedName("isSelect")var isSelect: Boolean = false,
+        @SerializedName("deviceIds")val deviceIds: List<String>? = null,
     ) : Parcelable {
         companion object CREATOR : Parcelable.Creator<RoomDeviceId> {
             override fun createFromParcel(parcel: Parcel): RoomDeviceId {

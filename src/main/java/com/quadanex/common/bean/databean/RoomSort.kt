@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
 {
@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName as c_2
 
  */
 data class RoomSort(
-    @c_2("familyId")val familyId: String,
-    @c_2("idList")val idList:List<String>,
+    @SerializedName("familyId")val familyId: String,
+    @SerializedName("idList")val idList:List<String>,
 )

@@ -1,11 +1,11 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  "roomId": 加入的房间id
  */
 data class ShareBindDevice(
-    @c_2("deviceId")val deviceId: String,
-    @c_2("roomId")val roomId: String
+    @SerializedName("deviceId")val deviceId: String,
+    @SerializedName("roomId")val roomId: String
 )

@@ -1,11 +1,11 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null; targetIds may still be empty.
  */
 data class ShareDevToUser(
-    @c_2("beInvited")val beInvited: String,
-    @c_2("targetIds")val targetIds: List<String>
+    @SerializedName("beInvited")val beInvited: String,
+    @SerializedName("targetIds")val targetIds: List<String>
 )

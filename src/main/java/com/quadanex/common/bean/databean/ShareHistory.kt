@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.quadanex.common.bean.databean.connectDevice.ShareHistoryBean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 分享记录
@@ -21,14 +21,14 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * @constructor
  */
 data class ShareHistory(
-    @JsonFieldName("current") val current: Int? = null,
-    @JsonFieldName("hitCount") val hitCount: Boolean? = null,
-    @JsonFieldName("optimizeCountSql") val optimizeCountSql: Boolean? = null,
-    @JsonFieldName("pages") val pages: Int? = null,
-    @JsonFieldName("searchCount") val searchCount: Boolean? = null,
-    @JsonFieldName("size") val size: Int? = null,
-    @JsonFieldName("total") val total: Int? = null,
-    @JsonFieldName("records") val records: List<ShareHistoryBean>? = null
+    @SerializedName("current") val current: Int? = null,
+    @SerializedName("hitCount") val hitCount: Boolean? = null,
+    @SerializedName("optimizeCountSql") val optimizeCountSql: Boolean? = null,
+    @SerializedName("pages") val pages: Int? = null,
+    @SerializedName("searchCount") val searchCount: Boolean? = null,
+    @SerializedName("size") val size: Int? = null,
+    @SerializedName("total") val total: Int? = null,
+    @SerializedName("records") val records: List<ShareHistoryBean>? = null
 ): Parcelable {
 
     // Each nullable value is preceded by a presence flag (0 = null, 1 = present)

@@ -3,7 +3,7 @@ package com.quadanex.common.bean.databean
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 分享回复
@@ -16,15 +16,15 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * @constructor
  */
 data class ShareReply(
-    @JsonFieldName("dealType")
+    @SerializedName("dealType")
     val dealType: Int? = null,
-    @JsonFieldName("familyId")
+    @SerializedName("familyId")
     val familyId: String? = null,
-    @JsonFieldName("inviterId")
+    @SerializedName("inviterId")
     val inviterId: String? = null,
-    @JsonFieldName("targetId")
+    @SerializedName("targetId")
     val targetId: String? = null,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: Int? = null
 ): Parcelable {
 

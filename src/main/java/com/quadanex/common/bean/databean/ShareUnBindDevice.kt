@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 解除分享关系
@@ -12,12 +12,12 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * @constructor
  */
 data class ShareUnBindDevice(
-    @JsonFieldName("beInviter")
+    @SerializedName("beInviter")
     val beInviter: String,
-    @JsonFieldName("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @JsonFieldName("inviter")
+    @SerializedName("inviter")
     val inviter: String,
-    @JsonFieldName("owner")
+    @SerializedName("owner")
     val owner: Boolean? = true
 )

@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * @property appVersion String
@@ -13,18 +13,18 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * @constructor
  */
 data class UpAppLoadLog(
-    @JsonFieldName("appVersion")
+    @SerializedName("appVersion")
     val appVersion: String,
-    @JsonFieldName("phoneMode")
+    @SerializedName("phoneMode")
     val phoneMode: String,
-    @JsonFieldName("systemVersion")
+    @SerializedName("systemVersion")
     val systemVersion: String,
-    @JsonFieldName("tenantId")
+    @SerializedName("tenantId")
     val tenantId: String,
-    @JsonFieldName("time")
+    @SerializedName("time")
     val time: String,
-    @JsonFieldName("userId")
+    @SerializedName("userId")
     val userId: String,
-    @JsonFieldName("username")
+    @SerializedName("username")
     val username: String
 )

@@ -3,38 +3,38 @@ package com.quadanex.common.bean.databean
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class UploadAppLog(
-    @JsonFieldName("appVersion")
+    @SerializedName("appVersion")
     val appVersion: String? = null,
-    @JsonFieldName("content")
+    @SerializedName("content")
     val content: String? = null,
-    @JsonFieldName("createTime")
+    @SerializedName("createTime")
     val createTime: Int? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String? = null,
-    @JsonFieldName("phoneMode")
+    @SerializedName("phoneMode")
     val phoneMode: String? = null,
-    @JsonFieldName("sn")
+    @SerializedName("sn")
     val sn: String? = null,
-    @JsonFieldName("systemVersion")
+    @SerializedName("systemVersion")
     val systemVersion: String? = null,
-    @JsonFieldName("tenantId")
+    @SerializedName("tenantId")
     val tenantId: String? = null,
-    @JsonFieldName("recordId")
+    @SerializedName("recordId")
     val recordId: String? = null,
-    @JsonFieldName("time")
+    @SerializedName("time")
     val time: Long? = null,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
-    @JsonFieldName("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @JsonFieldName("username")
+    @SerializedName("username")
     val username: String? = null,
-    @JsonFieldName("zone")
+    @SerializedName("zone")
     val zone: String? = null
 ) : Parcelable {
     /**

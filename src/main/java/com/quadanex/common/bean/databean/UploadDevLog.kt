@@ -1,46 +1,46 @@
 package com.quadanex.common.bean.databean
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null with no default, so each value must be given on construction. JSON keys
- * come from JsonFieldName. Unlike UploadAppLog, this class is not Parcelable.
+ * come from SerializedName. Unlike UploadAppLog, this class is not Parcelable.
  */
 data class UploadDevLog(
-    @JsonFieldName("answer")
+    @SerializedName("answer")
     val answer: String,
-    @JsonFieldName("createBy")
+    @SerializedName("createBy")
     val createBy: String,
-    @JsonFieldName("createTime")
+    @SerializedName("createTime")
     val createTime: String,
-    @JsonFieldName("deleteFlag")
+    @SerializedName("deleteFlag")
     val deleteFlag: Int,
-    @JsonFieldName("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("phone")
+    @SerializedName("phone")
     val phone: String,
-    @JsonFieldName("question")
+    @SerializedName("question")
     val question: String,
-    @JsonFieldName("questionType")
+    @SerializedName("questionType")
     val questionType: String,
-    @JsonFieldName("routerModel")
+    @SerializedName("routerModel")
     val routerModel: String,
-    @JsonFieldName("tenantId")
+    @SerializedName("tenantId")
     val tenantId: String,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String,
-    @JsonFieldName("updateBy")
+    @SerializedName("updateBy")
     val updateBy: String,
-    @JsonFieldName("updateTime")
+    @SerializedName("updateTime")
     val updateTime: String,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String,
-    @JsonFieldName("userId")
+    @SerializedName("userId")
     val userId: String,
-    @JsonFieldName("zone")
+    @SerializedName("zone")
     val zone: String
 )

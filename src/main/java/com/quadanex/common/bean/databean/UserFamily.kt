@@ -2,38 +2,38 @@ package com.quadanex.common.bean.databean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class UserFamily(
-    @JsonFieldName( "address")
+    @SerializedName( "address")
     val address: String? = null,
-    @JsonFieldName( "city")
+    @SerializedName( "city")
     val city: String? = null,
-    @JsonFieldName( "country")
+    @SerializedName( "country")
     val country: String? = null,
-    @JsonFieldName( "createTime")
+    @SerializedName( "createTime")
     val createTime: String? = null,
-    @JsonFieldName( "creatorId")
+    @SerializedName( "creatorId")
     val creatorId: String? = null,
-    @JsonFieldName( "deleteFlag")
+    @SerializedName( "deleteFlag")
     val deleteFlag: String? = null,
-    @JsonFieldName( "familyName")
+    @SerializedName( "familyName")
     val familyName: String? = null,
-    @JsonFieldName( "headUrl")
+    @SerializedName( "headUrl")
     val headUrl: String? = null,
-    @JsonFieldName( "id")
+    @SerializedName( "id")
     val id: String? = null,
-    @JsonFieldName( "latitude")
+    @SerializedName( "latitude")
     val latitude: String? = null,
-    @JsonFieldName( "longitude")
+    @SerializedName( "longitude")
     val longitude: String? = null,
-    @JsonFieldName( "tenantId")
+    @SerializedName( "tenantId")
     val tenantId: String? = null,
-    @JsonFieldName( "updateId")
+    @SerializedName( "updateId")
     val updateId: String? = null,
-    @JsonFieldName( "updateTime")
+    @SerializedName( "updateTime")
     val updateTime: String? = null,
-    @JsonFieldName( "roomDeviceVoList")
+    @SerializedName( "roomDeviceVoList")
     val RoomList: List<roomDeviceVoList>? = null
 ) :Parcelable {
 
@@ -74,13 +74,13 @@ data class UserFamily(
     }
 
     data class roomDeviceVoList( //房间列表
-        @JsonFieldName( "deviceNum")
+        @SerializedName( "deviceNum")
         val deviceNum: Int,
-        @JsonFieldName( "roomId")
+        @SerializedName( "roomId")
         val roomId: String,
-        @JsonFieldName( "roomName")
+        @SerializedName( "roomName")
         val roomName: String,
-        @JsonFieldName( "bindDeviceInfoVos")
+        @SerializedName( "bindDeviceInfoVos")
         val DeviceList: List<DeviceVoList>
 
     ) : Parcelable {
@@ -113,39 +113,39 @@ data class UserFamily(
         }
 
         data class DeviceVoList(
-            @JsonFieldName( "bindTime")
+            @SerializedName( "bindTime")
             val bindTime: String,
-            @JsonFieldName( "ctrTime")
+            @SerializedName( "ctrTime")
             val ctrTime: String,
-            @JsonFieldName( "ctrVersion")
+            @SerializedName( "ctrVersion")
             val ctrVersion: String,
-            @JsonFieldName( "default")
+            @SerializedName( "default")
             val default: Boolean,
-            @JsonFieldName( "deviceId")
+            @SerializedName( "deviceId")
             val deviceId: String,
-            @JsonFieldName( "mac")
+            @SerializedName( "mac")
             val mac: String,
-            @JsonFieldName( "modeType")
+            @SerializedName( "modeType")
             val modeType: String,
-            @JsonFieldName( "nickname")
+            @SerializedName( "nickname")
             val nickname: String,
-            @JsonFieldName( "owner")
+            @SerializedName( "owner")
             val owner: String,
-            @JsonFieldName( "powerValue")
+            @SerializedName( "powerValue")
             val powerValue: Int,
-            @JsonFieldName( "projectType")
+            @SerializedName( "projectType")
             val projectType: String,
-            @JsonFieldName( "sn")
+            @SerializedName( "sn")
             val sn: String,
-            @JsonFieldName( "softVersion")
+            @SerializedName( "softVersion")
             val softVersion: String,
-            @JsonFieldName( "stats")
+            @SerializedName( "stats")
             val stats: String,
-            @JsonFieldName( "status")
+            @SerializedName( "status")
             val status: Int,
-            @JsonFieldName( "userId")
+            @SerializedName( "userId")
             val userId: String,
-            @JsonFieldName( "versions")
+            @SerializedName( "versions")
             val versions: String
         ) : Parcelable {
             /**

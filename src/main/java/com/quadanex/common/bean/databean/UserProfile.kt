@@ -2,15 +2,15 @@ package com.quadanex.common.bean.databean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class UserProfile(
-        @JsonFieldName("avatarUrl")var avatarUrl: String? = null,
-        @JsonFieldName("device")val device: Int = 0,
-        @JsonFieldName("email")val email: String? = null,
-        @JsonFieldName("nickName")val nickName: String? = null,
-        @JsonFieldName("phone")val phone: String? = null,
-        @JsonFieldName("isNull") var isNull: Boolean = false
+        @SerializedName("avatarUrl")var avatarUrl: String? = null,
+        @SerializedName("device")val device: Int = 0,
+        @SerializedName("email")val email: String? = null,
+        @SerializedName("nickName")val nickName: String? = null,
+        @SerializedName("phone")val phone: String? = null,
+        @SerializedName("isNull") var isNull: Boolean = false
 ) : Parcelable {
 
     /**

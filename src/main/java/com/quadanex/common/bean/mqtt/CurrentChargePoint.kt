@@ -1,10 +1,10 @@
 package com.quadanex.common.bean.mqtt
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stays null when the message lacks cur_charge_point; list length is never checked here.
  */
 data class CurrentChargePoint(
-    @JsonFieldName("cur_charge_point") var cur_charge_point: List<Int>? = null
+    @SerializedName("cur_charge_point") var cur_charge_point: List<Int>? = null
 )

@@ -1,14 +1,14 @@
 package com.quadanex.common.bean.mqtt
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field stays null when absent; rssi is a String, while loss and ping are Int.
  */
 data class DevPropertiesNetStatus(
-    @JsonFieldName("rssi") var rssi: String? = null,
-    @JsonFieldName("loss") var loss: Int? = null,
-    @JsonFieldName("ping") var ping: Int? = null,
-    @JsonFieldName("ip") var ip: String? = null,
-    @JsonFieldName("mac") var mac: String? = null
+    @SerializedName("rssi") var rssi: String? = null,
+    @SerializedName("loss") var loss: Int? = null,
+    @SerializedName("ping") var ping: Int? = null,
+    @SerializedName("ip") var ip: String? = null,
+    @SerializedName("mac") var mac: String? = null
 )

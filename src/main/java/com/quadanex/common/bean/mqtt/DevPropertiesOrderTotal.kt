@@ -1,7 +1,7 @@
 package com.quadanex.common.bean.mqtt
 
 /**
- * Fields carry no JsonFieldName and default to 0 rather than null.
+ * Fields carry no SerializedName and default to 0 rather than null.
  */
 data class DevPropertiesOrderTotal(
     var total: Int? = 0,

@@ -1,19 +1,19 @@
 package com.quadanex.common.bean.mqtt
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds prop/code pairs; property stays null when the list is absent.
  */
 data class DevProperty(
-    @JsonFieldName("property")
+    @SerializedName("property")
     val property: List<PropValue>? = null
 
 ){
      data class PropValue(
-         @JsonFieldName("prop")
+         @SerializedName("prop")
          val prop: String? = null,
-         @JsonFieldName("code")
+         @SerializedName("code")
          val code: Int? = null
     )
 }

@@ -1,7 +1,7 @@
 package com.quadanex.common.bean.mqtt
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class DevPropertyValue(
-    @JsonFieldName("prop")
+    @SerializedName("prop")
     val prop: String? = null,
-    @JsonFieldName("code")
+    @SerializedName("code")
     val code: Int? =null
 ): Parcelable

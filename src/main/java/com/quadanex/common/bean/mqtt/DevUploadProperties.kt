@@ -1,6 +1,6 @@
 package com.quadanex.common.bean.mqtt
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is tied to the JSON key written in its annotation, so that string must keep
@@ -11,85 +11,85 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * be reassigned after construction.
  */
 data class DevUploadProperties(
-    @JsonFieldName("firmware")
+    @SerializedName("firmware")
     val firmware: String? = null,
-    @JsonFieldName("firmware_code")//机器小版本号(对外的固件版本号)
+    @SerializedName("firmware_code")//机器小版本号(对外的固件版本号)
     var firmware_code: String? = null,
-    @JsonFieldName("base_upgrade")//底座升级是否可用
+    @SerializedName("base_upgrade")//底座升级是否可用
     var base_upgrade: Int? = null,
-    @JsonFieldName("status")//设备共同状态
+    @SerializedName("status")//设备共同状态
     val status: Int? = null,
-    @JsonFieldName("fault")//引起设备故障的错误码
+    @SerializedName("fault")//引起设备故障的错误码
     val fault: Int? = null,
-    @JsonFieldName("wind")//吸尘强度
+    @SerializedName("wind")//吸尘强度
     val wind: Int? = null,
-    @JsonFieldName("water")//拖布湿度
+    @SerializedName("water")//拖布湿度
     val water: Int? = null,
-    @JsonFieldName("mode")//模式
+    @SerializedName("mode")//模式
     val mode: Int? = null,
-    @JsonFieldName("quantity")//电池电量百分比 0-100
+    @SerializedName("quantity")//电池电量百分比 0-100
     val quantity: Int? = null,
-    @JsonFieldName("alarm")//预约打开关闭的 (是否预约功能开启中)
+    @SerializedName("alarm")//预约打开关闭的 (是否预约功能开启中)
     val alarm: Int? = null,
-    @JsonFieldName("volume")//音量
+    @SerializedName("volume")//音量
     val volume: Int? = null,
-    @JsonFieldName("hypa")//尘盒净化件寿命(百分比)
+    @SerializedName("hypa")//尘盒净化件寿命(百分比)
     val hypa: Int? = null,
-    @JsonFieldName("main_brush")//滚刷寿命(百分比)
+    @SerializedName("main_brush")//滚刷寿命(百分比)
     val main_brush: Int? = null,
-    @JsonFieldName("side_brush")//边刷寿命(百分比)
+    @SerializedName("side_brush")//边刷寿命(百分比)
     val side_brush: Int? = null,
-    @JsonFieldName("mop_life")//拖布寿命(百分比)
+    @SerializedName("mop_life")//拖布寿命(百分比)
     val mop_life: Int? = null,
-    @JsonFieldName("net_status")
+    @SerializedName("net_status")
     val net_status: DevPropertiesNetStatus? = null,
-    @JsonFieldName("repeat_state")//拖地重复拖次数
+    @SerializedName("repeat_state")//拖地重复拖次数
     val repeat_state: Int? = null,
-    @JsonFieldName("tank_state")//水箱水量等级
+    @SerializedName("tank_state")//水箱水量等级
     val tank_state: Int? = null,
-    @JsonFieldName("cloth_state")//干布模式
+    @SerializedName("cloth_state")//干布模式
     val cloth_state: Int? = null,
-    @JsonFieldName("mop_route")//拖地路径
+    @SerializedName("mop_route")//拖地路径
     val mop_route: Int? = null,
-    @JsonFieldName("time_zone")//时区编号
+    @SerializedName("time_zone")//时区编号
     val time_zone: Int? = null,
-    @JsonFieldName("language")//语言
+    @SerializedName("language")//语言
     val language: Int? = null,
-    @JsonFieldName("cleaning_time")//累计清扫时间
+    @SerializedName("cleaning_time")//累计清扫时间
     val cleaning_time: Int? = null,
-    @JsonFieldName("cleaning_area")//累计清扫面积
+    @SerializedName("cleaning_area")//累计清扫面积
     val cleaning_area: Int? = null,
-    @JsonFieldName("custom_type")//定点清扫类型
+    @SerializedName("custom_type")//定点清扫类型
     val custom_type: Int? = null,
-    @JsonFieldName("sound")//哼叫声音音量等级
+    @SerializedName("sound")//哼叫声音音量等级
     val sound: Int? = null,
-    @JsonFieldName("work_mode")//工作模式
+    @SerializedName("work_mode")//工作模式
     val work_mode: Int? = null,
-    @JsonFieldName("charge_state")//充电状态
+    @SerializedName("charge_state")//充电状态
     val charge_state: Int? = null,
-    @JsonFieldName("back_to_wash")//是否自动回洗
+    @SerializedName("back_to_wash")//是否自动回洗
     val back_to_wash: Int? = null,
-    @JsonFieldName("break_charging")//是否支持断点续充
+    @SerializedName("break_charging")//是否支持断点续充
     val break_charging: Int? = null,
-    @JsonFieldName("order_total")
+    @SerializedName("order_total")
     val order_total: DevPropertiesOrderTotal? = null,
-    @JsonFieldName("memory_map")//建图模式
+    @SerializedName("memory_map")//建图模式
     val memory_map: Int? = null,
-    @JsonFieldName("current_map_id")//当前地图ID
+    @SerializedName("current_map_id")//当前地图ID
     val current_map_id: Int? = null,
-    @JsonFieldName("map_num")//地图可保存数量
+    @SerializedName("map_num")//地图可保存数量
     val map_num: Int? = null,
-    @JsonFieldName("quiet_is_open")//是否开启勿扰模式
+    @SerializedName("quiet_is_open")//是否开启勿扰模式
     val quiet_is_open: Int? = null,
-    @JsonFieldName("quiet_begin_time")//勿扰开始时间
+    @SerializedName("quiet_begin_time")//勿扰开始时间
     val quiet_begin_time: Int? = null,
-    @JsonFieldName("quiet_end_time")//勿扰结束时间
+    @SerializedName("quiet_end_time")//勿扰结束时间
     val quiet_end_time: Int? = null,
-    @JsonFieldName("privacy")
+    @SerializedName("privacy")
     val privacy: DevPropertiesPrivacy? = null,
-    @JsonFieldName("cur_path")
+    @SerializedName("cur_path")
     var cur_path: List<Int>? = null,
-    @JsonFieldName("dust_action")
+    @SerializedName("dust_action")
     var dust_action: Int? = null,
 
     )

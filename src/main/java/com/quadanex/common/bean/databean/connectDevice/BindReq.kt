@@ -1,11 +1,11 @@
 package com.quadanex.common.bean.databean.connectDevice
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  *   绑定 请求数据类
  */
-data class BindReq(@JsonFieldName("mac") val mac: String,
-                   @JsonFieldName("nickname") val nickname: String,
-                   @JsonFieldName("sn") val sn: String,
-                   @JsonFieldName("bindKey") val bindKey: String)
+data class BindReq(@SerializedName("mac") val mac: String,
+                   @SerializedName("nickname") val nickname: String,
+                   @SerializedName("sn") val sn: String,
+                   @SerializedName("bindKey") val bindKey: String)

@@ -1,11 +1,11 @@
 package com.quadanex.common.bean.databean.connectDevice
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 绑定 的返回数据类
  */
 data class BindResp(
-        @JsonFieldName("new") val new: Boolean,
-        @JsonFieldName("robotId") val robotId: Int,
-        @JsonFieldName("sn") val sn: String)
+        @SerializedName("new") val new: Boolean,
+        @SerializedName("robotId") val robotId: Int,
+        @SerializedName("sn") val sn: String)

@@ -1,20 +1,20 @@
 package com.quadanex.common.bean.databean.connectDevice
 
 import com.quadanex.common.utils.UserInfoManager
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Without an explicit uid, construction needs a stored user with a non-null userId, or it throws
  * NullPointerException.
  */
 data class BleDataBean(
-        @JsonFieldName("pwd") private var pwd: String,
-        @JsonFieldName("http_host") private var http_host: String = "",
-        @JsonFieldName("http_port") private var http_port: Int? = null,
-        @JsonFieldName("mqtt_host") private var mqtt_host: String = "",
-        @JsonFieldName("mqtt_port") private var mqtt_port: Int = 0,
-        @JsonFieldName("key") private val key: String,
-        @JsonFieldName("ssid") private var ssid: String,
-        @JsonFieldName("uid") private val uid: String = UserInfoManager.getUserInfo()?.userId!!,
-        @JsonFieldName("district") private var district: String = ""
+        @SerializedName("pwd") private var pwd: String,
+        @SerializedName("http_host") private var http_host: String = "",
+        @SerializedName("http_port") private var http_port: Int? = null,
+        @SerializedName("mqtt_host") private var mqtt_host: String = "",
+        @SerializedName("mqtt_port") private var mqtt_port: Int = 0,
+        @SerializedName("key") private val key: String,
+        @SerializedName("ssid") private var ssid: String,
+        @SerializedName("uid") private val uid: String = UserInfoManager.getUserInfo()?.userId!!,
+        @SerializedName("district") private var district: String = ""
 )

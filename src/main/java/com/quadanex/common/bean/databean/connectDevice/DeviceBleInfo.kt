@@ -1,12 +1,12 @@
 package com.quadanex.common.bean.databean.connectDevice
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only sn may be absent; id and mac are always required.
  */
 data class DeviceBleInfo(
-    @JsonFieldName("id") val id: Long,
-    @JsonFieldName("sn") val sn: String?,
-    @JsonFieldName("mac") val mac: String
+    @SerializedName("id") val id: Long,
+    @SerializedName("sn") val sn: String?,
+    @SerializedName("mac") val mac: String
 )

@@ -2,34 +2,34 @@ package com.quadanex.common.bean.databean.connectDevice
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is positional: writeToParcel and createFromParcel must list fields in the same
  * order, or every later field is misread.
  */
 data class ShareHistoryBean(
-    @JsonFieldName("beInviteId") val beInviteId: String? = null,
-    @JsonFieldName("createBy") val createBy: String? = null,
-    @JsonFieldName("createTime") val createTime: String? = null,
-    @JsonFieldName("deleteFlag") val deleteFlag: Int? = null,
-    @JsonFieldName("id") val id: String? = null,
-    @JsonFieldName("inviteId") val inviteId: String? = null,
-    @JsonFieldName("mac") val mac: String? = null,
-    @JsonFieldName("modeType") val modeType: String? = null,
-    @JsonFieldName("name") val name: String = "",
-    @JsonFieldName("photoUrl") var photoUrl: String = "",
-    @JsonFieldName("productModeCode") val productModeCode: String? = null,
-    @JsonFieldName("removed") val removed: Int = 0,
-    @JsonFieldName("sn") val sn: String? = null,
-    @JsonFieldName("status") var status: Int? = null,
-    @JsonFieldName("targetId") val targetId: String? = null,
-    @JsonFieldName("tenantId") val tenantId: String? = null,
-    @JsonFieldName("type") val type: Int? = null,
-    @JsonFieldName("updateBy") val updateBy: String? = null,
-    @JsonFieldName("updateTime") val updateTime: String? = null,
-    @JsonFieldName("username") val username: String? = null,
-    @JsonFieldName("zone") val zone: String? = null
+    @SerializedName("beInviteId") val beInviteId: String? = null,
+    @SerializedName("createBy") val createBy: String? = null,
+    @SerializedName("createTime") val createTime: String? = null,
+    @SerializedName("deleteFlag") val deleteFlag: Int? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("inviteId") val inviteId: String? = null,
+    @SerializedName("mac") val mac: String? = null,
+    @SerializedName("modeType") val modeType: String? = null,
+    @SerializedName("name") val name: String = "",
+    @SerializedName("photoUrl") var photoUrl: String = "",
+    @SerializedName("productModeCode") val productModeCode: String? = null,
+    @SerializedName("removed") val removed: Int = 0,
+    @SerializedName("sn") val sn: String? = null,
+    @SerializedName("status") var status: Int? = null,
+    @SerializedName("targetId") val targetId: String? = null,
+    @SerializedName("tenantId") val tenantId: String? = null,
+    @SerializedName("type") val type: Int? = null,
+    @SerializedName("updateBy") val updateBy: String? = null,
+    @SerializedName("updateTime") val updateTime: String? = null,
+    @SerializedName("username") val username: String? = null,
+    @SerializedName("zone") val zone: String? = null
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
