@@ -1,6 +1,6 @@
 package app.socket
 
-import io.reactivex.Observable as b_2
+import io.reactivex.Observable
 import meta.SocketConfig
 import meta.SocketMessage
 import poster.MultiPoster
@@ -17,7 +17,7 @@ class SocketClient(
         private set
     private var executor: Executor = Executors.newCachedThreadPool()
 
-    lateinit var observable: b_2<SocketMessage>
+    lateinit var observable: Observable<SocketMessage>
     /**
      * Both lateinit fields are set only by startObservable; calling send or stopObservable before
      * it throws.
@@ -26,7 +26,7 @@ class SocketClient(
 
     val isConnected: Boolean get() = socket.isConnected
 
-    fun startObservable(): b_2<SocketMessage> {
+    fun startObservable(): Observable<SocketMessage> {
         this.observable = SocketObservable(config, socket)
         // Type 1 selects SinglePoster; any other value selects MultiPoster.
         this.poster = if (config.type == 1) SinglePoster(this, executor) else MultiPoster(this, executor)

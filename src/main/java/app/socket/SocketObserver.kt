@@ -1,9 +1,9 @@
 package app.socket
 
-import io.reactivex.functions.Consumer as c_2
+import io.reactivex.functions.Consumer
 import meta.SocketMessage
 
-abstract class SocketObserver : c_2<SocketMessage> {
+abstract class SocketObserver : Consumer<SocketMessage> {
     override fun accept(t: SocketMessage) {
         // Types 0, 1 and 2 map to open, message and close; others are ignored.
         when (t.type) {

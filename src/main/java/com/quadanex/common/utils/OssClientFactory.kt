@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.OSSLog
 import com.quadanex.common.bean.GetOSSAccessUrlResp
-import me.hgj.jetpackmvvm.base.appContext as a
+import me.hgj.jetpackmvvm.base.appContext
 
 object OssClientFactory {
     fun createOssClient(resp: GetOSSAccessUrlResp): OSS {
@@ -18,7 +18,6 @@ object OssClientFactory {
         conf.maxErrorRetry = 2
         OSSLog.enableLog()
         val signatureProvider = OssSignatureProvider(resp)
-        val appContext = a
         return OSSClient(appContext, endpoint, signatureProvider, conf)
     }
 }

@@ -23,9 +23,9 @@ import com.mivevo.bean.CleanPlanInfo
 import com.mivevo.bean.CustomBean
 import kotlinx.coroutines.Job
 import com.quadanex.common.utils.LogUtils as Logger
-import me.hgj.jetpackmvvm.ext.request as j
-import me.hgj.jetpackmvvm.ext.requestMqtt as o
-import me.hgj.jetpackmvvm.ext.launchRepeat as p
+import me.hgj.jetpackmvvm.ext.request
+import me.hgj.jetpackmvvm.ext.requestMqtt
+import me.hgj.jetpackmvvm.ext.launchRepeat
 import robot.map.RobotMapApi
 import me.hgj.jetpackmvvm.state.ResultState
 
@@ -60,7 +60,7 @@ class ControlVM : FileManagerVM() {
         val req = MqttDevReq("service.build_map", params = params)
         val msg = Gson().toJson(req)
         LogUtils.log("setCurrentMap_Topic= $topic，msg=$msg")
-        buildMapJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        buildMapJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
     }
 
     /**
@@ -76,7 +76,7 @@ class ControlVM : FileManagerVM() {
 
         // The !! throws inside the block when MqttTopicUtil has no instance. The same holds for
         // every topic!! in this class.
-        cleanJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        cleanJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
     }
 
     fun clearGridMapJob() {
@@ -90,14 +90,14 @@ class ControlVM : FileManagerVM() {
         val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("cur_charge_point")
         val params =HashMap<String, Any?>()
         val msg = Gson().toJson(MqttDevReq("service.cur_charge_point", params = params))
-        currentPointJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = false)
+        currentPointJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = false)
     }
 
     fun getCurrentRobotPoint() {
         val topic = MqttTopicUtil.getInstance()?.getDevServiceTopic("cur_robot_point")
         val params =HashMap<String, Any?>()
         val msg = Gson().toJson(MqttDevReq("service.cur_robot_point", params = params))
-        currentPointJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = false)
+        currentPointJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = false)
     }
 
     /**
@@ -106,7 +106,7 @@ class ControlVM : FileManagerVM() {
     fun getFirmwareOtaInfo(firmwareOtaResp: FirmwareOtaReq) {
         // The result is delivered through firmwareOtaLiveData, which is exposed by
         // getFirmwareOtaLiveData.
-        j({ api.tryFirmwareUpgrade(firmwareOtaResp) }, firmwareOtaLiveData, true)
+        request({ api.tryFirmwareUpgrade(firmwareOtaResp) }, firmwareOtaLiveData, true)
     }
 
 
@@ -120,7 +120,7 @@ class ControlVM : FileManagerVM() {
         val params = HashMap<String, Any?>()
         params["map_type"] = mapType
         val msg = Gson().toJson(MqttDevReq("service.upload_by_maptype", params = params))
-        currentPointJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = false)
+        currentPointJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = false)
     }
 
 
@@ -130,7 +130,7 @@ class ControlVM : FileManagerVM() {
         // Falls back to map id 0 when the device reports no current map.
         params["map_id"] = IotBase.currentDevProperties.current_map_id ?: 0
         val msg = Gson().toJson(MqttDevReq("service.get_preference", params = params))
-        preferenceJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = showLoading)
+        preferenceJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = showLoading)
     }
 
     /**
@@ -287,7 +287,7 @@ class ControlVM : FileManagerVM() {
         params["property"] = pList
         val topic = MqttTopicUtil.getInstance()?.getDevPropertyTopic()
         val msg = Gson().toJson(MqttDevReq("prop.get", params = params))
-        propertyJob = o({ MqttManager.publish(topic!!, msg) }, isShowDialog = false)
+        propertyJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, isShowDialog = false)
     }
 
     /**
@@ -360,7 +360,7 @@ class ControlVM : FileManagerVM() {
             gridMapJob?.cancel()
             gridMapJob = null
         }
-        gridMapJob = p({
+        gridMapJob = launchRepeat({
             downloadByType(1)
 
         }, {}, 8_000_000, 3000L)
@@ -380,7 +380,7 @@ class ControlVM : FileManagerVM() {
             gridMapJob?.cancel()
             gridMapJob = null
         }
-        gridMapJob = p({
+        gridMapJob = launchRepeat({
             // This is read fresh on every run of the block. When it is null, nothing is downloaded
             // for that run.
             val bean = IotBase.getTempMapAccessUrl
@@ -398,7 +398,7 @@ class ControlVM : FileManagerVM() {
         // one.
         loopPropertyJob?.cancel()
         loopPropertyJob = null
-        loopPropertyJob = p({
+        loopPropertyJob = launchRepeat({
             val loopParams = HashMap<String, Any?>()
             val loopPList =
                 MqttDataUtils.getDevUploadProPList(DevUploadProperties())
@@ -421,7 +421,7 @@ class ControlVM : FileManagerVM() {
     fun loopGetProperty330() {
         loopPropertyJob?.cancel()
         loopPropertyJob = null
-        loopPropertyJob = p({
+        loopPropertyJob = launchRepeat({
             val loopParams = HashMap<String, Any?>()
             val loopPList =
                 MqttDataUtils.getDevUploadProPList(DevUploadProperties330())
@@ -448,7 +448,7 @@ class ControlVM : FileManagerVM() {
         // setMoppingRoute, setSweepMode, setSweepType, setWater and setWind all share
         // propertySetJob. Only the most recent one is tracked, and any successful property-set
         // reply clears it.
-        propertySetJob = o({ MqttManager.publish(pList!!, msg) }, {}, isShowDialog = true)
+        propertySetJob = requestMqtt({ MqttManager.publish(pList!!, msg) }, {}, isShowDialog = true)
     }
 
     fun setPointClean(value: Int) {
@@ -456,7 +456,7 @@ class ControlVM : FileManagerVM() {
         val params = HashMap<String, Any?>()
         params["ctrl_value"] = value
         val msg = Gson().toJson(MqttDevReq("service.set_point_clean", params = params))
-        cleanJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        cleanJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
     }
 
     fun setPreference(roomPreference: List<List<Any>>) {
@@ -469,7 +469,7 @@ class ControlVM : FileManagerVM() {
         params["prefer_type"] = 1
         params["room_preference"] = roomPreference
         val msg = Gson().toJson(MqttDevReq("service.set_preference", params = params))
-        preferenceSetJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        preferenceSetJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
     }
 
     fun setPreferenceErase(value: Int) {
@@ -482,7 +482,7 @@ class ControlVM : FileManagerVM() {
         // holding that value.
         params["erase_ids"] = if (value == 0) ArrayList() else mutableListOf(value)
         val msg = Gson().toJson(MqttDevReq("service.erase_preference", params = params))
-        preferenceSetJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        preferenceSetJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
     }
 
     fun setPreferenceType(type: Int) {
@@ -490,7 +490,7 @@ class ControlVM : FileManagerVM() {
         val params = HashMap<String, Any?>()
         params["prefer_type"] = type
         val msg = Gson().toJson(MqttDevReq("service.set_preference_type", params = params))
-        preferenceTypeJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        preferenceTypeJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
     }
 
 
@@ -501,7 +501,7 @@ class ControlVM : FileManagerVM() {
         params["clean_type"] = type
         params["room_ids"] = roomIs
         val msg = Gson().toJson(MqttDevReq("service.set_room_clean", params = params))
-        cleanJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        cleanJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
     }
 
     fun setSweepMode(value: Int) {
@@ -509,7 +509,7 @@ class ControlVM : FileManagerVM() {
         params["mode"] = value
         val pList = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
         val msg = Gson().toJson(MqttDevReq("prop.set", params = params))
-        propertySetJob = o({ MqttManager.publish(pList!!, msg) }, {}, isShowDialog = true)
+        propertySetJob = requestMqtt({ MqttManager.publish(pList!!, msg) }, {}, isShowDialog = true)
     }
 
     fun setSweepType(value: Int) {
@@ -518,7 +518,7 @@ class ControlVM : FileManagerVM() {
         val pList = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
         val msg = Gson().toJson(MqttDevReq("prop.set", params = params))
         // Unlike the other prop.set calls, this one passes isShowDialog = false.
-        propertySetJob = o({ MqttManager.publish(pList!!, msg) }, {}, isShowDialog = false)
+        propertySetJob = requestMqtt({ MqttManager.publish(pList!!, msg) }, {}, isShowDialog = false)
     }
 
     fun setWater(value: Int) {
@@ -526,7 +526,7 @@ class ControlVM : FileManagerVM() {
         params["water"] = value
         val pList = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
         val msg = Gson().toJson(MqttDevReq("prop.set", params = params))
-        propertySetJob = o({ MqttManager.publish(pList!!, msg) }, {}, isShowDialog = true)
+        propertySetJob = requestMqtt({ MqttManager.publish(pList!!, msg) }, {}, isShowDialog = true)
     }
 
     fun setWind(value: Int) {
@@ -534,7 +534,7 @@ class ControlVM : FileManagerVM() {
         params["wind"] = value
         val pList = MqttTopicUtil.getInstance()?.setDevPropertyTopic()
         val msg = Gson().toJson(MqttDevReq("prop.set", params = params))
-        propertySetJob = o({ MqttManager.publish(pList!!, msg) }, {}, isShowDialog = true)
+        propertySetJob = requestMqtt({ MqttManager.publish(pList!!, msg) }, {}, isShowDialog = true)
     }
 
     fun setZoneClean(value: Int) {
@@ -542,7 +542,7 @@ class ControlVM : FileManagerVM() {
         val params = HashMap<String, Any?>()
         params["ctrl_value"] = value
         val msg = Gson().toJson(MqttDevReq("service.set_zone_clean", params = params))
-        cleanJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        cleanJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
     }
 
     fun setZonePoints(points: List<Float>) {
@@ -552,7 +552,7 @@ class ControlVM : FileManagerVM() {
         val msg = Gson().toJson(MqttDevReq("service.set_zone_points", params = params))
         // The points are sent as a flat float list. A successful reply then starts the zone clean
         // automatically.
-        zonePointsJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        zonePointsJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
     }
 
     /**
@@ -566,7 +566,7 @@ class ControlVM : FileManagerVM() {
         params["target_point"] = points
 
         val msg = Gson().toJson(MqttDevReq("service.start_point_clean", params = params))
-        cleanJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        cleanJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
     }
 
 
@@ -582,7 +582,7 @@ class ControlVM : FileManagerVM() {
         LogUtils.log("startStationAction_Topic= $topic，msg=$msg")
         // The start_station_act reply only posts success. Unlike clean replies, no property
         // refresh follows.
-        startStationActJob = o({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
+        startStationActJob = requestMqtt({ MqttManager.publish(topic!!, msg) }, {}, isShowDialog = true)
     }
 
 

@@ -14,7 +14,7 @@ import com.quadanex.device.bean.GridSpaceItemDecoration
 import com.quadanex.device.adapter.DevicesSelectAdapter
 import com.quadanex.device.databinding.ActivityConfigDeviceSelectBinding
 import com.quadanex.device.vm.ConfigNetWorkVM
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 import com.hjq.toast.ToastUtils
 
 @Route(path = "/device/configDeviceSelect")
@@ -29,7 +29,7 @@ class ConfigDeviceSelectActivity : BaseActivity<ConfigNetWorkVM, ActivityConfigD
         //接口
         vm.getProducts().observe(this){
 
-            f(it, {
+            parseState(it, {
                 //请求成功
                 if (!it.isNullOrEmpty()) {
                     LogUtils.log("产品列表  ： $it")

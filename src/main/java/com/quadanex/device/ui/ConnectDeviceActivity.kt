@@ -32,8 +32,8 @@ import app.wifi.WifiHelper
 import kotlinx.coroutines.delay
 
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField
-import me.hgj.jetpackmvvm.ext.launch as c
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.launch
+import me.hgj.jetpackmvvm.ext.parseState
 
 /**
  * 连接设备配网的界面
@@ -156,7 +156,7 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
             // switched back on. Below that, only a non-negative saved network id is re-enabled.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Android 10 (Q) 及以上版本，先关闭wifi再打开wifi
-                vm.c(
+                vm.launch(
                     { //请求方法
                         WifiHelper.setWifiEnabled(false)
                         delay(1000)
@@ -182,7 +182,7 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
 
         //绑定设备（反绑）
         vm.resultLiveData.observe(this) {
-            f(
+            parseState(
                 it,
                 {
                     // bindJob is nulled right after the first accepted result, so a repeated
@@ -245,7 +245,7 @@ public class ConnectDeviceActivity : BaseActivity<ConnectVM, ActivityConnectDevi
 
         //上传日志
         vm.uploadResultLiveData.observe(this) {
-            f(
+            parseState(
                 it,
                 {
                     //删除本地日志文件夹

@@ -22,7 +22,7 @@ import com.quadanex.device.databinding.ActivityWifiConfigBinding
 import com.quadanex.res.dialog.WarningTipDialog
 import app.util.counter.IntentBuilder
 import com.hjq.toast.ToastUtils
-import permissions.dispatcher.PermissionRequest as a
+import permissions.dispatcher.PermissionRequest
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.network.getWifiSsid
 
@@ -90,7 +90,7 @@ class WifiConfigActivity : BaseActivity<BaseViewModel, ActivityWifiConfigBinding
     }
 
     // 系统请求权限时回调 proceed() 继续请求
-    fun onShowRationale(request: a) {
+    fun onShowRationale(request: PermissionRequest) {
         LogUtils.info("songDebug onShowRationale")
         request.proceed()
     }

@@ -6,7 +6,7 @@ import com.quadanex.common.bean.ProductInfo
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.LocaleHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.request as j
+import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
 
 class ConfigNetWorkVM : BaseViewModel() {
@@ -25,7 +25,7 @@ class ConfigNetWorkVM : BaseViewModel() {
     fun getProducts() = products
 
     fun getAllProduct() {
-        j({
+        request({
             // Requests the product list in the language that LocaleHelper reports as supported.
             productApi.getProductList(LocaleHelper.getSupportedLanguage())
         }, products)

@@ -2,7 +2,7 @@ package com.quadanex.device.vm
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiService
-import com.clj.fastble.BleManager as BleClient
+import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.exception.BleException
 import com.google.gson.Gson
@@ -32,9 +32,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
-import me.hgj.jetpackmvvm.ext.request as j
-import me.hgj.jetpackmvvm.ext.launchRepeat as m
-import me.hgj.jetpackmvvm.ext.launchThen as r
+import me.hgj.jetpackmvvm.ext.request
+import me.hgj.jetpackmvvm.ext.launchRepeat
+import me.hgj.jetpackmvvm.ext.launchThen
 import me.hgj.jetpackmvvm.network.getWifiSsid
 import app.socket.SocketClient
 import app.socket.SocketClientFactory
@@ -86,7 +86,7 @@ class ConnectVM : FileManagerVM() {
      * */
     fun startConnect(device: BleDevice) {
         LogUtils.log("onStartConnect22: ${device.mac}")
-        BleClient.getInstance().connect(device, object : BleConnectCallback() {
+        BleManager.getInstance().connect(device, object : BleConnectCallback() {
             override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
                 LogUtils.log("onConnectFail: $exception")
                 connectFinishedLiveData.postValue(true)
@@ -176,9 +176,9 @@ class ConnectVM : FileManagerVM() {
         val map = HashMap<String, Any>()
         map["bindKey"] = bindKey
         map["familyId"] = UserInfoManager.getFamilyDetail()?.id!!
-        bindJob = m({
+        bindJob = launchRepeat({
             FileLogUtils.info("发送反绑设备请求 -->  当前连接wifi:" + getWifiSsid(IotApp.instance) + " ")
-            j({ apiService2.getBindDeviceInfo(map) }, resultLiveData)
+            request({ apiService2.getBindDeviceInfo(map) }, resultLiveData)
         }, {
             connectFinishedLiveData.postValue(true)
         }, times = 120L, interval = 1000L)
@@ -224,7 +224,7 @@ class ConnectVM : FileManagerVM() {
             }
         )
         LogUtils.log("sendData==$devApiList")
-        sendJob = m({
+        sendJob = launchRepeat({
             val wifiDataBean = WifiDataBean(
                 wifiPassword.get(),
                 devApiList[0],
@@ -270,7 +270,7 @@ class ConnectVM : FileManagerVM() {
     }
 
     fun waiteCountDown() {
-        countDownJob = r({
+        countDownJob = launchThen({
             delay(120 * 1000)
         }, {
             connectFinishedLiveData.postValue(true)

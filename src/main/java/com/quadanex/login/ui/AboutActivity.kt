@@ -32,8 +32,8 @@ import dialog.BottomInputDialog
 import ext.hide
 import ext.show
 import app.util.counter.Counter
-import me.hgj.jetpackmvvm.ext.launch as b
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.launch
+import me.hgj.jetpackmvvm.ext.parseState
 import com.hjq.toast.ToastUtils
 import app.ui.hideLoading
 import app.ui.initClose
@@ -55,7 +55,7 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
     private val mFactoryMap = HashMap<String, String>()
 
     private fun catchLog() {
-        vm.b({
+        vm.launch({
 
             LogUtils.log("写入文件 log")
             LogCollector.getInstance(this).exportLogs()
@@ -70,7 +70,7 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
     }
 
     private fun observeResult(it: ResultState<String>) {
-        f(it, {
+        parseState(it, {
             // 文件 上传成功后, 应该删除  log文件
             FileLogUtils.apply {
                 // The log file and its folder are removed only in the success branch, so a failed

@@ -16,9 +16,9 @@ import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.login.R
 import com.quadanex.login.databinding.ActivityForgetPasswordBinding
 import com.quadanex.login.vm.VerificationVM
-import me.hgj.jetpackmvvm.ext.parseState as f
-import me.hgj.jetpackmvvm.ext.util.isEmail as e
-import me.hgj.jetpackmvvm.ext.util.isPhone as f
+import me.hgj.jetpackmvvm.ext.parseState
+import me.hgj.jetpackmvvm.ext.util.isEmail
+import me.hgj.jetpackmvvm.ext.util.isPhone
 import me.hgj.jetpackmvvm.network.AppException
 import com.hjq.toast.ToastUtils
 import app.ui.hideLoading
@@ -30,9 +30,9 @@ class ForgetPasswodActivity : BaseActivity<VerificationVM, ActivityForgetPasswor
 
     fun getCode(view: View) {
         var accountStr = findViewByIdCache<EditText>(R.id.ed_forget_account).text.toString()
-        // The "86-" prefix is added only when f() holds and the prefix is missing, so an entry
+        // The "86-" prefix is added only when isPhone() holds and the prefix is missing, so an entry
         // that already has it is not prefixed twice.
-        if (accountStr.f() && !accountStr.startsWith("86-")) {
+        if (accountStr.isPhone() && !accountStr.startsWith("86-")) {
             accountStr = "86-${accountStr}"
         }
 
@@ -64,7 +64,7 @@ class ForgetPasswodActivity : BaseActivity<VerificationVM, ActivityForgetPasswor
         val onError = fun(ex: AppException) {
 
             // Code 1002 gets the localized network message; any other code shows the text from
-            // ex.c().
+            // ex.errorMsg.
             if (ex.errCode == 1002)  // 网络异常
             {
                 ToastUtils.show(getString(R.string.network_exception))
@@ -74,7 +74,7 @@ class ForgetPasswodActivity : BaseActivity<VerificationVM, ActivityForgetPasswor
 
         }
 
-        f(it, {
+        parseState(it, {
             LogUtils.log("忘记密码 -- 获取用户验证码  $it")
 
             // The countdown starts only after a successful request, so a failed request lets the
@@ -148,11 +148,11 @@ class ForgetPasswodActivity : BaseActivity<VerificationVM, ActivityForgetPasswor
      */
     fun updateNextButtonState() {
 
-        // Enabled only when both fields have at least 6 characters and the account passes e() or
-        // f(). For example, a 5-character code keeps the button disabled.
+        // Enabled only when both fields have at least 6 characters and the account passes isEmail() or
+        // isPhone(). For example, a 5-character code keeps the button disabled.
         findViewByIdCache<Button>(R.id.btn_forget_next).isEnabled =
             findViewByIdCache<EditText>(R.id.ed_forget_account).text.length >= 6 && findViewByIdCache<EditText>(R.id.ed_forget_code).text.length >= 6 && (findViewByIdCache<EditText>(R.id.ed_forget_account).text.toString()
-                .e() || findViewByIdCache<EditText>(R.id.ed_forget_account).text.toString().f());
+                .isEmail() || findViewByIdCache<EditText>(R.id.ed_forget_account).text.toString().isPhone());
     }
 
     override fun dismissLoading() {
@@ -186,7 +186,7 @@ class ForgetPasswodActivity : BaseActivity<VerificationVM, ActivityForgetPasswor
 
         // Same normalization as getCode, so the next screen gets the username in the form used to
         // request the code.
-        if (accountStr.f() && !accountStr.startsWith("86-")) {
+        if (accountStr.isPhone() && !accountStr.startsWith("86-")) {
             accountStr = "86-${accountStr}"
         }
 

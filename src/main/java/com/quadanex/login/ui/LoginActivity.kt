@@ -15,7 +15,7 @@ import com.quadanex.login.R
 import com.quadanex.login.databinding.ActivityLoginBinding
 import com.quadanex.login.vm.LoginVM
 import me.hgj.jetpackmvvm.ext.parseState
-import com.hjq.toast.ToastUtils.show as showToast
+import com.hjq.toast.ToastUtils
 
 /**
  * 登录页
@@ -55,7 +55,7 @@ class LoginActivity : BaseActivity<LoginVM, ActivityLoginBinding>() {
             val account = findViewById<AppCompatEditText>(R.id.et_account_login).text.toString()
             val password = findViewById<EditText>(R.id.et_pwd_login).text.toString()
             if (account.isEmpty() || password.isEmpty()) {
-                showToast(getString(R.string.login_input_account_password))
+                ToastUtils.show(getString(R.string.login_input_account_password))
                 return
             }
             if (UserInfoManager.getTargetUrls() == null) {

@@ -3,7 +3,7 @@ package com.quadanex.login.ui
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.login.R
 import me.hgj.jetpackmvvm.network.AppException
-import com.hjq.toast.ToastUtils.show as showToast
+import com.hjq.toast.ToastUtils
 
 class LoginActivityObserver12(private val activity: LoginActivity) : Function1<AppException, Unit> {
     override fun invoke(p1: AppException) = onLoginError(p1)
@@ -11,10 +11,10 @@ class LoginActivityObserver12(private val activity: LoginActivity) : Function1<A
     fun onLoginError(ex: AppException) {
         LogUtils.logInfo("登录结果： " + ex.errCode + "  " + ex.errorMsg + "， " + ex.errorLog)
         when (ex.errCode) {
-            1002 -> showToast(activity.getString(R.string.network_exception))
-            1006 -> showToast(activity.getString(R.string.request_timeout))
-            620 -> showToast(activity.getString(R.string.error_account_or_password))
-            else -> showToast(ex.errorMsg)
+            1002 -> ToastUtils.show(activity.getString(R.string.network_exception))
+            1006 -> ToastUtils.show(activity.getString(R.string.request_timeout))
+            620 -> ToastUtils.show(activity.getString(R.string.error_account_or_password))
+            else -> ToastUtils.show(ex.errorMsg)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.quadanex.login.databinding.ActivityRegistrationBinding
 import com.quadanex.login.vm.VerificationVM
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.util.isEmail
-import com.hjq.toast.ToastUtils.show as showToast
+import com.hjq.toast.ToastUtils
 
 /**
  * 注册页
@@ -75,7 +75,7 @@ class RegistrationActivity : BaseActivity<VerificationVM, ActivityRegistrationBi
         // 获取验证码
         fun onRegisterTipClick() {
             if (findViewById<EditText>(R.id.ed_account).text.isEmpty()) {
-                showToast(getString(R.string.login_input_correct_phone))
+                ToastUtils.show(getString(R.string.login_input_correct_phone))
                 return
             }
             vm.getVerificationCode(account(), 0)
@@ -85,19 +85,19 @@ class RegistrationActivity : BaseActivity<VerificationVM, ActivityRegistrationBi
             val password = findViewById<EditText>(R.id.ed_password).text.toString()
             val code = findViewById<EditText>(R.id.ed_register_code).text.toString()
             if (findViewById<EditText>(R.id.ed_account).text.isEmpty()) {
-                showToast(getString(R.string.login_input_correct_phone))
+                ToastUtils.show(getString(R.string.login_input_correct_phone))
                 return
             }
             if (password.length < 8 || !PasswordUtils.isStrongPassword(password)) {
-                showToast(getString(R.string.login_password_tip))
+                ToastUtils.show(getString(R.string.login_password_tip))
                 return
             }
             if (password != findViewById<EditText>(R.id.ed_password_again).text.toString()) {
-                showToast(getString(R.string.mine_user_modify_input_new_psw_inconsistent))
+                ToastUtils.show(getString(R.string.mine_user_modify_input_new_psw_inconsistent))
                 return
             }
             if (code.length < 6) {
-                showToast(getString(R.string.login_input_code))
+                ToastUtils.show(getString(R.string.login_input_code))
                 return
             }
             vm.startRegistration(RegisterReq(authCode = code, password = password, username = account()))

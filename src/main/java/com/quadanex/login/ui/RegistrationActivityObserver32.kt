@@ -2,16 +2,16 @@ package com.quadanex.login.ui
 
 import com.quadanex.login.R
 import me.hgj.jetpackmvvm.network.AppException
-import com.hjq.toast.ToastUtils.show as showToast
+import com.hjq.toast.ToastUtils
 
 class RegistrationActivityObserver32(private val activity: RegistrationActivity) : Function1<AppException, Unit> {
     override fun invoke(p1: AppException) = showErrorMessage(p1)
 
     fun showErrorMessage(ex: AppException) {
         if (ex.errCode == 1002) {
-            showToast(activity.getString(R.string.network_exception))
+            ToastUtils.show(activity.getString(R.string.network_exception))
         } else {
-            showToast(ex.errorMsg)
+            ToastUtils.show(ex.errorMsg)
         }
     }
 }

@@ -29,7 +29,7 @@ import textutil.TextHelper
 
 import com.hjq.toast.ToastUtils
 
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 
 class SetPasswordActivity: BaseActivity<ResetPwdVM, ActivitySetPasswordBinding>() {
     /**
@@ -50,7 +50,7 @@ class SetPasswordActivity: BaseActivity<ResetPwdVM, ActivitySetPasswordBinding>(
         vm.registrationLive.observe(this) {
             // Both observers differ only in the success text; any change to the error branch
             // should be made in both.
-            f(it, {
+            parseState(it, {
                 ToastUtils.show(getString(R.string.register_success))
                 Counter.startActivity(this, LoginActivity::class.java)
             }, { e ->
@@ -63,7 +63,7 @@ class SetPasswordActivity: BaseActivity<ResetPwdVM, ActivitySetPasswordBinding>(
         }
 
         vm.resetPwdLive.observe(this) {
-            f(it, {
+            parseState(it, {
                 ToastUtils.show(getString(R.string.login_forget_reset_password_success))
                 Counter.startActivity(this, LoginActivity::class.java)
             }, { e ->

@@ -25,20 +25,20 @@ import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
 import me.hgj.jetpackmvvm.ext.launch
-import me.hgj.jetpackmvvm.ext.launchRepeat as m
+import me.hgj.jetpackmvvm.ext.launchRepeat
 import me.hgj.jetpackmvvm.ext.request
-import me.hgj.jetpackmvvm.ext.util.isEmail as e
+import me.hgj.jetpackmvvm.ext.util.isEmail
 
-import me.hgj.jetpackmvvm.state.ResultState as RequestState
+import me.hgj.jetpackmvvm.state.ResultState
 
 class LoginVM : FileManagerVM() {
     private val authApi = HttpClient.getInstance().createService(AppApiService::class.java)
     private val loginApi = HttpClient.getInstance().createService(AuthApi::class.java)
 
-    val loginLive = MutableLiveData<RequestState<LoginEntity>>()
-    val domainsLive = MutableLiveData<RequestState<DomainsReq>>()
+    val loginLive = MutableLiveData<ResultState<LoginEntity>>()
+    val domainsLive = MutableLiveData<ResultState<DomainsReq>>()
 
-    val noticeLive = MutableLiveData<RequestState<String>>()
+    val noticeLive = MutableLiveData<ResultState<String>>()
 
     val verCodeText =
         StringObservableField(appContext.getString(com.quadanex.login.R.string.register_get_code))
@@ -52,7 +52,7 @@ class LoginVM : FileManagerVM() {
     var registerJob: Job? = null
 
     fun getRegisterId() {
-        registerJob = m({
+        registerJob = launchRepeat({
             // Stop polling once a register id exists, otherwise generate one
             if (!TextUtils.isEmpty(IotBase.registerId)) {
                 // Cancels the job this block belongs to; registerJob is nulled so a later call
@@ -78,7 +78,7 @@ class LoginVM : FileManagerVM() {
     fun loginByAccount(account: String, pwd: String) {
         var dealAccount = account
         // Accounts without a "-" separator get the 86 prefix
-        if (!account.e() && !account.contains("-")) {
+        if (!account.isEmail() && !account.contains("-")) {
             // For example "13800000000" becomes "86-13800000000", while "1-5550100" is sent
             // unchanged.
             dealAccount = "86-$account"

@@ -13,16 +13,16 @@ import app.auth.AuthApi
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
-import me.hgj.jetpackmvvm.network.NetworkUtil as d
+import me.hgj.jetpackmvvm.network.NetworkUtil
 
-import me.hgj.jetpackmvvm.state.ResultState as RequestState
+import me.hgj.jetpackmvvm.state.ResultState
 
 class ResetPwdVM : BaseViewModel() {
 
     private val authApi = HttpClient.getInstance().createService(AuthApi::class.java)
 
-    val registrationLive = MutableLiveData<RequestState<String>>()
-    val resetPwdLive = MutableLiveData<RequestState<Boolean>>()
+    val registrationLive = MutableLiveData<ResultState<String>>()
+    val resetPwdLive = MutableLiveData<ResultState<Boolean>>()
 
     fun startRegistration(verifiedAccountInfo: RegisterReq) {
         // Encrypts the caller's object in place, so passing the same RegisterReq twice encrypts
@@ -36,7 +36,7 @@ class ResetPwdVM : BaseViewModel() {
             // Built inside the request block, so tenantId is read when the call runs.
             val headerMap: HashMap<String, Any> = HashMap()
             headerMap["tenantId"] = IotBase.tenantId
-            headerMap["clientIp"] = d.getLocalIpAddress()
+            headerMap["clientIp"] = NetworkUtil.getLocalIpAddress()
             authApi.register(verifiedAccountInfo, headerMap)
         }, registrationLive, true)
 

@@ -16,10 +16,10 @@ import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
-import me.hgj.jetpackmvvm.ext.launch as c
-import me.hgj.jetpackmvvm.ext.request as j
-import me.hgj.jetpackmvvm.network.BaseResponse as b
-import me.hgj.jetpackmvvm.network.NetworkUtil as d
+import me.hgj.jetpackmvvm.ext.launch
+import me.hgj.jetpackmvvm.ext.request
+import me.hgj.jetpackmvvm.network.BaseResponse
+import me.hgj.jetpackmvvm.network.NetworkUtil
 import me.hgj.jetpackmvvm.state.ResultState
 
 /**
@@ -50,7 +50,7 @@ class VerificationVM : BaseViewModel() {
         map["version"] = IotBase.version
         map["zone"] = IotBase.zone
         // 发起请求并把结果写入 LiveData，显示加载框
-        j(
+        request(
             { appApi.getDomains(map) },
             domainsResult,
             true
@@ -60,7 +60,7 @@ class VerificationVM : BaseViewModel() {
     fun getVerificationCode(username: String, codeType: Int) {
         // The request is built inside the lambda, so the username is encrypted each time the
         // request actually runs, not when this method is called.
-        val apiWithoutParams: suspend () -> b<Any?> = {
+        val apiWithoutParams: suspend () -> BaseResponse<Any?> = {
             val request = VerCodeReq(
                 scope = VerCodeType.getTypeName(codeType).toString(),
                 username = ByteCipher.encrypt(username)
@@ -69,7 +69,7 @@ class VerificationVM : BaseViewModel() {
                 request
             )
         }
-        j(apiWithoutParams, verCodeResult, true)
+        request(apiWithoutParams, verCodeResult, true)
     }
 
     fun startRegistration(verifiedAccountInfo: RegisterReq) {
@@ -81,13 +81,13 @@ class VerificationVM : BaseViewModel() {
 
 
         // The client IP is read when the request runs, not at call time.
-        val apiWithParams: suspend () -> b<String> = {
+        val apiWithParams: suspend () -> BaseResponse<String> = {
             val map = hashMapOf<String, Any>()
             map["tenantId"] = IotBase.tenantId
-            map["clientIp"] = d.getLocalIpAddress()
+            map["clientIp"] = NetworkUtil.getLocalIpAddress()
             loginApi.register(verifiedAccountInfo, map)
         }
-        j(
+        request(
             apiWithParams,
             registerResult,
             true
@@ -100,7 +100,7 @@ class VerificationVM : BaseViewModel() {
 
     fun startVerCodeCounter() {
         // 倒计时结束后恢复按钮
-        c({
+        launch({
             // Disabled before the first tick so the button cannot be pressed during the countdown.
             codeButtonEnabled.set(false)
             // 59 downTo 0 gives 60 ticks one second apart, showing "59 s" through "0 s", about a

@@ -2,24 +2,24 @@ package com.quadanex.main.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class PoiBean(
-    @field:c("titleName")
+    @field:SerializedName("titleName")
     val titleName: String? = null,
-    @field:c("address")
+    @field:SerializedName("address")
     val address: String? = null,
-    @field:c("province")
+    @field:SerializedName("province")
     val province: String? = null,
-    @field:c("cityName")
+    @field:SerializedName("cityName")
     val cityName: String? = null,
-    @field:c("ad")
+    @field:SerializedName("ad")
     val ad: String? = null,
-    @field:c("snippet")
+    @field:SerializedName("snippet")
     val snippet: String? = null,
-    @field:c("loc")
+    @field:SerializedName("loc")
     val loc: String? = null,
-    @field:c("locAddress")
+    @field:SerializedName("locAddress")
     val locAddress: String? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0

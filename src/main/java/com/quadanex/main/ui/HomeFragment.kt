@@ -24,9 +24,9 @@ import com.quadanex.res.ui.SwipeMenuView
 import dialog.BottomDeleteDialog
 import com.quadanex.common.utils.LogUtils as Logger
 import me.hgj.jetpackmvvm.ext.parseState
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.toast.ToastUtils
-import com.google.gson.reflect.TypeToken as a
+import com.google.gson.reflect.TypeToken
 
 @Route(path = "/main/homeMain")
 class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
@@ -111,8 +111,8 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                 // list is empty or data is null, the error is logged and navigation still happens.
                 // windLevel and carpetPress then keep whatever values an earlier device set.
                 try{
-                    val typeToken: a<List<DeviceInfoVersion>> =
-                        object : a<List<DeviceInfoVersion>>() {
+                    val typeToken: TypeToken<List<DeviceInfoVersion>> =
+                        object : TypeToken<List<DeviceInfoVersion>>() {
                         }
                     val versionList= Gson().fromJson<List<DeviceInfoVersion>>(deviceInfo.versions, typeToken.type)
                     val version=versionList[0] as DeviceInfoVersion
@@ -130,31 +130,31 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
                 when (IotBase.projectName) {
                     "330A"->{
 
-                        RouterFacade.getInstance()
+                        ARouter.getInstance()
                             .build("/control/controlMain330")
                             .navigation()
                     }
                     "3i.330A"->{
 
-                        RouterFacade.getInstance()
+                        ARouter.getInstance()
                             .build("/control/controlMain330")
                             .navigation()
                     }
                     "3i.330G"->{
 
-                        RouterFacade.getInstance()
+                        ARouter.getInstance()
                             .build("/control/controlMain330")
                             .navigation()
                     }
                     "330G"->{
 
-                        RouterFacade.getInstance()
+                        ARouter.getInstance()
                             .build("/control/controlMain330")
                             .navigation()
                     }
 
                     else -> {
-                        RouterFacade.getInstance()
+                        ARouter.getInstance()
                             .build("/control/controlMain")
                             .navigation()
                     }
@@ -175,7 +175,7 @@ class HomeFragment : BaseFragment<HomeVM, FragmentHomeMainBinding>() {
     inner class AddDeviceClickHandler {
         fun onAddDeviceClick() {
             logEvent("用户点击添加设备")
-            RouterFacade.getInstance().build("/device/configDeviceSelect")
+            ARouter.getInstance().build("/device/configDeviceSelect")
                 .navigation()
         }
     }

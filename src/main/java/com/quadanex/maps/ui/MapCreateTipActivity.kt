@@ -15,7 +15,7 @@ import com.quadanex.maps.databinding.ActivityMapCreateTipBinding
 import com.quadanex.maps.vm.MapsVM
 import app.ui.initClose
 import kotlinx.coroutines.delay
-import me.hgj.jetpackmvvm.ext.launchThen as c
+import me.hgj.jetpackmvvm.ext.launchThen
 import com.hjq.toast.ToastUtils
 
 class MapCreateTipActivity : BaseActivity<MapsVM, ActivityMapCreateTipBinding>() {
@@ -74,7 +74,7 @@ class MapCreateTipActivity : BaseActivity<MapsVM, ActivityMapCreateTipBinding>()
                 return
             }
             // The success callback does nothing.
-            vm.c({
+            vm.launchThen({
                 vm.buildMap()
                 delay(500)
                 vm.setRoomClean(0, 1, arrayListOf())

@@ -22,7 +22,7 @@ import dialog.BottomInputDialog
 import me.hgj.jetpackmvvm.state.ResultState
 import app.ui.initClose
 import com.hjq.toast.ToastUtils
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 import robot.map.RobotMapApi
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
@@ -133,7 +133,7 @@ class MapDetailActivity : BaseActivity<MapsVM, ActivityMapDetailBinding>() {
 
     private fun onDownloadUrl(state: ResultState<GetOSSAccessUrlResp>) {
         LogUtils.log("地图下载地址  $state ")
-        f(state, {
+        parseState(state, {
             vm.downLoadFromCloudStorage(it,it.dir)
         }, {
             // On failure the loading indicator is dismissed before the error message is shown.

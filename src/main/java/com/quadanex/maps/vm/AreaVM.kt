@@ -13,7 +13,7 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.maps.R
 import kotlinx.coroutines.Job
 import com.quadanex.common.utils.LogUtils as Logger
-import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import me.hgj.jetpackmvvm.ext.requestMqtt
 import com.hjq.toast.ToastUtils
 
 class AreaVM : FileManagerVM() {
@@ -37,7 +37,7 @@ class AreaVM : FileManagerVM() {
         // All room edits share arrangeJob, so a new split, arrange or rename cancels the publish
         // still pending from the previous one.
         cancelPendingJob()
-        arrangeJob = o(block = {
+        arrangeJob = requestMqtt(block = {
             MqttManager.publish(topic!!, gson)
         }, failed = {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
@@ -54,7 +54,7 @@ class AreaVM : FileManagerVM() {
         val gson = Gson().toJson(MqttDevReq("service.arrange_room", params = params))
         LogUtils.log("arrangeRoom_Topic= $topic，msg=$gson")
         cancelPendingJob()
-        arrangeJob = o(block = {
+        arrangeJob = requestMqtt(block = {
             MqttManager.publish(topic!!, gson)
         }, failed = {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
@@ -70,7 +70,7 @@ class AreaVM : FileManagerVM() {
         val gson = Gson().toJson(MqttDevReq("service.rename_room", params = params))
         LogUtils.log("renameRoom_Topic= $topic，msg=$gson")
         cancelPendingJob()
-        arrangeJob = o(block = {
+        arrangeJob = requestMqtt(block = {
             MqttManager.publish(topic!!, gson)
         }, failed = {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
@@ -91,7 +91,7 @@ class AreaVM : FileManagerVM() {
         // earlier getMapJob is cancelled first.
         val mapTopic = topic
         getMapJob?.cancel()
-        getMapJob = o(block = {
+        getMapJob = requestMqtt(block = {
             MqttManager.publish(mapTopic!!, gson)
         }, isLoop = true, loopNum = 20, loopTime = 3000, failed = {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))

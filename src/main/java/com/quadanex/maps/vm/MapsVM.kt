@@ -10,7 +10,7 @@ import com.quadanex.common.network.mqtt.client.MqttManager
 import com.quadanex.common.utils.LogUtils
 import com.quadanex.maps.R
 import kotlinx.coroutines.Job
-import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import me.hgj.jetpackmvvm.ext.requestMqtt
 import com.hjq.toast.ToastUtils
 import com.quadanex.common.utils.LogUtils as Logger
 
@@ -61,7 +61,7 @@ class MapsVM : FileManagerVM() {
         // Cancel before assigning, so the old job is dropped and only this one can be ended by a
         // reply.
         cancelRequest()
-        requestJob = o({
+        requestJob = requestMqtt({
             // The !! throws NullPointerException when MqttTopicUtil has no instance.
             MqttManager.publish(topic!!, msg)
         }, {
@@ -77,7 +77,7 @@ class MapsVM : FileManagerVM() {
         val msg: String = Gson().toJson(MqttDevReq("service.upload_by_mapid", params = params))
         LogUtils.log("getMapList_Topic= $topic，msg=$msg")
         cancelRequest()
-        requestJob = o({
+        requestJob = requestMqtt({
             MqttManager.publish(topic!!, msg)
         }, {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
@@ -92,7 +92,7 @@ class MapsVM : FileManagerVM() {
         val msg: String = Gson().toJson(MqttDevReq("service.set_cur_map", params = params))
         Logger.log("setCurrentMap_Topic= $topic，msg=$msg")
         cancelRequest()
-        requestJob = o({
+        requestJob = requestMqtt({
             MqttManager.publish(topic!!, msg)
         }, {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
@@ -106,7 +106,7 @@ class MapsVM : FileManagerVM() {
         val msg = Gson().toJson(MqttDevReq("service.build_map", params = params))
         LogUtils.log("setCurrentMap_Topic= $topic，msg=$msg")
         cancelRequest()
-        requestJob = o({
+        requestJob = requestMqtt({
             MqttManager.publish(topic!!, msg)
         }, {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
@@ -121,7 +121,7 @@ class MapsVM : FileManagerVM() {
         val msg: String = Gson().toJson(MqttDevReq("service.del_map", params = params))
         Logger.log("deleteMap_Topic= $topic，msg=$msg")
         cancelRequest()
-        requestJob = o({
+        requestJob = requestMqtt({
             MqttManager.publish(topic!!, msg)
         }, {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
@@ -137,7 +137,7 @@ class MapsVM : FileManagerVM() {
         val msg = Gson().toJson(MqttDevReq("service.rename_map", params = params))
         LogUtils.log("renameMap_Topic= $topic，msg=$msg")
         cancelRequest()
-        requestJob = o({
+        requestJob = requestMqtt({
             MqttManager.publish(topic!!, msg)
         }, {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
@@ -158,7 +158,7 @@ class MapsVM : FileManagerVM() {
         )
         // This job is not kept in requestJob, so cancelRequest and incoming replies never cancel
         // it.
-        o({
+        requestMqtt({
             MqttManager.publish(subTopic!!, msg)
         }, {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))

@@ -13,7 +13,7 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.maps.R
 import kotlinx.coroutines.Job
 import com.hjq.toast.ToastUtils
-import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import me.hgj.jetpackmvvm.ext.requestMqtt
 import com.quadanex.common.utils.LogUtils as Logger
 
 /**
@@ -59,7 +59,7 @@ class WallVM : FileManagerVM() {
         Logger.log("getMapById_Topic= $uploadTopic，msg=$msg")
         // Stored so a successful upload_by_maptype reply can cancel it.
         getMapJob?.cancel()
-        getMapJob = o({ MqttManager.publish(uploadTopic!!, msg) }, failed = {
+        getMapJob = requestMqtt({ MqttManager.publish(uploadTopic!!, msg) }, failed = {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
         }, isLoop = true, loopNum = 10, isShowDialog = false)
     }
@@ -81,7 +81,7 @@ class WallVM : FileManagerVM() {
         LogUtils.log("setVirtualWall_Topic= $cleanTopic，msg=$msg")
         // Clears any pending dismissJob before the new wall request is sent.
         cancelPendingJobs()
-        setWallJob = o({
+        setWallJob = requestMqtt({
             MqttManager.publish(cleanTopic!!, msg)
         }, failed = {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))

@@ -21,8 +21,8 @@ import dialog.BottomInputDialog
 import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.util.isEmail
 import me.hgj.jetpackmvvm.ext.util.isPhone
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
-import me.hgj.jetpackmvvm.state.ResultState as RequestState
+import com.alibaba.android.arouter.launcher.ARouter
+import me.hgj.jetpackmvvm.state.ResultState
 import com.hjq.toast.ToastUtils
 
 /**
@@ -34,7 +34,7 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
     /**
      * 处理注销用户账号结果
      */
-    private fun onDeleteAccountResult(result: RequestState<Boolean>) {
+    private fun onDeleteAccountResult(result: ResultState<Boolean>) {
         parseState(
             result,
             {
@@ -45,7 +45,7 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
                     UserInfoManager.saveUserInfo(null)
                     // The accountDelete flag tells the login page that it was reached after an
                     // account deletion rather than a logout.
-                    RouterFacade.getInstance().build("/login/loginMain")
+                    ARouter.getInstance().build("/login/loginMain")
                         .withBoolean("accountDelete", true).navigation()
                     // Finishing after navigation keeps Back from returning to a page for a session
                     // that no longer exists.
@@ -70,7 +70,7 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
     /**
      * 处理退出登录结果
      */
-    private fun onLogoutResult(result: RequestState<Any?>) {
+    private fun onLogoutResult(result: ResultState<Any?>) {
         parseState(
             result,
             {
@@ -81,7 +81,7 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
                 }
                 UserInfoManager.saveUserInfo(userInfo)
                 //跳转到登录页，结束当前页
-                RouterFacade.getInstance().build("/login/loginMain").navigation()
+                ARouter.getInstance().build("/login/loginMain").navigation()
                 requireActivity().finish()
             },
             {
@@ -218,13 +218,13 @@ class MineFragment : BaseFragment<MineVM, FragmentMineMainBinding>() {
 
         // 前往常见问题页面
         fun navigateToFaq() {
-            RouterFacade.getInstance().build("/settings/faq")
+            ARouter.getInstance().build("/settings/faq")
                 .navigation()
         }
 
         // 前往关于我们页面
         fun navigateToAboutUs() {
-            RouterFacade.getInstance().build("/login/aboutUs")
+            ARouter.getInstance().build("/login/aboutUs")
                 .navigation()
         }
 

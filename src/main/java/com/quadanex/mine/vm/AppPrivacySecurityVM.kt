@@ -5,7 +5,7 @@ import com.quadanex.common.app.model.AppApiService
 import com.quadanex.common.bean.AppPrivacyResp
 import com.quadanex.common.network.http.HttpClient
 import api.MineApi as UserApi
-import me.hgj.jetpackmvvm.state.ResultState as RequestState
+import me.hgj.jetpackmvvm.state.ResultState
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 
@@ -20,8 +20,8 @@ class AppPrivacySecurityVM : BaseViewModel() {
      */
     private val privacyApi: AppApiService = HttpClient.getInstance().createService(AppApiService::class.java)
     private val userApi: UserApi = HttpClient.getInstance().createService(UserApi::class.java)
-    private val _appPrivacyList: MutableLiveData<RequestState<List<AppPrivacyResp>>> = MutableLiveData()
-    private val _signOffResult: MutableLiveData<RequestState<Any>> = MutableLiveData()
+    private val _appPrivacyList: MutableLiveData<ResultState<List<AppPrivacyResp>>> = MutableLiveData()
+    private val _signOffResult: MutableLiveData<ResultState<Any>> = MutableLiveData()
     
     fun getAppPrivacyList(){
         // Each call posts into the same holder, so observers of the list see every refresh in
@@ -29,11 +29,11 @@ class AppPrivacySecurityVM : BaseViewModel() {
         request({ privacyApi.getPrivacy(1) }, _appPrivacyList, true)
     }
     
-    fun getAppPrivacyListResult(): MutableLiveData<RequestState<List<AppPrivacyResp>>> {
+    fun getAppPrivacyListResult(): MutableLiveData<ResultState<List<AppPrivacyResp>>> {
         return _appPrivacyList
     }
 
-    fun getSignOffResult(): MutableLiveData<RequestState<Any>> {
+    fun getSignOffResult(): MutableLiveData<ResultState<Any>> {
         return _signOffResult
     }
 

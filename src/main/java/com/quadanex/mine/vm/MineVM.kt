@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import api.MineApi as UserApi
 import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.UserInfoManager
-import me.hgj.jetpackmvvm.state.ResultState as RequestState
+import me.hgj.jetpackmvvm.state.ResultState
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 
@@ -15,8 +15,8 @@ class MineVM : BaseViewModel() {
     }
 
     private val userApi: UserApi = HttpClient.getInstance().createService(UserApi::class.java)
-    private val _signOffResult: MutableLiveData<RequestState<Any>> = MutableLiveData()
-    private val _deleteAccountResult: MutableLiveData<RequestState<Boolean>> = MutableLiveData()
+    private val _signOffResult: MutableLiveData<ResultState<Any>> = MutableLiveData()
+    private val _deleteAccountResult: MutableLiveData<ResultState<Boolean>> = MutableLiveData()
     
     fun deleteAccount(){
         request({
@@ -29,11 +29,11 @@ class MineVM : BaseViewModel() {
         }, _deleteAccountResult, true)
     }
     
-    fun getDeleteAccountResult(): MutableLiveData<RequestState<Boolean>> {
+    fun getDeleteAccountResult(): MutableLiveData<ResultState<Boolean>> {
         return _deleteAccountResult
     }
 
-    fun getSignOffResult(): MutableLiveData<RequestState<Any>> {
+    fun getSignOffResult(): MutableLiveData<ResultState<Any>> {
         return _signOffResult
     }
 

@@ -7,7 +7,7 @@ import com.quadanex.common.network.http.HttpClient
 import com.quadanex.common.utils.ByteCipher
 import com.quadanex.common.utils.UserInfoManager
 import com.quadanex.mine.R
-import me.hgj.jetpackmvvm.state.ResultState as RequestState
+import me.hgj.jetpackmvvm.state.ResultState
 import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
@@ -17,7 +17,7 @@ import me.hgj.jetpackmvvm.ext.request
 class ModifyPasswordVM : BaseViewModel() {
     
     private val userApi: UserApi = HttpClient.getInstance().createService(UserApi::class.java)
-    private val _modifyPasswordResult: MutableLiveData<RequestState<Boolean>> = MutableLiveData()
+    private val _modifyPasswordResult: MutableLiveData<ResultState<Boolean>> = MutableLiveData()
     
     init {
         MutableLiveData<Any>()
@@ -45,7 +45,7 @@ class ModifyPasswordVM : BaseViewModel() {
         }, _modifyPasswordResult, true)
     }
     
-    fun getModifyPasswordResult(): MutableLiveData<RequestState<Boolean>> {
+    fun getModifyPasswordResult(): MutableLiveData<ResultState<Boolean>> {
         return _modifyPasswordResult
     }
 }

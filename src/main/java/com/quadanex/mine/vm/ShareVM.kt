@@ -11,7 +11,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 import com.quadanex.common.bean.databean.ShareDevToUser as ShareDeviceReq
 import api.MineApi as Api
-import me.hgj.jetpackmvvm.state.ResultState as RequestState
+import me.hgj.jetpackmvvm.state.ResultState
 
 /**
  * 我的VM
@@ -26,12 +26,12 @@ class ShareVM : BaseViewModel() {
     }
 
     //共享历史
-    val shareHistory = MutableLiveData<RequestState<ShareHistory>>()
-    val shareDevResult = MutableLiveData<RequestState<Boolean>>()
-    val replyResult = MutableLiveData<RequestState<Boolean>>()
+    val shareHistory = MutableLiveData<ResultState<ShareHistory>>()
+    val shareDevResult = MutableLiveData<ResultState<Boolean>>()
+    val replyResult = MutableLiveData<ResultState<Boolean>>()
     //解除共享返回
-    val deleteResult = MutableLiveData<RequestState<Void>>()
-    val userDeviceList = MutableLiveData<RequestState<List<DeviceInfoResp>>>()
+    val deleteResult = MutableLiveData<ResultState<Void>>()
+    val userDeviceList = MutableLiveData<ResultState<List<DeviceInfoResp>>>()
 
     fun deleteShare(userId: String) {
         request({

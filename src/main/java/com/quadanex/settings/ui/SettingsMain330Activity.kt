@@ -30,8 +30,8 @@ import com.quadanex.settings.vm.SettingsVM
 import dialog.BottomInputDialog
 import kotlinx.coroutines.delay
 import com.quadanex.common.utils.LogUtils as Logger
-import me.hgj.jetpackmvvm.ext.launch as c
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.launch
+import me.hgj.jetpackmvvm.ext.parseState
 import time.TimeFormatter
 import com.hjq.toast.ToastUtils
 import app.ui.initClose
@@ -210,7 +210,7 @@ class SettingsMain330Activity :
                         // The steps run in order inside one coroutine. The running task is
                         // stopped, and the edge-clean task starts 500 ms later. The toast and
                         // finish wait a further 200 ms.
-                        vm.c({
+                        vm.launch({
                             //结束当前清扫
                             vm.setSweepType(0)
                             //延迟500ms
@@ -351,7 +351,7 @@ class SettingsMain330Activity :
             }
             deviceResultLiveData.observe(this@SettingsMain330Activity) { res ->
                 LogUtils.info("删除设备列表  : $res")
-                f(res, {
+                parseState(res, {
                     // The app returns to the main screen only when deletion reports true. Failures
                     // are logged and the user stays here.
                     if (it == true) {

@@ -43,12 +43,12 @@ import kotlinx.coroutines.delay
 
 import com.hjq.toast.ToastUtils
 
-import me.hgj.jetpackmvvm.ext.launch as c
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.launch
+import me.hgj.jetpackmvvm.ext.parseState
 
 import time.TimeFormatter
 
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Main settings screen. Each row reads its state from IotBase and sends commands through
@@ -119,11 +119,11 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
         vm.deviceResultLiveData.observe(this) {
             //删除设备列表
             LogUtils.info("删除设备列表  : $it")
-            f(it, {
+            parseState(it, {
 
                 // Only a true result navigates to the app's main page. Failures are only logged.
                 if (it == true) {
-                    RouterFacade.getInstance().build("/main/appMain").navigation()
+                    ARouter.getInstance().build("/main/appMain").navigation()
                 }
             }, { error ->
                 LogUtils.error("删除设备列表  : ${error.errCode} ${error.errorMsg} ${error.errorLog}")
@@ -232,7 +232,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                     .setMessage(getString(R.string.settings_commons_upload_records_to_open))
                     .setPositiveButton(getString(R.string.settings_commons_to_open)) { _ ->
 
-                        RouterFacade.getInstance().build("/settings/privacySecurity").navigation()
+                        ARouter.getInstance().build("/settings/privacySecurity").navigation()
                     }
                     .setNegativeButton(getString(R.string.cancel)) { _ ->
 
@@ -251,7 +251,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                 dialog.setTitle(getString(R.string.note))
                     .setMessage(getString(R.string.settings_commons_upload_maps_to_open))
                     .setPositiveButton(getString(R.string.settings_commons_to_open)) { _ ->
-                        RouterFacade.getInstance().build("/settings/privacySecurity").navigation()
+                        ARouter.getInstance().build("/settings/privacySecurity").navigation()
                     }
                     .setNegativeButton(getString(R.string.cancel)) { _ ->
 
@@ -276,14 +276,14 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                     .setMessage(getString(R.string.settings_commons_upload_maps_to_open))
                     .setPositiveButton(getString(R.string.settings_commons_to_open)) { _ ->
 
-                        RouterFacade.getInstance().build("/settings/privacySecurity").navigation()
+                        ARouter.getInstance().build("/settings/privacySecurity").navigation()
                     }
                     .setNegativeButton(getString(R.string.cancel)) { _ ->
 
                     }
                     .show()
             } else {
-                RouterFacade.getInstance().build("/maps/mapList").navigation()
+                ARouter.getInstance().build("/maps/mapList").navigation()
             }
 
         }
@@ -328,7 +328,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                     .setMessage(getString(R.string.settings_commons_upload_maps_to_open))
                     .setPositiveButton(getString(R.string.settings_commons_to_open)) { _ ->
 
-                        RouterFacade.getInstance().build("/settings/privacySecurity").navigation()
+                        ARouter.getInstance().build("/settings/privacySecurity").navigation()
                     }
                     .setNegativeButton(getString(R.string.cancel)) { _ ->
 
@@ -399,7 +399,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
                     .setMessage(getString(R.string.settings_commons_upload_maps_to_open))
                     .setPositiveButton(getString(R.string.settings_commons_to_open)) { _ ->
 
-                        RouterFacade.getInstance().build("/settings/privacySecurity").navigation()
+                        ARouter.getInstance().build("/settings/privacySecurity").navigation()
                     }
                     .setNegativeButton(getString(R.string.cancel)) { _ ->
 
@@ -498,7 +498,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             if (IotBase.isWorking() || IotBase.isPause()) {
                 showAreaEditStopCleanTipDialog()
             } else {
-                RouterFacade.getInstance().build("/maps/areaSetting").navigation()
+                ARouter.getInstance().build("/maps/areaSetting").navigation()
             }
         }
     }
@@ -516,7 +516,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             if (IotBase.isWorking()) {
                 showWallEditStopCleanTipDialog()
             } else {
-                RouterFacade.getInstance().build("/maps/wallSetting").withBoolean("isPauseClean", false).navigation()
+                ARouter.getInstance().build("/maps/wallSetting").withBoolean("isPauseClean", false).navigation()
             }
         }
     }
@@ -584,12 +584,12 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setContent(getString(R.string.settings_change_clean_repeat_and_stop_tip))
             .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
                 override fun onConfirm() {
-                    vm.c({
+                    vm.launch({
                         vm.setSweepType(0)
                         // The stop command goes first, then a fixed 1000 ms wait, then navigation.
                         // The wait is a fixed time, not a confirmation from the robot.
                         delay(1000)
-                        RouterFacade.getInstance().build("/maps/areaSetting").navigation()
+                        ARouter.getInstance().build("/maps/areaSetting").navigation()
                     }, {})
                 }
 
@@ -610,12 +610,12 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
                 override fun onConfirm() {
                     setCleanMode(2)
-                    vm.c({
+                    vm.launch({
                         // Sends 2 through setCleanMode first, waits a fixed 2000 ms, then opens
                         // wall editing for a result with code 1003. onActivityResult reads that
                         // result.
                         delay(2000)
-                        RouterFacade.getInstance().build("/maps/wallSetting")
+                        ARouter.getInstance().build("/maps/wallSetting")
                             .withBoolean("isPauseClean", true).navigation(this@SettingsMainActivity, 1003)
                     }, {})
 
@@ -658,7 +658,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setContent(getString(R.string.settings_change_clean_repeat_and_stop_tip))
             .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
                 override fun onConfirm() {
-                    vm.c({
+                    vm.launch({
                         vm.setSweepType(0)
                         // Same order as the area-edit dialog: stop, wait 1000 ms, then send the
                         // switch's current checked state.
@@ -693,7 +693,7 @@ class SettingsMainActivity : BaseActivity<SettingsVM, ActivitySettingsMainBindin
             .setContent(getString(R.string.settings_create_map_tip))
             .setOnButtonClickListener(object : WarningTipDialog.ButtonClickListener {
                 override fun onConfirm() {
-                    vm.c({
+                    vm.launch({
 
                         vm.buildMap(1)
                         // The map is created first, then after a fixed 500 ms wait a type 0 clean

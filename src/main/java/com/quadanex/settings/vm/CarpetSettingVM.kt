@@ -11,7 +11,7 @@ import com.quadanex.common.network.mqtt.client.MqttManager
 import com.quadanex.settings.R
 import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import me.hgj.jetpackmvvm.ext.requestMqtt
 import com.hjq.toast.ToastUtils
 import com.quadanex.common.utils.LogUtils as Logger
 
@@ -73,7 +73,7 @@ class CarpetSettingVM : BaseViewModel() {
         Logger.log("getProP_Topic= $getPropTopic，msg=$msg")
 
         // Each call replaces propertyJob, so a reply cancels only the latest request.
-        propertyJob = o({
+        propertyJob = requestMqtt({
             MqttManager.publish(getPropTopic!!, msg)
         }, isLoop = false)
     }
@@ -90,7 +90,7 @@ class CarpetSettingVM : BaseViewModel() {
         map["privacy"] = privacy
         val msg: String = Gson().toJson(MqttDevReq("prop.set", params = map))
         // Each call cancels and replaces setJob, so a reply clears only the most recent set.
-        setJob = o({
+        setJob = requestMqtt({
             MqttManager.publish(deviceTopic!!, msg)
         }, failed = {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
@@ -107,7 +107,7 @@ class CarpetSettingVM : BaseViewModel() {
         privacy["carpet_show"] = status
         map["privacy"] = privacy
         val msg: String = Gson().toJson(MqttDevReq("prop.set", params = map))
-        setJob = o({
+        setJob = requestMqtt({
             MqttManager.publish(deviceTopic!!, msg)
         }, failed = {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
@@ -124,7 +124,7 @@ class CarpetSettingVM : BaseViewModel() {
         privacy["carpet_turbo"] = status
         map["privacy"] = privacy
         val msg: String = Gson().toJson(MqttDevReq("prop.set", params = map))
-        setJob = o({
+        setJob = requestMqtt({
             MqttManager.publish(deviceTopic!!, msg)
         }, failed = {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))

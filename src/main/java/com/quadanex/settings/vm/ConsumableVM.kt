@@ -15,8 +15,8 @@ import com.quadanex.settings.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.launch as c
-import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import me.hgj.jetpackmvvm.ext.launch
+import me.hgj.jetpackmvvm.ext.requestMqtt
 import com.hjq.toast.ToastUtils
 import kotlin.math.floor
 
@@ -43,7 +43,7 @@ class ConsumableVM : BaseViewModel() {
                 resetJob = null
 
                 // Re-read the device properties, then report the reset after a short wait
-                c(
+                launch(
                     {
                         getProperty()
                         // Results are posted only after a 3000 ms wait that follows the property
@@ -71,7 +71,7 @@ class ConsumableVM : BaseViewModel() {
             MqttDevReq("prop.get", params = requestJson)
         )
 
-        o(
+        requestMqtt(
             {
                 MqttManager.publish(getPropTopic!!, msg)
             },
@@ -95,7 +95,7 @@ class ConsumableVM : BaseViewModel() {
         // first. Retries are enabled, and a timeout shows the network toast.
         resetJob?.cancel()
         resetJob =
-            o(
+            requestMqtt(
                 { MqttManager.publish(cleanTopic!!, msg) },
                 failed = {
                     ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))

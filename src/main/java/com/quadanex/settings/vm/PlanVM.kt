@@ -20,7 +20,7 @@ import app.response.PlanResp
 
 import kotlinx.coroutines.Job
 
-import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import me.hgj.jetpackmvvm.ext.requestMqtt
 
 import com.hjq.toast.ToastUtils
 import com.quadanex.common.utils.LogUtils as Logger
@@ -85,7 +85,7 @@ class PlanVM : FileManagerVM() {
             "addPlan_Topic= " + devTopic + "，msg=$msg",
         )
 
-        addJob = o({
+        addJob = requestMqtt({
 
             // Throws if MqttTopicUtil had no instance, because devTopic is then null.
             MqttManager.publish(devTopic!!, msg)
@@ -112,7 +112,7 @@ class PlanVM : FileManagerVM() {
 
 
 
-        addJob = o({
+        addJob = requestMqtt({
 
             MqttManager.publish(addTopic!!, msg)
 
@@ -146,7 +146,7 @@ class PlanVM : FileManagerVM() {
         )
 
 
-        delJob = o({
+        delJob = requestMqtt({
 
             MqttManager.publish(devTopic!!, msg)
 
@@ -170,7 +170,7 @@ class PlanVM : FileManagerVM() {
 
 
 
-        mapJob = o({
+        mapJob = requestMqtt({
             // Passes tryCount = 10 and hides the loading indicator, unlike the plan commands.
             MqttManager.publish(mapTopic!!, msg)
         }, {
@@ -271,7 +271,7 @@ class PlanVM : FileManagerVM() {
             "getOrder_Topic= " + addTopic + "，msg=$msg",
         )
 
-        getOrderJob = o({
+        getOrderJob = requestMqtt({
             MqttManager.publish(addTopic!!, msg)
         }, {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))

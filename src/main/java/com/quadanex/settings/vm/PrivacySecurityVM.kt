@@ -19,9 +19,9 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.settings.R
 import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.request as j
-import me.hgj.jetpackmvvm.ext.requestMqtt as o
-import me.hgj.jetpackmvvm.state.ResultState as RequestResult
+import me.hgj.jetpackmvvm.ext.request
+import me.hgj.jetpackmvvm.ext.requestMqtt
+import me.hgj.jetpackmvvm.state.ResultState
 import com.hjq.toast.ToastUtils
 
 class PrivacySecurityVM: BaseViewModel() {
@@ -37,11 +37,11 @@ class PrivacySecurityVM: BaseViewModel() {
         MutableLiveData<Any>()
     }
 
-    val appPrivacyLiveData = MutableLiveData<RequestResult<List<AppPrivacyResp>>>()
+    val appPrivacyLiveData = MutableLiveData<ResultState<List<AppPrivacyResp>>>()
 
     val resetResultLiveData = MutableLiveData<Int>()
 
-    val deviceActionResult = MutableLiveData<RequestResult<Boolean>>()
+    val deviceActionResult = MutableLiveData<ResultState<Boolean>>()
 
     /**
      * Replies count only while the matching job is still pending; clearing it makes a repeated
@@ -99,7 +99,7 @@ class PrivacySecurityVM: BaseViewModel() {
         // replaces the reference.
         setPropertyJob?.cancel()
         setPropertyJob = topic.let {
-            o({
+            requestMqtt({
                 // Requires a topic; a null one fails with NullPointerException inside the block.
                 MqttManager.publish(it!!, msg)
             }, {
@@ -119,7 +119,7 @@ class PrivacySecurityVM: BaseViewModel() {
         LogUtils.log("setPrivacyProperty_Topic= $topic，msg=$msg")
         setPropertyJob?.cancel()
         setPropertyJob = topic.let {
-            o({
+            requestMqtt({
                 MqttManager.publish(it!!, msg)
             }, {
                 ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
@@ -132,7 +132,7 @@ class PrivacySecurityVM: BaseViewModel() {
         // The reset service takes no arguments, so params is an empty map.
         val msg: String = Gson().toJson(MqttDevReq("service.reset_factory", params = HashMap<String, Any>()))
         resetJob = topic.let {
-            o({
+            requestMqtt({
                 MqttManager.publish(it!!, msg)
             }, {
                 ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
@@ -141,7 +141,7 @@ class PrivacySecurityVM: BaseViewModel() {
     }
 
     fun getAppPrivacyList() {
-        j({ appService.getPrivacy(1) }, appPrivacyLiveData, true)
+        request({ appService.getPrivacy(1) }, appPrivacyLiveData, true)
     }
 
     fun getProperty() {
@@ -153,7 +153,7 @@ class PrivacySecurityVM: BaseViewModel() {
         LogUtils.log("getProP_Topic= $topic，msg=$msg")
 
         // The job is not kept, so no reply in b cancels this request.
-        o({
+        requestMqtt({
             MqttManager.publish(topic!!, msg)
         }, isLoop = false)
     }
@@ -163,7 +163,7 @@ class PrivacySecurityVM: BaseViewModel() {
      * finished.
      */
     fun deleteDevice(deviceId: String, mRoomId: String) {
-        j({
+        request({
             deviceService.unbindDevice(
                 RoomBindDevice(
                     deviceId,
@@ -174,6 +174,6 @@ class PrivacySecurityVM: BaseViewModel() {
     }
 
     fun userShareUnbindDevice(deviceId: String, roomId: String) {
-        j({ deviceService.unshareDevice(ShareBindDevice(deviceId, roomId)) }, deviceActionResult, true)
+        request({ deviceService.unshareDevice(ShareBindDevice(deviceId, roomId)) }, deviceActionResult, true)
     }
 }

@@ -23,12 +23,12 @@ import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.state.ResultState
 import com.hjq.toast.ToastUtils
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.launch as c
+import me.hgj.jetpackmvvm.ext.launch
 import me.hgj.jetpackmvvm.ext.download.FileTool
-import me.hgj.jetpackmvvm.ext.download.DownloadResultState as c_2
+import me.hgj.jetpackmvvm.ext.download.DownloadResultState
 import me.hgj.jetpackmvvm.ext.download.downLoadExt
-import me.hgj.jetpackmvvm.ext.request as j
-import me.hgj.jetpackmvvm.ext.requestMqtt as o
+import me.hgj.jetpackmvvm.ext.request
+import me.hgj.jetpackmvvm.ext.requestMqtt
 import me.hgj.jetpackmvvm.ext.download.DownLoadManager
 
 /**
@@ -215,7 +215,7 @@ class SettingsVM : BaseViewModel() {
     /**
      * The setter is private, so only this class can replace the LiveData instance.
      */
-    var downloadLiveData = MutableLiveData<c_2>()
+    var downloadLiveData = MutableLiveData<DownloadResultState>()
         private set
     val faqListLiveData = MutableLiveData<ResultState<List<FaqResp>>>()
     val faqContentLiveData = MutableLiveData<ResultState<FaqDetailResp>>()
@@ -234,7 +234,7 @@ class SettingsVM : BaseViewModel() {
         map["property"] = mDevProp
         val msg = Gson().toJson(MqttDevReq(method = "prop.get", params = map))
         LogUtils.log("getProP_Topic= $propertyTopic，msg=$msg")
-        propertyJob = o(
+        propertyJob = requestMqtt(
             block = { MqttManager.publish(propertyTopic!!, msg) },
             isLoop = false
         )
@@ -254,7 +254,7 @@ class SettingsVM : BaseViewModel() {
 
         // The block reads the propertyTopic field when it runs, not the value just assigned.
         // propertyTopic!! throws if MqttTopicUtil.getInstance() was null.
-        setPropertyJob = o(
+        setPropertyJob = requestMqtt(
             block = { MqttManager.publish(propertyTopic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -271,7 +271,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("setPropertyBrokenClean_Topic= $propertyTopic，msg=$msg")
 
-        setPropertyJob = o(
+        setPropertyJob = requestMqtt(
             block = { MqttManager.publish(propertyTopic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -292,7 +292,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("setPropertyCarpetTurbo_Topic= $propertyTopic，msg=$msg")
 
-        setPropertyJob = o(
+        setPropertyJob = requestMqtt(
             block = { MqttManager.publish(propertyTopic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -309,7 +309,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("setPropertyElectrolysis_Topic= $propertyTopic，msg=$msg")
 
-        setPropertyJob = o(
+        setPropertyJob = requestMqtt(
             block = { MqttManager.publish(propertyTopic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -325,7 +325,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("setPropertyRepeat_Topic= $propertyTopic，msg=$msg")
 
-        setPropertyJob = o(
+        setPropertyJob = requestMqtt(
             block = { MqttManager.publish(propertyTopic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -341,7 +341,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("setPropertyTimeZone_Topic= $propertyTopic，msg=$msg")
 
-        setPropertyJob = o(
+        setPropertyJob = requestMqtt(
             block = { MqttManager.publish(propertyTopic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -357,7 +357,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("setPropertyVolume_Topic= $propertyTopic，msg=$msg")
 
-        setPropertyJob = o(
+        setPropertyJob = requestMqtt(
             block = { MqttManager.publish(propertyTopic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -376,7 +376,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("setWorkMode_Topic= $propertyTopic，msg=$msg")
 
-        setPropertyJob = o(
+        setPropertyJob = requestMqtt(
             block = { MqttManager.publish(propertyTopic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -399,7 +399,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("setQuietTime_Topic= $topic，msg=$msg")
 
-        quietTimeJob = o(
+        quietTimeJob = requestMqtt(
             block = { MqttManager.publish(topic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -417,7 +417,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("findDevice_Topic= $topic，msg=$msg")
 
-        findDeviceJob = o(
+        findDeviceJob = requestMqtt(
             block = { MqttManager.publish(topic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -432,7 +432,7 @@ class SettingsVM : BaseViewModel() {
         val params = HashMap<String, Any?>()
         val data = MqttDevReq(method = "service.reset_factory", params = params)
         val msg = Gson().toJson(data)
-        resetFactoryJob = o(
+        resetFactoryJob = requestMqtt(
             block = { MqttManager.publish(topic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -449,7 +449,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("findDevice_Topic= $topic，msg=$msg")
 
-        resetMapJob = o(
+        resetMapJob = requestMqtt(
             block = { MqttManager.publish(topic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -466,7 +466,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("manualControl_Topic= $topic，msg=$msg")
 
-        calibrationJob = o(
+        calibrationJob = requestMqtt(
             block = { MqttManager.publish(topic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -485,7 +485,7 @@ class SettingsVM : BaseViewModel() {
 
         // Stores into the shared setPropertyJob, so a setDevPropertyReplyTopic reply treats this
         // like any other prop.set and triggers getProperty.
-        setPropertyJob = o(block = {
+        setPropertyJob = requestMqtt(block = {
             MqttManager.publish(prop!!, messageStr)
         }, failed = {
             ToastUtils.show(IotApp.instance.getString(R.string.please_check_net))
@@ -505,7 +505,7 @@ class SettingsVM : BaseViewModel() {
 
         LogUtils.log("setCurrentMap_Topic= $topic，msg=$dataStr")
 
-        buildMapJob = o(
+        buildMapJob = requestMqtt(
             block = { MqttManager.publish(topic!!, dataStr) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -526,7 +526,7 @@ class SettingsVM : BaseViewModel() {
         val data = MqttDevReq(method = "service.set_room_clean", params = params)
         val dataStr = Gson().toJson(data)
 
-        roomCleanJob = o(
+        roomCleanJob = requestMqtt(
             block = { MqttManager.publish(topic!!, dataStr) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -544,7 +544,7 @@ class SettingsVM : BaseViewModel() {
         val data = MqttDevReq(method = "service.set_point_clean", params = params)
         val dataStr = Gson().toJson(data)
 
-        setPointCleanJob = o(
+        setPointCleanJob = requestMqtt(
             block = { MqttManager.publish(topic!!, dataStr) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -562,7 +562,7 @@ class SettingsVM : BaseViewModel() {
         val data = MqttDevReq(method = "service.set_zone_clean", params = params)
         val dataStr = Gson().toJson(data)
 
-        zoneCleanJob = o(
+        zoneCleanJob = requestMqtt(
             block = { MqttManager.publish(topic!!, dataStr) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -582,7 +582,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("startStationAction_Topic= $topic，msg=$msg")
 
-        stationActionJob = o(
+        stationActionJob = requestMqtt(
             block = { MqttManager.publish(topic!!, msg) },
             failed = { ToastUtils.show(IotApp.instance.getString(R.string.please_check_net)) },
             isLoop = true
@@ -603,7 +603,7 @@ class SettingsVM : BaseViewModel() {
         // The returned Job is not stored and no set_direction reply topic is handled in b(), so
         // nothing in this class cancels it. The time argument is passed as loopNum, with loopTime
         // fixed at 300L.
-        o(
+        requestMqtt(
             block = { MqttManager.publish(topic!!, msg) },
             loopNum = time,
             loopTime = 300L,
@@ -632,7 +632,7 @@ class SettingsVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.log("sendRemoteData_Topic= $topic，msg=$msg")
 
-        o(block = { MqttManager.publish(topic!!, msg) })
+        requestMqtt(block = { MqttManager.publish(topic!!, msg) })
     }
 
     /**
@@ -641,7 +641,7 @@ class SettingsVM : BaseViewModel() {
     fun deleteDevice(deviceId: String, mRoomId: String) {
         // Unbind and shared unbind post to the same deviceResultLiveData, so an observer cannot
         // tell which of the two produced a result.
-        j(
+        request(
             block = {
                 val data = RoomBindDevice(deviceId = deviceId, roomId = mRoomId)
                 api.unbindDevice(data)
@@ -655,7 +655,7 @@ class SettingsVM : BaseViewModel() {
      * Shared Device Unbind
      */
     fun userShareUnbindDevice(deviceId: String, roomId: String) {
-        j(
+        request(
             block = {
                 val data = ShareBindDevice(deviceId = deviceId, roomId = roomId)
                 api.unshareDevice(data)
@@ -669,7 +669,7 @@ class SettingsVM : BaseViewModel() {
      * Modify Device Name
      */
     fun modifyDevName(name: String, deviceId: String) {
-        j(
+        request(
             block = {
                 val data =
                     RoomBindDevice(deviceId = deviceId, nickname = name, sn = IotBase.currentRobotInfo?.deviceSn, mac = IotBase.currentRobotInfo?.deviceMac)
@@ -690,7 +690,7 @@ class SettingsVM : BaseViewModel() {
         data["productId"] = IotBase.currentRobotInfo?.productId
         data["tenantId"] = IotBase.tenantId
         // Runs without a dialog, unlike the FAQ and device calls.
-        j(
+        request(
             block = { api.getSpecification(data) },
             resultState = manualBookLiveData,
             isShowDialog = false
@@ -702,7 +702,7 @@ class SettingsVM : BaseViewModel() {
         data["lang"] = LocaleHelper.getSupportedLanguage()
         data["productId"] = IotBase.currentRobotInfo?.productId
         data["tenantId"] = IotBase.tenantId
-        j(
+        request(
             block = { api.getFaqTypes(data) },
             resultState = faqListLiveData,
             isShowDialog = true
@@ -719,7 +719,7 @@ class SettingsVM : BaseViewModel() {
         // are not fetched here.
         data["page"] = 1
         data["pageSize"] = 100
-        j(
+        request(
             block = { api.getFaq(data) },
             resultState = faqContentLiveData,
             isShowDialog = true
@@ -727,7 +727,7 @@ class SettingsVM : BaseViewModel() {
     }
 
     fun downloadPdf(pdfUrl: String) {
-        c(
+        launch(
             block = {
                 val filePath = FileTool.getBasePath()
                 // File name is the part after the final "/" of the URL

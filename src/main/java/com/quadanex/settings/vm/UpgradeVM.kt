@@ -19,9 +19,9 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.settings.R
 import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import me.hgj.jetpackmvvm.ext.request as j
-import me.hgj.jetpackmvvm.ext.requestMqtt as o
-import me.hgj.jetpackmvvm.ext.launchRepeat as p
+import me.hgj.jetpackmvvm.ext.request
+import me.hgj.jetpackmvvm.ext.requestMqtt
+import me.hgj.jetpackmvvm.ext.launchRepeat
 import com.hjq.toast.ToastUtils
 import com.quadanex.common.utils.LogUtils as Logger
 import me.hgj.jetpackmvvm.state.ResultState
@@ -43,7 +43,7 @@ class UpgradeVM : BaseViewModel() {
     private var propertyJob: Job? = null
 
     fun getFirmwareOtaInfo(firmwareOtaResp: FirmwareOtaReq) {
-        j({ upgradeApi.tryFirmwareUpgrade(firmwareOtaResp) }, firmwareOtaLiveData, true)
+        request({ upgradeApi.tryFirmwareUpgrade(firmwareOtaResp) }, firmwareOtaLiveData, true)
     }
 
     private fun cancelJob(job: Job?) {
@@ -122,7 +122,7 @@ class UpgradeVM : BaseViewModel() {
         // Cancelling the previous request keeps a single progressJob for the reply branch to
         // clear.
         cancelJob(progressJob)
-        progressJob = o({
+        progressJob = requestMqtt({
             // The !! throws NullPointerException when MqttTopicUtil has no instance.
             MqttManager.publish(deviceTopic!!, msg)
         }, { }, isLoop = false)
@@ -159,7 +159,7 @@ class UpgradeVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.info("notifyDevOTA_Topic= $deviceTopic，msg=$msg")
         cancelJob(notifyJob)
-        notifyJob = o({ MqttManager.publish(deviceTopic!!, msg) }, {
+        notifyJob = requestMqtt({ MqttManager.publish(deviceTopic!!, msg) }, {
             ToastUtils.show(IotApp.appContext.getString(R.string.network_exception_and_check_network))
         }, isLoop = true)
     }
@@ -175,7 +175,7 @@ class UpgradeVM : BaseViewModel() {
         val msg = Gson().toJson(data)
         LogUtils.info("setAutoUpgrade_Topic= $deviceTopic，msg=$msg")
         cancelJob(autoUpgradeJob)
-        autoUpgradeJob = o({ MqttManager.publish(deviceTopic!!, msg) }, {
+        autoUpgradeJob = requestMqtt({ MqttManager.publish(deviceTopic!!, msg) }, {
             ToastUtils.show(IotApp.appContext.getString(R.string.please_check_net))
         }, isLoop = true)
     }
@@ -189,7 +189,7 @@ class UpgradeVM : BaseViewModel() {
         val data = MqttDevReq("prop.get", params = map)
         val msg = Gson().toJson(data)
         Logger.info("getProP_Topic= $getPropTopic，msg=$msg")
-        propertyJob = o({ MqttManager.publish(getPropTopic!!, msg) }, isLoop = false)
+        propertyJob = requestMqtt({ MqttManager.publish(getPropTopic!!, msg) }, isLoop = false)
     }
 
     /**
@@ -199,7 +199,7 @@ class UpgradeVM : BaseViewModel() {
         // Cancelling first keeps only one polling loop running.
         cancelJob(loopJob)
         loopJob = null
-        loopJob = p(block = {
+        loopJob = launchRepeat(block = {
             val map = HashMap<String, Any?>()
             map["property"] = MqttDataUtils.getDevUploadProPList(
                 DevUploadProperties330()

@@ -17,7 +17,7 @@ import com.quadanex.splash.vm.SplashVm
 import app.ui.hideLoading
 import app.ui.showLoading as showLoadingDialog
 import com.alibaba.android.arouter.launcher.ARouter
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import statusbar.StatusBarUtil
 import com.hjq.toast.ToastUtils
@@ -61,7 +61,7 @@ class SplashActivity : BaseActivity<SplashVm, ActivitySplashBinding>() {
 
     override fun createObserver() {
         vm.domainsLiveData.observe(this, Observer {
-            f(it, { domainsResp ->
+            parseState(it, { domainsResp ->
                 domainsResp?.run {
                     IotBase.tenantId = domainsResp.tenantId
                     // The domain field arrives encrypted and decrypts to TargetUrls JSON, which is
@@ -83,7 +83,7 @@ class SplashActivity : BaseActivity<SplashVm, ActivitySplashBinding>() {
             })
         })
         vm.loginLiveData.observe(this, Observer {
-            f(it, { loginResp ->
+            parseState(it, { loginResp ->
                 LogUtils.log("Token登录成功")
                 loginFlag = true
                 // 成功

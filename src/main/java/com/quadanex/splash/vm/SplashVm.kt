@@ -16,7 +16,7 @@ import com.quadanex.common.utils.UserInfoManager
 import kotlinx.coroutines.delay
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.BooleanLiveData
-import me.hgj.jetpackmvvm.ext.launch as c
+import me.hgj.jetpackmvvm.ext.launch
 import me.hgj.jetpackmvvm.state.ResultState
 import me.hgj.jetpackmvvm.ext.request
 
@@ -62,6 +62,6 @@ class SplashVm : BaseViewModel() {
     fun startCountDown() {
         // This posts true after 3000 ms. postValue is used because the callback may run off the
         // main thread.
-        c({ delay(3000) }, { countDownLiveData.postValue(true) })
+        launch({ delay(3000) }, { countDownLiveData.postValue(true) })
     }
 }

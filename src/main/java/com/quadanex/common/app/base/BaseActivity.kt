@@ -24,7 +24,7 @@ import me.hgj.jetpackmvvm.base.activity.BaseVmDbActivity
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField
 import app.throttle.Throttle
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Each activity registers its own connectivity receiver for its lifetime and routes the shared
@@ -85,7 +85,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
                 userInfo?.auth= null
                 UserInfoManager.saveUserInfo(userInfo)
                 IotApp.instance.finishActivities()
-                RouterFacade.getInstance().build("/login/loginMain").navigation()
+                ARouter.getInstance().build("/login/loginMain").navigation()
             }
         }
     }

@@ -13,7 +13,7 @@ import com.quadanex.common.utils.LogUtils
 import com.quadanex.maps.R
 import com.quadanex.maps.databinding.ActivityWallSettingBinding
 import com.quadanex.maps.vm.WallVM
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 import robot.map.RobotMapApi
 import com.hjq.toast.ToastUtils
 import app.ui.hideLoading
@@ -148,7 +148,7 @@ class WallSettingActivity : BaseActivity<WallVM,ActivityWallSettingBinding>() {
             }
         }
         vm.ossAccessUrlLiveData.observe(this){ state ->
-            f(state, { resp ->
+            parseState(state, { resp ->
                 vm.downLoadFromCloudStorage(resp, resp.dir)
             }, { ex ->
                 hideLoading()

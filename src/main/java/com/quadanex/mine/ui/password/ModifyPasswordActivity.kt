@@ -21,7 +21,7 @@ import app.ui.initClose
 import app.ui.showLoading as showLoadingDialog
 import me.hgj.jetpackmvvm.ext.view.textString
 import me.hgj.jetpackmvvm.ext.parseState
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.toast.ToastUtils
 
 class ModifyPasswordActivity: BaseActivity<ModifyPasswordVM, ActivityModifyPasswordBinding>() {
@@ -108,7 +108,7 @@ class ModifyPasswordActivity: BaseActivity<ModifyPasswordVM, ActivityModifyPassw
             // On success, goes to the login route and closes this screen.
             parseState(it, {
                 ToastUtils.show(getString(R.string.modify_success))
-                RouterFacade.getInstance().build("/login/loginMain").navigation()
+                ARouter.getInstance().build("/login/loginMain").navigation()
                 finish()
             }, { err ->
                 if (err.errCode == 1002) {

@@ -13,8 +13,8 @@ import com.quadanex.mine.R
 import com.quadanex.mine.databinding.ActivityAppPrivacySecurityBinding
 import com.quadanex.mine.vm.AppPrivacySecurityVM
 import dialog.BottomInputDialog
-import me.hgj.jetpackmvvm.ext.parseState as f
-import com.alibaba.android.arouter.launcher.ARouter as PRouter
+import me.hgj.jetpackmvvm.ext.parseState
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.toast.ToastUtils
 
 class AppPrivacySecurityActivity :
@@ -35,7 +35,7 @@ class AppPrivacySecurityActivity :
         fun openPrivacyPolicy() {
             // Only languages other than "zh" get a hosted page URL; "zh" passes an empty string to
             // the privacy policy screen.
-            PRouter.getInstance()
+            ARouter.getInstance()
                 .build("/login/privacyPolicy")
                 .withString(
                     "PrivacyUrl",
@@ -48,7 +48,7 @@ class AppPrivacySecurityActivity :
         fun openUserAgreement() {
             // The agreement URL depends on the supported language in the same way as the privacy
             // policy.
-            PRouter.getInstance()
+            ARouter.getInstance()
                 .build("/login/userAgreement")
                 .withString(
                     "UserAgreement",
@@ -80,14 +80,14 @@ class AppPrivacySecurityActivity :
         // Sign-off success clears only the stored auth, saves the rest of the user info, then
         // opens login and finishes this screen so back does not return here.
         vm.getSignOffResult().observe(this) {
-            f(
+            parseState(
                 it,
                 {
                     val userInfo = UserInfoManager.getUserInfo()
                     // If no user is stored, userInfo stays null and that null is what gets saved.
                     userInfo?.auth = null
                     UserInfoManager.saveUserInfo(userInfo)
-                    PRouter.getInstance().build("/login/loginMain").navigation()
+                    ARouter.getInstance().build("/login/loginMain").navigation()
                     finish()
                 },
                 { viewState ->

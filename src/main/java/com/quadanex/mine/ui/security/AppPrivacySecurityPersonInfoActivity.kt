@@ -14,7 +14,7 @@ import com.quadanex.mine.R
 import com.quadanex.mine.adapter.PersonInfoAdapter
 import com.quadanex.mine.databinding.ActivityAppPrivacySecurityPersonInfoBinding
 import com.quadanex.mine.vm.AppPrivacySecurityVM
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 
 class AppPrivacySecurityPersonInfoActivity :
     BaseActivity<AppPrivacySecurityVM, ActivityAppPrivacySecurityPersonInfoBinding>() {
@@ -62,7 +62,7 @@ class AppPrivacySecurityPersonInfoActivity :
         super.createObserver()
 
         vm.getAppPrivacyListResult().observe(this) {
-            f(
+            parseState(
                 it,
                 { list ->
                     LogUtils.logInfo("个人信息 $list")

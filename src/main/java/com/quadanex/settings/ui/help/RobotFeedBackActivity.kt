@@ -19,8 +19,8 @@ import com.quadanex.settings.databinding.ActivityRobotFeedbackBinding
 import com.quadanex.settings.vm.FeedbackVM
 import dialog.BottomInputDialog
 import com.hjq.toast.ToastUtils
-import me.hgj.jetpackmvvm.ext.launch as b
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.launch
+import me.hgj.jetpackmvvm.ext.parseState
 import java.io.File
 
 class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBinding>() {
@@ -39,7 +39,7 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
                 // The feedback goes out with an empty image URL; the log upload is started
                 // separately in the next call.
                 vm.uploadFeedBack(buildFeedback(""))
-                vm.b(
+                vm.launch(
                     {
                         LogUtils.log("uploadFeedBack 写入文件 log")
                     },
@@ -81,7 +81,7 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
         super.createObserver()
         val activity = this
         vm.feedbackResult.observe(this) { resultState ->
-            f(resultState, { //请求成功
+            parseState(resultState, { //请求成功
                 //"提交成功"
                 ToastUtils.show(getString(R.string.settings_feedback_submit_success))
                 // A successful submission closes the screen.
@@ -97,7 +97,7 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
             })
         }
         vm.ossAccessUrlLiveData.observe(this) { resultState ->
-            f(resultState, { resp ->
+            parseState(resultState, { resp ->
                 LogUtils.log("getOSSAccessUrlLiveData== ${resp}")
                 // Only responses for the feedback directory start the zip upload here; responses
                 // for any other directory are ignored. The zip's file name is used as the upload
@@ -117,7 +117,7 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
         }
         vm.uploadResultLiveData.observe(this) { resultState ->
             //上传结果
-            f(resultState, {
+            parseState(resultState, {
 
                 //上传完成后删除zip包及日志list
                 File(vm.zipPath).delete()

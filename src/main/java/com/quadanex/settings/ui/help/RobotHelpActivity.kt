@@ -15,7 +15,7 @@ import com.quadanex.settings.adapter.FaqIssueListAdapter
 import com.quadanex.settings.databinding.ActivityRobotHelpBinding
 import com.quadanex.settings.vm.SettingsVM
 import com.hjq.toast.ToastUtils
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.network.AppException
 
 class RobotHelpActivity : BaseActivity<SettingsVM, ActivityRobotHelpBinding>() {
@@ -34,7 +34,7 @@ class RobotHelpActivity : BaseActivity<SettingsVM, ActivityRobotHelpBinding>() {
         val activity = this
         vm.faqListLiveData.observe(this) { resultState ->
             //请求成功
-            f(resultState, { tData: List<FaqResp> ->
+            parseState(resultState, { tData: List<FaqResp> ->
                 LogUtils.log("FAQ列表$tData")
                 // The adapter is refreshed in full after each new list.
                 faqIssueListAdapter.setList(tData)

@@ -14,7 +14,7 @@ import com.quadanex.settings.adapter.FaqIssueDetailAdapter
 import com.quadanex.settings.databinding.ActivityRobotHelpDetailBinding
 import com.quadanex.settings.vm.SettingsVM
 import androidx.recyclerview.widget.RecyclerView
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 
 class RobotHelpDetailActivity :
     BaseActivity<SettingsVM, ActivityRobotHelpDetailBinding>() {
@@ -42,7 +42,7 @@ class RobotHelpDetailActivity :
 
     private fun handleResult(result: ResultState<FaqDetailResp>) {
 
-        f(
+        parseState(
             result,
             {
                 LogUtils.d("FAQ列表${it}")

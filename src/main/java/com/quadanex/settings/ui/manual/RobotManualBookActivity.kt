@@ -17,13 +17,13 @@ import com.quadanex.settings.databinding.ActivityRobotManualBookBinding
 import com.quadanex.settings.vm.SettingsVM
 import java.io.File
 import me.hgj.jetpackmvvm.ext.download.FileTool
-import me.hgj.jetpackmvvm.ext.download.DownloadResultState as c_2
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.download.DownloadResultState
+import me.hgj.jetpackmvvm.ext.parseState
 
 class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBookBinding>() {
 
     private fun handleManualResult(result: ResultState<String>) {
-        f(
+        parseState(
             result,
             { url ->
                 url?.let {
@@ -43,17 +43,17 @@ class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBook
         )
     }
 
-    private fun handleDownloadState(state: c_2) {
+    private fun handleDownloadState(state: DownloadResultState) {
         when (state) {
-            is c_2.Pending -> {
+            is DownloadResultState.Pending -> {
                 LogUtils.d("开始下载")
             }
 
-            is c_2.Progress -> {
+            is DownloadResultState.Progress -> {
                 LogUtils.d("下载中 ${FileTool.bytes2kb(state.soFarBytes)}/${FileTool.bytes2kb(state.totalBytes)}")
             }
 
-            is c_2.Success -> {
+            is DownloadResultState.Success -> {
                 LogUtils.d("下载成功--文件地址：${state.filePath}")
                 // The loading dialog is hidden from onPdfLoaded, not here.
                 findViewById<PDFView>(R.id.pdf_view).fromFile(File(state.filePath))
@@ -71,7 +71,7 @@ class RobotManualBookActivity : BaseActivity<SettingsVM, ActivityRobotManualBook
 
             }
 
-            is c_2.Error -> {
+            is DownloadResultState.Error -> {
                 LogUtils.d("错误信息:${state.errorMsg}")
                 hideSecondaryLoading()
                 ToastUtils.show(state.errorMsg)

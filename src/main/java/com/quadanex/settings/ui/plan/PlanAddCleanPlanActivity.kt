@@ -34,7 +34,7 @@ import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import com.quadanex.common.utils.LogUtils as DebugLog
 import robot.map.RobotMapApi
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem
-import com.hjq.toast.ToastUtils as ToastHelper
+import com.hjq.toast.ToastUtils
 import app.ui.initClose
 import app.ui.setupRecyclerView
 
@@ -842,7 +842,7 @@ class PlanAddCleanPlanActivity : BaseActivity<PlanVM, ActivityPlanAddCleanPlanBi
                 finish()
             } else {
                 // orderData has already been updated above even though the page stays open here.
-                ToastHelper.show(getString(R.string.control_home_custom_none))
+                ToastUtils.show(getString(R.string.control_home_custom_none))
             }
         }
 

@@ -19,7 +19,7 @@ import com.quadanex.settings.bean.Record
 import com.quadanex.settings.bean.RecordBean
 import com.quadanex.settings.databinding.ActivityCleanRecordBinding
 import com.quadanex.settings.vm.CleanRecordVM
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 import app.ui.setupRecyclerView
 import ext.hide
 import java.math.RoundingMode
@@ -40,7 +40,7 @@ class CleanRecordActivity : BaseActivity<CleanRecordVM, ActivityCleanRecordBindi
         super.createObserver()
 
         vm.recordLiveData.observe(this) { resultState ->
-            f(resultState, { recordResp ->
+            parseState(resultState, { recordResp ->
                 findViewById<RecyclerView>(R.id.rv_record_list_view).visibility =
                     if (recordResp?.totalCount!! > 0) View.VISIBLE else View.GONE
                 findViewById<LinearLayout>(R.id.history_none_layout).visibility =

@@ -19,7 +19,7 @@ import com.mivevo.crl200gd.map.PositionInfo
 import com.mivevo.crl200gd.map.RealTimeMapManager
 import robot.map.RobotMapApi
 import app.grid.render.MapDataUtil
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 import com.hjq.toast.ToastUtils
 import app.ui.initClose
 import ext.hide
@@ -46,7 +46,7 @@ class CleanRecordDetailActivity: BaseActivity<CleanRecordVM, ActivityCleanRecord
         // single-file call, and all other projects use downloadFromCloudStorage.
         vm.ossAccessUrlLiveData.observe(this) { ossResp ->
             LogUtils.i("地图下载 url地址  " + ossResp + " ")
-            f(ossResp, {
+            parseState(ossResp, {
                 if (IotBase.projectName == "330G" || IotBase.projectName == "3i.330G") {
                     vm.downloadFromCloudStorageSingle(it, it.dir, true)
                 } else { //default 如果projectName= null || projectName不在以上几个范围内

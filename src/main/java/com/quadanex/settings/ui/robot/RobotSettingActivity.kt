@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 
 import com.hjq.toast.ToastUtils
 
-import me.hgj.jetpackmvvm.ext.launch as c
+import me.hgj.jetpackmvvm.ext.launch
 
 /**
  * 机器人设置页面
@@ -192,7 +192,7 @@ class RobotSettingActivity : BaseActivity<SettingsVM, ActivityRobotSettingBindin
                         else -> {
                             // The work mode goes to 0 first, and only 1000 ms later to 5. Keep the
                             // order and the pause together.
-                            vm.c({
+                            vm.launch({
                                 vm.setWorkMode(0)
                                 delay(1000L)
                                 vm.setWorkMode(5)

@@ -20,7 +20,7 @@ import com.quadanex.settings.databinding.ActivityPrivacySecurityBinding
 import com.quadanex.settings.ui.ai.AiRecognitionActivity
 import com.quadanex.settings.vm.PrivacySecurityVM
 import dialog.BottomInputDialog
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 import com.hjq.toast.ToastUtils
 
 @Route(path = "/settings/privacySecurity")
@@ -146,7 +146,7 @@ class PrivacySecurityActivity : BaseActivity<PrivacySecurityVM, ActivityPrivacyS
             LogUtils.info("删除设备列表  : $it")
             // MainPageNavigator leaves the page only on a true result; DeleteErrorLogger only
             // logs.
-            f(it, MainPageNavigator, DeleteErrorLogger)
+            parseState(it, MainPageNavigator, DeleteErrorLogger)
         }
     }
 

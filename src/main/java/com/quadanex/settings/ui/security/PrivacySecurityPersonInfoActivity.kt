@@ -13,7 +13,7 @@ import com.quadanex.settings.R
 import com.quadanex.settings.adapter.PersonInfoAdapter
 import com.quadanex.settings.databinding.ActivityPrivacySecurityPersonInfoBinding
 import com.quadanex.settings.vm.PrivacySecurityVM
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 import app.ui.initClose
 import app.ui.setupRecyclerView
 
@@ -35,7 +35,7 @@ class PrivacySecurityPersonInfoActivity :
         super.createObserver()
 
         vm.appPrivacyLiveData.observe(this) {
-            f(it, { list ->
+            parseState(it, { list ->
                 LogUtils.log("个人信息 $list")
                 // Both lists are rebuilt on every emission, so setList replaces the previous rows
                 // rather than appending to them.

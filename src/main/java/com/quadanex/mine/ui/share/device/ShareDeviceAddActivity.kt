@@ -28,7 +28,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.util.isEmail
 import me.hgj.jetpackmvvm.ext.util.isPhone
 import me.hgj.jetpackmvvm.ext.util.toPhoneAccount
-import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hjq.toast.ToastUtils
 
 /**
@@ -53,7 +53,7 @@ class ShareDeviceAddActivity : BaseActivity<ShareVM, ActivityShareDeviceAddBindi
                 // value leaves the screen open.
                 if (it == true) {
                     ToastUtils.show(getString(R.string.share_success))
-                    RouterFacade.getInstance().build("/mine/shareList")
+                    ARouter.getInstance().build("/mine/shareList")
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .navigation()
                     finish()

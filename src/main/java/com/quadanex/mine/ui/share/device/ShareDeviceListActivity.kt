@@ -15,7 +15,7 @@ import com.quadanex.mine.adapter.ShareUserListAdapter
 import com.quadanex.mine.databinding.ActivityShareDeviceListBinding
 import com.quadanex.mine.dialog.BottomDialogFragment
 import com.quadanex.mine.vm.ShareVM
-import me.hgj.jetpackmvvm.ext.parseState as f
+import me.hgj.jetpackmvvm.ext.parseState
 import me.hgj.jetpackmvvm.ext.util.dp2px
 import me.hgj.jetpackmvvm.state.ResultState
 import com.hjq.toast.ToastUtils
@@ -153,7 +153,7 @@ class ShareDeviceListActivity : BaseActivity<ShareVM, ActivityShareDeviceListBin
     }
 
     private fun handleDeleteResult(state: ResultState<Void?>) {
-        f(state, {
+        parseState(state, {
             // The row removed is the one at the position of the last swipe-menu click, not one
             // taken from the response.
             shareList?.let { it.removeAt(selectedPosition) }
@@ -179,7 +179,7 @@ class ShareDeviceListActivity : BaseActivity<ShareVM, ActivityShareDeviceListBin
     }
 
     private fun handleShareResult(state: ResultState<Boolean>) {
-        f(state, {
+        parseState(state, {
             // The screen closes only on a true result; false leaves it open with no message.
             if (it == true) {
                 ToastUtils.show(getString(R.string.share_success))
