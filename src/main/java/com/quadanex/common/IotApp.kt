@@ -66,13 +66,13 @@ abstract class IotApp : BaseApp() {
         appContext = this
         // Runs before the process check, so light mode is forced in every process.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        // When the result of c() differs from the package name, setup stops here. Only instance,
-        // appContext and night mode are set in that case.
-        if (packageName != c()) {
+        // When currentProcessName() differs from the package name, setup stops here. Only
+        // instance, appContext and night mode are set in that case.
+        if (packageName != currentProcessName()) {
             LogUtils.info("不是应用进程，不初始化")
             return
         }
-        LogUtils.info("App 启动了,初始化 ${c()} ")
+        LogUtils.info("App 启动了,初始化 ${currentProcessName()} ")
         LogUtils.getConfig()
             .setLogSwitch(true)
             .setConsoleSwitch(true)
@@ -116,7 +116,7 @@ abstract class IotApp : BaseApp() {
     /**
      * 当前进程名
      */
-    private fun c(): String = if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else packageName
+    private fun currentProcessName(): String = if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else packageName
 
     /**
      * 创建Header

@@ -15,6 +15,6 @@ open class BaseViewModel : ViewModel() {
     }
 
     /** A robot's MQTT reply, handed on by the page (BaseActivity / BaseFragment). */
-    open fun b(msg: Any) {
+    open fun onMqttReply(msg: Any) {
     }
 }

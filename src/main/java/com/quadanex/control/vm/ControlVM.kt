@@ -31,7 +31,7 @@ import me.hgj.jetpackmvvm.state.ResultState
 
 /**
  * Sends device commands and property requests as JSON over MQTT and matches their replies by topic
- * in b.
+ * in onMqttReply.
  */
 class ControlVM : FileManagerVM() {
     private var cleanJob: Job? = null
@@ -138,8 +138,8 @@ class ControlVM : FileManagerVM() {
      * then clears the field. A duplicate reply, or a reply to a request this instance never sent,
      * is therefore ignored. Any msg that is not an MqttResp throws here.
      */
-    override fun b(msg: Any) {
-        super.b(msg)
+    override fun onMqttReply(msg: Any) {
+        super.onMqttReply(msg)
         val mqttResp = msg as MqttResp
         LogUtils.log("---- Vm收到推送数据了" + mqttResp.topic)
         if (mqttResp.topic == MqttTopicUtil.getInstance()?.setDevPropertyReplyTopic()) { //设置属性

@@ -58,7 +58,7 @@ class MainVM : FileManagerVM() {
         )
     }
 
-    override fun b(msg: Any) {
+    override fun onMqttReply(msg: Any) {
     }
 
 

@@ -106,8 +106,8 @@ class AreaVM : FileManagerVM() {
         lastTimestamp = timestamp
     }
 
-    override fun b(msg: Any) {
-        super.b(msg)
+    override fun onMqttReply(msg: Any) {
+        super.onMqttReply(msg)
         // Any message that is not an MqttResp throws ClassCastException here.
         val resp = msg as MqttResp
         when (resp.topic) {

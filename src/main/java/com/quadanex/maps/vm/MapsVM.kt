@@ -26,8 +26,8 @@ class MapsVM : FileManagerVM() {
         requestJob = null
     }
 
-    override fun b(msg: Any) {
-        super.b(msg)
+    override fun onMqttReply(msg: Any) {
+        super.onMqttReply(msg)
         // Throws ClassCastException for any message that is not an MqttResp.
         val response = msg as MqttResp
         val topic = response.topic

@@ -89,8 +89,8 @@ class WallVM : FileManagerVM() {
     }
 
 
-    override fun b(msg: Any) {
-        super.b(msg)
+    override fun onMqttReply(msg: Any) {
+        super.onMqttReply(msg)
         val resp = msg as MqttResp
         // A reply with a nonzero code leaves setWallJob running and posts nothing.
         if (resp.topic == MqttTopicUtil.getInstance()?.getDevServiceReplyTopic("set_virtual_wall")) {

@@ -31,8 +31,8 @@ class CarpetSettingVM : BaseViewModel() {
      * Replies only act while their job is non-null, so repeated or unrequested successful replies
      * are ignored. Non-zero codes leave the job running.
      */
-    override fun b(msg: Any) {
-        super.b(msg)
+    override fun onMqttReply(msg: Any) {
+        super.onMqttReply(msg)
         msg as MqttResp
         if (msg.topic == MqttTopicUtil.Companion.getInstance()?.getDevPropertyReplyTopic()) {
             if (msg.code.toInt() == 0) {

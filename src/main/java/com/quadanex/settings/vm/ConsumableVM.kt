@@ -28,8 +28,8 @@ class ConsumableVM : BaseViewModel() {
     private var resetJob: Job? = null
     val resetResult: MutableLiveData<Boolean> = MutableLiveData()
 
-    override fun b(msg: Any) {
-        super.b(msg)
+    override fun onMqttReply(msg: Any) {
+        super.onMqttReply(msg)
         val result = msg as MqttResp
         val mqttTopic = result.topic
         // Only a successful (code 0) reply on the reset_consumable reply topic is acted on; all

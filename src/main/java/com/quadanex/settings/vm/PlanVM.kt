@@ -178,9 +178,9 @@ class PlanVM : FileManagerVM() {
         }, isLoop = true, loopNum = 10, isShowDialog = false)
     }
 
-    override fun b(msg: Any) {
+    override fun onMqttReply(msg: Any) {
 
-        super.b(msg)
+        super.onMqttReply(msg)
 
         // Throws ClassCastException if anything other than an MqttResp is delivered.
         val resp: MqttResp = msg as MqttResp

@@ -47,8 +47,8 @@ class PrivacySecurityVM: BaseViewModel() {
      * Replies count only while the matching job is still pending; clearing it makes a repeated
      * reply a no-op, and a nonzero code leaves the job running.
      */
-    override fun b(msg: Any) {
-        super.b(msg)
+    override fun onMqttReply(msg: Any) {
+        super.onMqttReply(msg)
         val mqttResp = msg as MqttResp
         val topic = mqttResp.topic
         when(topic){
@@ -95,7 +95,7 @@ class PrivacySecurityVM: BaseViewModel() {
             Gson().toJson(MqttDevReq("prop.set", params = method))
         }
         LogUtils.log("setPrivacyProperty_Topic= $topic，msg=$msg")
-        // Kept so the reply in b can cancel it; a second call cancels the earlier job and
+        // Kept so the reply in onMqttReply can cancel it; a second call cancels the earlier job and
         // replaces the reference.
         setPropertyJob?.cancel()
         setPropertyJob = topic.let {
@@ -152,7 +152,7 @@ class PrivacySecurityVM: BaseViewModel() {
         val msg: String = Gson().toJson(MqttDevReq("prop.get", params = function))
         LogUtils.log("getProP_Topic= $topic，msg=$msg")
 
-        // The job is not kept, so no reply in b cancels this request.
+        // The job is not kept, so no reply in onMqttReply cancels this request.
         requestMqtt({
             MqttManager.publish(topic!!, msg)
         }, isLoop = false)

@@ -33,7 +33,7 @@ import me.hgj.jetpackmvvm.ext.download.DownLoadManager
 
 /**
  * Sends device commands over MQTT and tracks each pending one in its own Job field until the
- * matching reply topic arrives in b(). It also runs the HTTP calls for unbinding, renaming, the
+ * matching reply topic arrives in onMqttReply(). It also runs the HTTP calls for unbinding, renaming, the
  * manual and FAQs. Results reach the UI through the LiveData fields.
  */
 class SettingsVM : BaseViewModel() {
@@ -62,8 +62,8 @@ class SettingsVM : BaseViewModel() {
      * reply, or a reply to a request this instance never sent, is ignored. A non-MqttResp message
      * throws ClassCastException at the cast.
      */
-    override fun b(msg: Any) {
-        super.b(msg)
+    override fun onMqttReply(msg: Any) {
+        super.onMqttReply(msg)
 
         val msgBean = msg as MqttResp
         when(msgBean.topic) {
@@ -600,7 +600,7 @@ class SettingsVM : BaseViewModel() {
         val data = MqttDevReq(method = "service.set_direction", params = params)
         val msg = Gson().toJson(data)
         LogUtils.log("manualControl_Topic= $topic，msg=$msg")
-        // The returned Job is not stored and no set_direction reply topic is handled in b(), so
+        // The returned Job is not stored and no set_direction reply topic is handled in onMqttReply(), so
         // nothing in this class cancels it. The time argument is passed as loopNum, with loopTime
         // fixed at 300L.
         requestMqtt(

@@ -32,7 +32,7 @@ class UpgradeVM : BaseViewModel() {
     )
     val firmwareOtaLiveData = MutableLiveData<ResultState<FirmwareOtaInfo>>()
     /**
-     * Each job field marks a request still awaiting its reply. The reply branches in b act only
+     * Each job field marks a request still awaiting its reply. The reply branches in onMqttReply act only
      * while the matching field is non-null, then clear it, so a duplicate or late reply posts
      * nothing.
      */
@@ -53,8 +53,8 @@ class UpgradeVM : BaseViewModel() {
     /**
      * 针对mqtt消息的处理
      */
-    override fun b(msg: Any) {
-        super.b(msg)
+    override fun onMqttReply(msg: Any) {
+        super.onMqttReply(msg)
         // Any message that is not an MqttResp makes this cast throw ClassCastException.
         val mqttResp = msg as MqttResp
         val topic = mqttResp.topic

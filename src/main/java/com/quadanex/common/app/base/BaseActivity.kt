@@ -179,7 +179,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
     }
 
     private fun onMqttResp(activity: BaseActivity<VM, DB>, data: MqttResp) {
-        activity.vm.b(data)
+        activity.vm.onMqttReply(data)
     }
 
 

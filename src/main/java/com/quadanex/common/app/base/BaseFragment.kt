@@ -80,6 +80,6 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
      */
     private fun onMqttResp(activity: BaseFragment<VM, DB>, data: MqttResp) {
         // The activity parameter is the fragment itself.
-        activity.vm.b(data)
+        activity.vm.onMqttReply(data)
     }
 }
