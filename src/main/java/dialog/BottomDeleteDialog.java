@@ -183,7 +183,7 @@ public class BottomDeleteDialog {
     public void show() {
         // Nothing is shown when the activity is null or finishing.
         if (activity != null && !activity.isFinishing()) {
-            if (!topActivityCheck && Build.VERSION.SDK_INT >= 28) {
+            if (!topActivityCheck && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (isTopActivity(activity.getClass().getSimpleName(), activity)) {
                     dialog.show();
                 }

@@ -50,7 +50,7 @@ public class VolumeDialog extends Dialog {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         //设置Dialog的属性
-        lp.flags = 2;
+        lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         lp.dimAmount = 0.5f;
         w.setAttributes(lp);
         //点击除了Dialog之外的区域，Dialog消失

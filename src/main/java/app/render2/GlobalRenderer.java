@@ -358,7 +358,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
             // 6408 and 5121 are GL_RGBA and GL_UNSIGNED_BYTE, so each pixel fills one int of
             // array. The read covers the currently bound framebuffer, so it must run after the
             // frame is drawn and on the GL thread.
-            gl10.glReadPixels(n, n2, n3, n4, 6408, 5121, (Buffer) wrap);
+            gl10.glReadPixels(n, n2, n3, n4, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, (Buffer) wrap);
             for (int i = 0; i < n4; ++i) {
                 final int n5 = i * n3;
                 // GL's row 0 is the bottom row and a Bitmap's row 0 is the top row. Source row i
@@ -1090,14 +1090,14 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
             GLES20.glGenTextures(1, array, 0);
             // 3553 is GL_TEXTURE_2D. Min and mag filters are GL_NEAREST (9728) and both wrap modes
             // are GL_REPEAT (10497).
-            GLES20.glBindTexture(3553, array[0]);
-            GLES20.glTexParameterf(3553, 10241, 9728.0f);
-            GLES20.glTexParameterf(3553, 10240, 9728.0f);
-            GLES20.glTexParameterf(3553, 10242, 10497.0f);
-            GLES20.glTexParameterf(3553, 10243, 10497.0f);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, array[0]);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, (float) GLES20.GL_NEAREST);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, (float) GLES20.GL_NEAREST);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, (float) GLES20.GL_REPEAT);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, (float) GLES20.GL_REPEAT);
             // The pixels are uploaded, so the caller may recycle the bitmap afterwards. This needs
             // a current GL context, so it must run on the render thread.
-            GLUtils.texImage2D(3553, 0, bitmap, 0);
+            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
             return array[0];
         }
         return (int) 0;
@@ -1866,7 +1866,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
     public void onDrawFrame(final GL10 gl10) {
         this.lock.lock();
         // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         // mvpMatrix is copied from viewMatrix once per frame under the lock, so every layer in
         // this frame uses the same transform.
         System.arraycopy(this.viewMatrix, 0, this.mvpMatrix, 0, this.mvpMatrix.length);

@@ -181,7 +181,7 @@ public class MapRenderer implements GLSurfaceView.Renderer {
     public void onDrawFrame(GL10 gl10) {
         renderLock.lock();
         // These are GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
-        GLES20.glClear(16384 | 256);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         // Uploads a copy taken while holding the lock, so the matrix stays fixed for the whole
         // frame.
         System.arraycopy(this.mvpMatrix, 0, this.drawMatrix, 0, this.drawMatrix.length);

@@ -77,7 +77,7 @@ public class ShaderProgram {
             GLES20.glCompileShader(shaderId);
             int[] compiled = { 0 };
             GLES20.glGetShaderiv(shaderId, GLES20.GL_COMPILE_STATUS, compiled, 0);
-            if (compiled[0] == 0) {
+            if (compiled[0] == GLES20.GL_FALSE) {
                 LogUtils.error(TAG, "Could not compile shader:" + type);
                 LogUtils.error(TAG, "GLES20 Error:" + GLES20.glGetShaderInfoLog(shaderId));
                 GLES20.glDeleteShader(shaderId);

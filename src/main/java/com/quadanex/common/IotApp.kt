@@ -116,7 +116,7 @@ abstract class IotApp : BaseApp() {
     /**
      * 当前进程名
      */
-    private fun currentProcessName(): String = if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else packageName
+    private fun currentProcessName(): String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else packageName
 
     /**
      * 创建Header

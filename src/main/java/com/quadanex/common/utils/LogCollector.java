@@ -47,7 +47,7 @@ public class LogCollector {
 
     public void init(Context context) {
         // getDir creates the directory if needed; mode 0 keeps it private to the app.
-        logDir = context.getDir(ServerConfig.LOG_DIR_NAME, 0)
+        logDir = context.getDir(ServerConfig.LOG_DIR_NAME, Context.MODE_PRIVATE)
                 .getAbsolutePath();
 
         // 系统存储

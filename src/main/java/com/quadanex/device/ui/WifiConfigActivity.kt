@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.text.Editable
+import android.text.InputType
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
@@ -252,13 +253,13 @@ class WifiConfigActivity : BaseActivity<BaseViewModel, ActivityWifiConfigBinding
         fun togglePasswordVisibility() {
             isPasswordVisible = if (!isPasswordVisible) {
                 binding.ivShowPsd.setImageResource(R.mipmap.img_eye_psw_show)
-                binding.etPsd.inputType = 0x00000091
+                binding.etPsd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
 
                 true
             } else {
                 binding.ivShowPsd.setImageResource(R.mipmap.img_eye_psw_hide)
                 binding.etPsd.inputType =
-                    129    //InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 false
             }
             // Moves the cursor back to the end of the text after the input type changes.

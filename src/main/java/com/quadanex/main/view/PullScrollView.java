@@ -105,7 +105,7 @@ public class PullScrollView extends RebounceScrollView {
         ViewGroup viewgroup = (ViewGroup) getParent();
         LinearLayout linearLayout = new LinearLayout(getContext());
         // 1 is LinearLayout.VERTICAL.
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         int i = viewgroup.indexOfChild(this);
         // The view must be removed before it can be added again, since a view has only one parent.
         viewgroup.removeView(this);

@@ -1,6 +1,7 @@
 package com.quadanex.res.dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -22,7 +23,7 @@ abstract class AbstractCustomDialogFragment : DialogFragment() {
         // return a new view every time.
         dialog.setContentView(createContentView()) // 设置内容视图
         dialog.setCanceledOnTouchOutside(false) // 防止触摸外部关闭对话框
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0)) // 设置背景透明
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) // 设置背景透明
         val params = dialog.window!!.attributes
         params.width = resources.displayMetrics.widthPixels - requireContext().dp2px(25) // 设置宽度
         // The attributes are assigned back so the window applies the new width.
