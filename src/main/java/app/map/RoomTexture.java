@@ -186,7 +186,6 @@ public class RoomTexture extends GlSprite{
         if (layoutId != 24){
             return;
         }
-        new StringBuilder().append("initRoomBitmap: ").append(planType);
         // Type 0 keeps whatever icon pixels were loaded before; codes 2001 to 2007 pick a room
         // icon and any other code the generic room icon.
         switch (planType) {
@@ -495,7 +494,6 @@ public class RoomTexture extends GlSprite{
                 this.strokePaint.setColor(-520093697);
                 canvas.drawRoundRect(fillRect, 22.0F, 22.0F, this.fillPaint);
                 canvas.drawRoundRect(strokeRect, 23.0F, 23.0F, this.strokePaint);
-                new StringBuilder().append("createBitmap: startX ").append(textX).append(" , mRoomCleanSize  ").append(this.iconWidth);
 
                 if (this.countIconBitmap != null && !this.countIconBitmap.isRecycled()){
                     canvas.drawBitmap(this.countIconBitmap, (float)textX, (float)(iconY - this.bottomInset / 2), this.fillPaint);

@@ -259,9 +259,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         // units.
         final float n3 = n * this.resolution / GlobalView.screenResolution;
         final float n4 = n2 * this.resolution / GlobalView.screenResolution;
-        new StringBuilder().append("isSpotInSpot: ---x ").append(n).append(" ,y: ").append(n2);
         new StringBuilder().append("isSpotInSpot: ---x ").append(this.resolution / GlobalView.screenResolution);
-        new StringBuilder().append("isSpotInSpot: --   ").append(this.navigationPoints);
         for (final NavigationPoint navigationPoint : this.navigationPoints) {
             final StringBuilder append2 = new StringBuilder().append("isSpotInSpot: ").append(navigationPoint.toString());
             if (navigationPoint.getStatus() == -1) {
@@ -634,7 +632,6 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                 array2[5] = pose[3];
                 array2[6] = pose[2];
                 array2[7] = pose[3];
-                new StringBuilder().append("getAreaData: ").append(Arrays.toString(array2));
             } else if (areaMap.getType() == 3) {
                 n2 = 6;
                 array2 = areaMap.getPose();
@@ -693,7 +690,6 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                 array2[5] = pose[3];
                 array2[6] = pose[2];
                 array2[7] = pose[3];
-                new StringBuilder().append("getAreaData: ").append(Arrays.toString(array2));
             } else if (areaMap.getType() == 3) {
                 n2 = 6;
                 array2 = areaMap.getPose();
@@ -1265,7 +1261,6 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
      */
     public void updateMaterialSpots(final List<MatericalSpInfo.MaterTexture> list) {
         this.lock.lock();
-        new StringBuilder().append("updateMatericalSpInfo: matericalList ").append(list);
         if (list == null || list.size() == 0) {
             this.clearCarpets();
             this.lock.unlock();
@@ -1294,11 +1289,9 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                     }
                     this.carpets.add(carpetMap);
                     carpetMap.initFromServer(carpetMap.getMapId(), array, this.resolution);
-                    new StringBuilder().append("updateMatericalSpInfo: ").append(Arrays.toString(array));
                 }
             }
         }
-        new StringBuilder().append("updateMatericalSpInfo: ").append(this.carpets);
         this.lock.unlock();
     }
 
@@ -1345,7 +1338,6 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
 
     public void updateCarpetMaterials(final List<MatericalSpecialInfo> list) {
         this.lock.lock();
-        new StringBuilder().append("updateMatericalSpInfo:CarpetMap matericalList ").append(list);
         if (list == null || list.size() == 0) {
             this.clearCarpets();
             this.lock.unlock();
@@ -1378,10 +1370,8 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                 // scaled there using resolution.
                 this.carpets.add(carpetMap);
                 carpetMap.initFromServer(carpetMap.getMapId(), array, this.resolution);
-                new StringBuilder().append("updateMatericalSpInfo: ").append(Arrays.toString(array));
             }
         }
-        new StringBuilder().append("updateMatericalSpInfo:mCarpetMapList ").append(this.carpets);
         this.lock.unlock();
     }
 
@@ -1448,7 +1438,6 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                 }
             }
         }
-        new StringBuilder().append("updateNavigationPointList: ").append(this.navigationPoints);
         this.lock.unlock();
     }
 
@@ -1543,7 +1532,6 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
      */
     public void updatePetProtection(final List<AIObject> mPetObjects, final boolean b, final float n) {
         this.lock.lock();
-        new StringBuilder().append("updatePetProtectonData: petObjects ").append(mPetObjects);
         if (mPetObjects == null || mPetObjects.size() == 0) {
             this.clearPetObjects();
             this.lock.unlock();
@@ -1558,7 +1546,6 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
             petProtectionMap.setY(aiObject.getY());
             this.petObjects.add(petProtectionMap);
         }
-        new StringBuilder().append("updatePetProtectonData: ").append(this.petObjects);
         this.layoutPetObjects(b, n);
         this.lock.unlock();
     }
@@ -1667,7 +1654,6 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
             // The tap is placed into the first free slot (status -1), which is then marked as
             // editing. Slots passed over before it lose their editing mark.
             for (final NavigationPoint navigationPoint : this.navigationPoints) {
-                new StringBuilder().append("coverNavigationPointNew:  pointMap ").append(navigationPoint);
                 if (navigationPoint.getStatus() == -1) {
                     navigationPoint.setStatus(0);
                     navigationPoint.setEditing(true);
@@ -1998,7 +1984,6 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
                 ++n2;
             }
         } catch (Exception ex) {
-            new StringBuilder().append("deleteCarpetById:  Exception ").append(ex);
         }
     }
 
@@ -2087,7 +2072,6 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         this.selectedCarpet = null;
         this.carpetSelected = false;
         if (this.cleanMode == 30) {
-            new StringBuilder().append("detectPressPointCarpet: ").append(this.carpets);
             for (final CarpetMap carpetMap : this.carpets) {
                 new StringBuilder().append("detectPressPoint:CarpetMap ------>>>> id ").append(carpetMap.getMapId()).append(" , ").append(carpetMap.isEnabled());
                 carpetMap.setEditCornerId(-1);

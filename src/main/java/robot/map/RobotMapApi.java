@@ -127,7 +127,6 @@ public class RobotMapApi {
                 return true;
             }
             aiDiscernInfo = new com.mivevo.bean.AIDiscernInfo(buffer);
-            new StringBuilder().append("parseAIDiscern: --->>> ").append(aiDiscernInfo);
             if (aiDiscernInfo.getDataSize() != 0) {
                 LogUtils.warn("RobotMapApi", "parseAIDiscern ->  CheckSum  error !!!! 数据出错了  CheckSum: " + aiDiscernInfo.getDataSize());
                 return false;
@@ -143,7 +142,6 @@ public class RobotMapApi {
                 return true;
             }
             roomRelationInfo = new com.mivevo.bean.AIRelationInfo(buffer);
-            new StringBuilder().append("parseAIRelation: --->>> ").append(roomRelationInfo);
             if (roomRelationInfo == null) {
                 return true;
             }
@@ -331,7 +329,6 @@ public class RobotMapApi {
                                     mList2.add((ChainPoint) mList.get(j2));
                                 }
                             }
-                            new StringBuilder().append("updateChain: --->> list: ").append(mList2);
                             this.roomChainList.add((ChainPoint) mList.get(0));
                             this.roomChainList.add((ChainPoint) mList2.get(mList2.size() - 1));
                         }
@@ -356,7 +353,6 @@ public class RobotMapApi {
                     globalView.setCleanRoomChains(this.doorChainList);
                 }
             } catch (Exception e) {
-                new StringBuilder().append("parseChain: --->>> ").append(e);
             }
         }
     }
@@ -400,7 +396,6 @@ public class RobotMapApi {
                 mapDataListener.onRoomCleanPlanChanged(currentPlan, cleanPlanInfo.getRoomCleanPlanList());
 
             } catch (Exception e) {
-                new StringBuilder().append("parseCleanPlan: Exception--> ").append(e);
             }
         }
     }
@@ -436,7 +431,6 @@ public class RobotMapApi {
         if ((list6 = info.getNavigationPoints()) == null || info.getNavigationPointCount() <= 0) {
             return;
         }
-        new StringBuilder().append("parseDeviceNavigationPointDataInfo: ").append(list6);
         List<PointBean> pointBeans = new ArrayList<PointBean>();
         for (int i = 0; i < list6.size(); i++) {
             NavPointMsg msg = list6.get(i);
@@ -513,7 +507,6 @@ public class RobotMapApi {
                 while (iterator2.hasNext()) {
                     set.add(iterator2.next().getValue());
                 }
-                new StringBuilder().append("updateChain: --->> set: ").append(set);
                 for (Byte b : set) {
                     List<ChainPoint> mList2 = new ArrayList<ChainPoint>();
                     for (int l = 0; l < size2; l++) {
@@ -545,7 +538,6 @@ public class RobotMapApi {
         RoomMatrixMsg matrixMsg;
         if ((matrixMsg = info.getRoomMatrix()).hasMatrix()) {
             byte[] matrix = matrixMsg.getMatrix().toByteArray();
-            new StringBuilder().append("parseDeviceRoomMatrix: ").append(Arrays.toString(matrix));
             if (cleanPlanInfo == null || matrix == null || matrix.length < 1) {
                 return;
             }
@@ -594,7 +586,6 @@ public class RobotMapApi {
                 return true;
             }
             this.houseInfo = new com.mivevo.bean.HouseLinkInfo(buffer);
-            new StringBuilder().append("parseHouseLink: --->>> ").append(this.houseInfo);
             if (this.houseInfo == null) {
                 return true;
             }
@@ -674,7 +665,6 @@ public class RobotMapApi {
                 return true;
             }
             this.materialInfo = new MatericalInfo(buffer);
-            new StringBuilder().append("parseMatericalInfo: --->>> ").append(this.materialInfo);
             if (this.materialInfo == null) {
                 return true;
             }
@@ -696,7 +686,6 @@ public class RobotMapApi {
                 return true;
             }
             this.materialSpInfo = new MatericalSpInfo(buffer);
-            new StringBuilder().append("parseMatericalSpInfo: --->>> ").append(this.materialSpInfo);
             if (this.materialSpInfo == null) {
                 return true;
             }
@@ -736,7 +725,6 @@ public class RobotMapApi {
             listTemp.add(aiObject);
         }
         roomRelationInfo.setObjectList(listTemp);
-        new StringBuilder().append("parseObjectDataInfo: ").append(listTemp);
         if (globalView != null) {
             globalView.setAiObjects(roomRelationInfo.getObjectList(), roomRelationInfo.getObjectCount());
             globalView.setAiObjectsScaled(otherList, isEdit, 0.0f);
@@ -750,7 +738,6 @@ public class RobotMapApi {
                 return true;
             }
             this.petsInfo = new PetsInfo(buffer);
-            new StringBuilder().append("parsePetsInfo: --->>> ").append(this.petsInfo);
             if (this.petsInfo.getDataSize() != 0) {
                 LogUtils.warn("RobotMapApi", "parsePetsInfo ->  CheckSum  error !!!! 数据出错了  CheckSum: " + this.petsInfo.getDataSize());
                 return false;
@@ -780,7 +767,6 @@ public class RobotMapApi {
     private void parseRobotPose(GlobalMapInfo info) {
         if (info.hasRobotPose()) {
             PoseStateMsg stateMsg = info.getRobotPose();
-            new StringBuilder().append("parseRobotPoseInfo: ").append(stateMsg);
             this.robotPoseInfo = new RobotPoseInfo();
             this.robotPoseInfo.setPoseX(stateMsg.getPoseX());
             this.robotPoseInfo.setPoseY(stateMsg.getPoseY());
@@ -806,7 +792,6 @@ public class RobotMapApi {
         List<CleanRoom> cleanRoomList = new ArrayList<CleanRoom>();
         List<RoomHistoryBean> roomHistoryBeans = new ArrayList<RoomHistoryBean>();
         for (MapData mapData : listAll) {
-            new StringBuilder().append("parseRoomData: ---").append(mapData);
             CleanRoom cleanRoom = new CleanRoom();
             cleanRoom.setRoomId((byte) mapData.getRoomId());
             cleanRoom.setCleanName(mapData.getName());
@@ -964,7 +949,6 @@ public class RobotMapApi {
                     }
                 }
             } catch (Exception e) {
-                new StringBuilder().append("parseRoomLink: Exception--->").append(e);
             }
         }
     }
@@ -1241,7 +1225,6 @@ public class RobotMapApi {
             }
 
         }
-        new StringBuilder().append("parseAllGlobaInfo: ").append(Arrays.toString(mapIds)).append(" , ").append(Arrays.toString(mapLengths));
         if (mapDataListener != null) {
             mapDataListener.onMemoryMapsLoaded(maps);
         }
@@ -1275,7 +1258,6 @@ public class RobotMapApi {
                 MemoryMap memoryMap = new MemoryMap();
                 int mapId = buffer.getInt();
                 int mapNum = buffer.getInt();
-                new StringBuilder().append("parseAllGlobaInfo_AllMemory: mapId  ").append(mapId).append(" , mapLength ").append(mapNum);
                 if (mapNum < 0 || mapNum > buffer.remaining()) {
                     LogUtils.warn("RobotMapApi", "parseAllGlobalInfoAllMemory error -> mapLength : " + mapNum + ", length : " + buffer.remaining());
                     return;
@@ -1295,10 +1277,8 @@ public class RobotMapApi {
                     this.globalView.setMapRoomList(globalMapInfo.getRoomList());
                 }
                 float angle = globalMapInfo.getMapInfo().getAngle();
-                new StringBuilder().append("parseAllGlobaInfo:     angle= ").append(angle);
                 MapHeadInfo rebuildMapHeadInfo = buildMapHeadInfo(globalMapInfo);
                 CleanPlanInfo cleanPlanInfo22 = buildRoomCleanPlan(globalMapInfo, buildCleanPlanInfo(globalMapInfo));
-                new StringBuilder().append("parseAllGlobaInfo_AllMemory: mapHeadInfo  ").append(rebuildMapHeadInfo);
                 if (cleanPlanInfo22 != null) {
                     new StringBuilder().append("parseAllGlobaInfo_AllMemory: cleanPlanInfo  ").append(cleanPlanInfo22.toString());
                     // The name is first taken from the plan's map list entry with the same id.
@@ -1593,7 +1573,6 @@ public class RobotMapApi {
             }
             new StringBuilder().append("parseGlobalInfo:  MapType= ").append(info.getMapType()).append(" ,taskBeginDate ").append(this.taskBeginDate);
             float angle = info.getMapInfo().getAngle();
-            new StringBuilder().append("parseGlobalInfo:     angle= ").append(angle);
             parseMapHead(info);
             // This must run before parseRoomData, which fills the plan it creates without a null
             // check. It must also run before parseHouseInfo, which uses its map names as a
@@ -1636,7 +1615,6 @@ public class RobotMapApi {
             }
         } catch (Exception exception2) {
             exception2.printStackTrace();
-            new StringBuilder().append("parseGlobalInfo:    ").append(exception2);
         }
     }
 
@@ -1921,7 +1899,6 @@ public class RobotMapApi {
     }
 
     public void setCleanMode(int mode, boolean isPlan) {
-        new StringBuilder().append("setCurrentCleanMode==").append(mode).append(" , ").append(isPlan);
         if (this.globalView != null) {
             this.globalView.applyCleanMode(mode, isPlan);
         }

@@ -90,7 +90,6 @@ public class MapRenderer implements GLSurfaceView.Renderer {
         this.scale = 12f;
         this.offsetY = 0f;
         this.offsetX = 0f;
-        new StringBuilder().append("defaultTransform==").append(this.scale);
         resetMatrix();
     }
 

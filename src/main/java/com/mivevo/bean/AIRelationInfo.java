@@ -113,9 +113,7 @@ public class AIRelationInfo {
 
     public AIRelationInfo(ByteBuffer buffer) {
         mapHeadId = buffer.getInt();//4字节
-        new StringBuilder().append("mMapHeadId  ").append(mapHeadId);
         roomTypeRefCount = buffer.getInt();//4字节
-        new StringBuilder().append("mRoomTypeRefCount  ").append(roomTypeRefCount);
         // A zero or negative count leaves the list null, so callers of getRoomTypeRefList must
         // handle null.
         if (roomTypeRefCount > 0) {
@@ -127,7 +125,6 @@ public class AIRelationInfo {
         }
 
         objectCount = buffer.getInt();//4字节
-        new StringBuilder().append("objectCount  ").append(objectCount);
         // Same rule here: a zero or negative count leaves getObjectList returning null.
         if (objectCount > 0) {
             objectList = new ArrayList<>();
@@ -137,7 +134,6 @@ public class AIRelationInfo {
             }
         }
         checkSum = buffer.getInt();//4字节
-        new StringBuilder().append("mCheckSum  ").append(checkSum);
         // Here 8 covers the head id and reference count, 4 the object count and the last 4 the
         // checksum. Example: 2 references and 1 object give 8+4+10+305+4 = 331.
         lengthSum = 8 + 4 + 5 * roomTypeRefCount + 305 * objectCount + 4;

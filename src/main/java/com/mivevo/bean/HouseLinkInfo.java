@@ -183,7 +183,6 @@ public class HouseLinkInfo {
         // lengthSum is built from totalHouseBytes after this read. Example: one house with 2 maps
         // gives 8+624+4 = 636.
         checkSum = buffer.getInt();//4字节
-        new StringBuilder().append("HouseLinkInfo: ").append(houseCount).append("   ,");
 
         //8+(4+32+4+n*292)+4
         lengthSum = 8 + totalHouseBytes + 4 ;

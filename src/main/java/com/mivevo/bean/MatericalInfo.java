@@ -108,7 +108,6 @@ public class MatericalInfo {
             }
         }
         checkSum = buffer.getInt();//4字节
-        new StringBuilder().append("MatericalInfo: ").append(count).append("   ,");
         // Example: 3 entries give 8+6+4 = 18.
         lengthSum = 8 + 2 * count + 4;
     }

@@ -201,7 +201,6 @@ public class MatericalSpInfo {
             }
         }
         checkSum = buffer.getInt();//4字节
-        new StringBuilder().append("MatericalSpInfo: ").append(count).append("   ,");
         // Example: one 44-byte texture gives 4+4+44+4 = 56.
         lengthSum = 4 + 4 + dataLength + 4;
     }

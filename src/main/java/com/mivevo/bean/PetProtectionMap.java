@@ -9,7 +9,6 @@ import com.quadanex.common.utils.LogUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.Arrays;
 
 /**
  * Sprite drawn as a square textured quad whose corners processPose works out from a pose, a scale
@@ -116,8 +115,6 @@ public class PetProtectionMap extends GlSprite {
         //计算旋转中心
         float x0 = (float) (fx * Math.cos(mAnlge * Math.PI / 180.0) - fy * Math.sin(mAnlge * Math.PI / 180.0));
         float y0 = (float) (fx * Math.sin(mAnlge * Math.PI / 180.0) + fy * Math.cos(mAnlge * Math.PI / 180.0));
-        new StringBuilder().append("processPose2: mAngle ").append(this.angle);
-        new StringBuilder().append("processPose2: ").append(Arrays.toString(pose));
         float[] path = new float[8];
         // Width and height are equal, so the right-hand corners that use height still give a
         // square. Example: scale 0.2 with actualScaling 20 gives a half-side of 4.

@@ -260,13 +260,11 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
         }
         float tx = render.getTranslateX();
         float ty = render.getTranslateY();
-        new StringBuilder().append("translateView: 手指  xt ").append(xt).append(" ,yt").append(yt).append(" , ").append(tx).append(" , ").append(ty);
         int width = GlobalRenderer.viewWidth;
         int height = GlobalRenderer.viewHeight;
         // Screen y grows downward, so the y translation is subtracted while x is added.
         tx += (xt) / 6f;
         ty -= (yt) / 6f;
-        new StringBuilder().append("translateView:   , ").append(tx).append(" , ").append(ty);
 
         double ratioX = 0.2;
         double ratioY = 0.2;
@@ -304,7 +302,6 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
             // checked.
             return 1.6f;
         }
-        new StringBuilder().append("getSuitableRatio: ").append(Arrays.toString(values));
         //为了避免地图是长条状 判断长宽
         float widthFirst = values[2] / GlobalRenderer.viewWidth;
         // The height ratio is taken against the view height minus the extent itself, which makes a
@@ -312,7 +309,6 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
         float heightFirst = values[3] / (GlobalRenderer.viewHeight - values[3]);
         new StringBuilder().append("getSuitableRatio:GlobalRender.mWidth  ").append(GlobalRenderer.viewWidth).append(" ,GlobalRender.mHeight ").append(GlobalRenderer.viewHeight);
 
-        new StringBuilder().append("getSuitableRatio:widthFirst  ").append(widthFirst).append(" ,heightFirst ").append(heightFirst);
         if (widthFirst > heightFirst) {
             //为了保证不撑满屏幕，占用80%区域
             float width = GlobalRenderer.viewWidth * 0.80f;
@@ -922,7 +918,6 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
                             boolean rtn = render.toggleRoomSelect();
                             byte roomId = render.getSelectedRoomId();
                             if (roomListener != null) {
-                                new StringBuilder().append("onTouchEvent:  点击房间 --->>> RoomId: ").append(selected).append(cleanMode);
                                 roomListener.onRoomTapped(roomId, render.getSelectedRoomName(), rtn);
                                 render.updateGridRoom(roomId, rtn);
                                 render.setCleanMode(cleanMode);
@@ -991,7 +986,6 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
                             }
                         } else {
                             //移动屏幕 屏幕移动倍率
-                            new StringBuilder().append("onTouchEvent:mCleanMode ").append(cleanMode);
                             translateView(touchCurrent.x - touchStart.x, touchCurrent.y - touchStart.y);
                         }
                         // touchStart advances on every move, so each handler above sees only the

@@ -104,7 +104,6 @@ public class FileUtils {
 			}else {
 				length = file.length();
 			}
-			new StringBuilder().append("getLogMessage7: ---->>>").append(length);
 		}catch (Exception e){
 			new StringBuilder().append("getLogMessage7: ---->>>").append(e.getMessage());
 		}

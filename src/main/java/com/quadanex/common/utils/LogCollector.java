@@ -66,8 +66,6 @@ public class LogCollector {
         Process p = null;
         BufferedReader is = null;
         for (int i = 0; i < cmdStrings.length; i++) {
-            new StringBuilder().append("cmdStrings[").append(i).append("]")
-                    .append(cmdStrings[i]);
             try {
                 // The header and command are written before running, so a command that fails still
                 // appears in the output.
@@ -148,7 +146,6 @@ public class LogCollector {
         File file = new File(filename);
         // Missing or unreadable files write nothing to the output.
         if (!file.exists() || !file.canRead()) {
-            new StringBuilder().append(filename).append("is not exists or can not been read");
         } else {
             BufferedReader is = null;
             try {

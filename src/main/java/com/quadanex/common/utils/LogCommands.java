@@ -12,8 +12,6 @@ public class LogCommands {
             public boolean accept(File pathname) {
 
                 long fileLastModifiedTime = pathname.lastModified();
-                new StringBuilder().append("fileLastModifiedTime = ")
-                    .append(fileLastModifiedTime);
                 long timeSpan = System.currentTimeMillis() - fileLastModifiedTime;
                 // 2 * 24 * 3600 * 1000 = 172,800,000 ms, two days, which fits in an int.
                 if (timeSpan < 2 * 24 * 3600 * 1000) {

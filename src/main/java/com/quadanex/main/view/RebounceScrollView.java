@@ -78,7 +78,6 @@ public class RebounceScrollView extends NestedScrollView {
                 // Positive when the finger moves up. Half of it is applied to the child, so 20 px
                 // of travel shifts it 10 px.
                 int deltaY = (int) (lastTouchY - moveY);
-                new StringBuilder().append("deltaY==").append(deltaY);
 
                 if (deltaY >= 0) {
                     if (this.scrollListener != null) {
