@@ -27,6 +27,7 @@ import com.hjq.toast.ToastUtils
 class PrivacySecurityVM: BaseViewModel() {
 
     private var setPropertyJob: Job? = null
+        set(value) { field?.cancel(); field = value }
     private var resetJob: Job? = null
 
     private val appService: AppApiService = HttpClient.getInstance().createService(AppApiService::class.java)
@@ -97,7 +98,6 @@ class PrivacySecurityVM: BaseViewModel() {
         LogUtils.log("setPrivacyProperty_Topic= $topic，msg=$msg")
         // Kept so the reply in onMqttReply can cancel it; a second call cancels the earlier job and
         // replaces the reference.
-        setPropertyJob?.cancel()
         setPropertyJob = topic.let {
             requestMqtt({
                 // Requires a topic; a null one fails with NullPointerException inside the block.
@@ -117,7 +117,6 @@ class PrivacySecurityVM: BaseViewModel() {
             put("privacy", HashMap<String, Any>().apply { put("ai_recognize", value) })
         }))
         LogUtils.log("setPrivacyProperty_Topic= $topic，msg=$msg")
-        setPropertyJob?.cancel()
         setPropertyJob = topic.let {
             requestMqtt({
                 MqttManager.publish(it!!, msg)

@@ -302,14 +302,7 @@ open class FileManagerVM : BaseViewModel() {
         Logger.info("downloadFromAWS afterUrl： $afterUrl")
 
         launch({
-            val response = OkHttpClient().newCall(Request.Builder().url(afterUrl).build()).execute()
-            if (!response.isSuccessful) {
-                response.close()
-                throw IOException("HTTP ${response.code}")
-            }
-            // bytes() loads the whole object into memory. body!! throws if the response carries no
-            // body.
-            val byteArray = response.body!!.bytes()
+            val byteArray = downloadBytes(afterUrl)
             val key = ByteCipher.buildKey(IotBase.currentRobotInfo.deviceSn, IotBase.currentRobotInfo.productId, IotBase.currentRobotInfo.deviceMac)
             fileBytesLiveData.postValue(ByteCipher.decrypt(byteArray, key))
         }, { }, { fileBytesLiveData.postValue(null) })
@@ -331,12 +324,7 @@ open class FileManagerVM : BaseViewModel() {
 
 
         launch({
-            val response = OkHttpClient().newCall(Request.Builder().url(afterUrl).build()).execute()
-            if (!response.isSuccessful) {
-                response.close()
-                throw IOException("HTTP ${response.code}")
-            }
-            val byteArray = response.body!!.bytes()
+            val byteArray = downloadBytes(afterUrl)
             val cipherKey = ByteCipher.buildKey(IotBase.currentRobotInfo.deviceSn, IotBase.currentRobotInfo.productId, IotBase.currentRobotInfo.deviceMac)
             fileBytesLiveData.postValue(ByteCipher.decrypt(byteArray, cipherKey))
         }, { }, { fileBytesLiveData.postValue(null) })
@@ -360,12 +348,7 @@ open class FileManagerVM : BaseViewModel() {
 
 
         launch({
-            val response = OkHttpClient().newCall(Request.Builder().url(afterUrl).build()).execute()
-            if (!response.isSuccessful) {
-                response.close()
-                throw IOException("HTTP ${response.code}")
-            }
-            fileBytesLiveData.postValue(response.body!!.bytes())
+            fileBytesLiveData.postValue(downloadBytes(afterUrl))
         }, { }, { fileBytesLiveData.postValue(null) })
 
 
@@ -381,12 +364,7 @@ open class FileManagerVM : BaseViewModel() {
         Logger.info("downloadFromAWS afterUrl： $afterUrl")
 
         launch({
-            val response = OkHttpClient().newCall(Request.Builder().url(afterUrl).build()).execute()
-            if (!response.isSuccessful) {
-                response.close()
-                throw IOException("HTTP ${response.code}")
-            }
-            fileBytesLiveData.postValue(response.body!!.bytes())
+            fileBytesLiveData.postValue(downloadBytes(afterUrl))
         }, { }, { fileBytesLiveData.postValue(null) })
 
     }
@@ -399,12 +377,7 @@ open class FileManagerVM : BaseViewModel() {
         Logger.info("downloadFromAWS afterUrl： $afterUrl")
 
         launch({
-            val response = OkHttpClient().newCall(Request.Builder().url(afterUrl).build()).execute()
-            if (!response.isSuccessful) {
-                response.close()
-                throw IOException("HTTP ${response.code}")
-            }
-            fileBytesLiveData.postValue(response.body!!.bytes())
+            fileBytesLiveData.postValue(downloadBytes(afterUrl))
         }, { }, { fileBytesLiveData.postValue(null) })
 
     }
@@ -649,6 +622,19 @@ open class FileManagerVM : BaseViewModel() {
         },{
             GetCloudStorageAccessUrlCallback(type, this).storeAccessUrl(it)
         },{ fileBytesLiveData.postValue(null) })
+    }
+
+    /**
+     * The whole object at url. A status other than 2xx throws, so the caller's error handler runs;
+     * bytes() loads the object into memory, and body!! throws if the response carries no body.
+     */
+    private fun downloadBytes(url: String): ByteArray {
+        val response = OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("HTTP ${response.code}")
+        }
+        return response.body!!.bytes()
     }
 
     private fun logUploadProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {
