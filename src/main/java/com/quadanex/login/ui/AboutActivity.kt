@@ -81,6 +81,9 @@ class AboutActivity : BaseActivity<FileManagerVM, ActivityAboutBinding>() {
 
             hideLoading()
             ToastUtils.show(getString(R.string.about_upload_log_success))
+        }, { exception ->
+            hideLoading()
+            ToastUtils.show(exception.errorMsg)
         })
     }
 

@@ -131,7 +131,7 @@ open class FileManagerVM : BaseViewModel() {
 
             },
             { },
-
+            { uploadResultLiveData.postValue(ResultState.onAppError(it)) },
             isShowDialog = true
         )
     }

@@ -27,6 +27,10 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
 
     private val faqAdapter = FaqIssueListAdapter(arrayListOf())
 
+    // Sends still running; the page closes when the last one succeeds, so a log sent with the
+    // feedback is uploaded and reported before the page and its view model go away.
+    private var pendingSends = 1
+
     private fun showSendFeedbackFaqDialog() {
         //初始化弹窗
         val bottomDialog = BottomInputDialog(this@RobotFeedBackActivity)
@@ -36,6 +40,7 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
             .setMessage(getString(R.string.settings_commons_device_feedback_send_tip))
             .setPositiveButton(getString(R.string.settings_commons_device_feedback_send)) { it ->
                 showLoading()
+                pendingSends = 2
                 // The feedback goes out with an empty image URL; the log upload is started
                 // separately in the next call.
                 vm.uploadFeedBack(buildFeedback(""))
@@ -84,8 +89,8 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
             parseState(resultState, { //请求成功
                 //"提交成功"
                 ToastUtils.show(getString(R.string.settings_feedback_submit_success))
-                // A successful submission closes the screen.
-                finish()
+                // A successful submission closes the screen once the log sent with it is reported.
+                if (--pendingSends == 0) finish()
             }, { exception ->
                 if (exception.errCode == 1002) {
                     ToastUtils.show(getString(R.string.network_exception))
@@ -125,6 +130,10 @@ class RobotFeedBackActivity  : BaseActivity<FeedbackVM, ActivityRobotFeedbackBin
                 // This closes the loading shown when the send dialog was confirmed.
                 hideLoading()
                 ToastUtils.show(getString(R.string.about_upload_log_success))
+                if (--pendingSends == 0) finish()
+            }, { exception ->
+                hideLoading()
+                ToastUtils.show(exception.errorMsg)
             })
         }
     }

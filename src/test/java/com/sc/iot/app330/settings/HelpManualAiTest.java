@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.CloudServer;
+
 public class HelpManualAiTest extends SettingsTestBase {
 
     private static void layout(RecyclerView list) {
@@ -93,13 +95,28 @@ public class HelpManualAiTest extends SettingsTestBase {
         clickRow(feedback, "Contact");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
 
-        String sent = feedback.getString(R.string.about_upload_log_success);
-        waitFor("log sent", () -> ShadowToast.showedCustomToast(sent, android.R.id.message));
+        // The page closes (and its view model goes) only once the log is reported.
+        waitFor("page closed", feedback::isFinishing);
         assertEquals(1, cloud.runtimeReports().size());
+        assertTrue(ShadowToast.showedCustomToast(feedback.getString(R.string.about_upload_log_success), android.R.id.message));
         String url = com.quadanex.common.utils.ByteCipher.INSTANCE.decrypt(cloud.runtimeReports().get(0).get("url").getAsString());
         String prefix = "https://" + standin.ObjectStore.OSS_BUCKET + ".localhost:" + CLOUD_PORT + "/";
         assertTrue(url, url.startsWith(prefix) && url.endsWith(".zip"));
         assertTrue(cloud.storage().objects().containsKey(standin.ObjectStore.OSS_BUCKET + "/" + url.substring(prefix.length())));
+    }
+
+    @Test
+    public void aLogReportTheCloudRefusesIsShown() throws Exception {
+        cloud.route("POST", "log-service/log/app/report/runtime", call -> {
+            throw new CloudServer.ApiError(500, "log service down");
+        });
+        RobotFeedBackActivity feedback = open(RobotFeedBackActivity.class, null).get();
+        feedback.<EditText>findViewById(R.id.ed_feedback_question).setText("It keeps beeping");
+        feedback.<EditText>findViewById(R.id.ed_feedback_username).setText("13900000000");
+        clickRow(feedback, "Contact");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
+
+        waitFor("refusal shown", () -> ShadowToast.showedCustomToast("log service down", android.R.id.message));
     }
 
     @Test
