@@ -19,6 +19,7 @@ import java.util.Arrays
 import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
+import kotlin.concurrent.schedule
 import me.hgj.jetpackmvvm.base.appContext
 import org.eclipse.paho.android.service.MqttAndroidClient
 import org.eclipse.paho.client.mqttv3.IMqttActionListener
@@ -346,10 +347,12 @@ object MqttManager {
 
         override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
             LogUtils.info(logTag, "subscribe  onFailure: 订阅失败 " + Arrays.toString(topics))
-            if (qosLevels != null && MqttManager.topics != null) {
-                // This retries right away with the failed topics on every failure, unless an
-                // unsubscribe is in progress or the stored topics were cleared.
-                if (!subscribing) subscribe(topics, qoss)
+            // This retries with the failed topics 3 s after each failure, unless an unsubscribe
+            // is then in progress or the stored topics were cleared.
+            Timer().schedule(3000) {
+                if (qosLevels != null && MqttManager.topics != null) {
+                    if (!subscribing) subscribe(topics, qoss)
+                }
             }
 
 
