@@ -6,7 +6,7 @@ import com.quadanex.mine.R
 import model.RepeatItem
 
 class TimeRepeatAdapter protected constructor() :
-    BaseQuickAdapter<RepeatItem, BaseViewHolder>(0) {
+    BaseQuickAdapter<RepeatItem, BaseViewHolder>(R.layout.item_time_repeat) {
     /**
      * The text colour and the tick icon are both set on every bind, so a reused row never keeps
      * the selection look of another item.
