@@ -12,6 +12,10 @@ public final class DialogSetMoppingBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public DialogSetMoppingBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
     @Override
     public LinearLayout getRoot() {

@@ -11,6 +11,10 @@ public final class ItemCustomRoomListBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public ItemCustomRoomListBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
     @Override
     public ConstraintLayout getRoot() {

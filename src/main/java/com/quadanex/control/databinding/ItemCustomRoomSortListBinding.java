@@ -12,6 +12,10 @@ public final class ItemCustomRoomSortListBinding implements ViewBinding {
     @NonNull
     private FrameLayout rootView;
 
+    public ItemCustomRoomSortListBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
     @Override
     public FrameLayout getRoot() {

@@ -12,6 +12,10 @@ public final class ItemMopBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public ItemMopBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @NonNull
     @Override
     public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class ItemDevicesSelectBinding implements ViewBinding {
     @NonNull
     private CardView rootView;
 
+    public ItemDevicesSelectBinding(@NonNull CardView rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public CardView getRoot() {

@@ -13,6 +13,10 @@ public final class ItemLevel1CategoryBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public ItemLevel1CategoryBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

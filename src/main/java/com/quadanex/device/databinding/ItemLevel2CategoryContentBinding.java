@@ -13,6 +13,10 @@ public final class ItemLevel2CategoryContentBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public ItemLevel2CategoryContentBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

@@ -13,6 +13,10 @@ public final class ItemLevel2CategoryTitleBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public ItemLevel2CategoryTitleBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

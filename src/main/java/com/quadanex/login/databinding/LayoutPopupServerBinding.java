@@ -10,6 +10,10 @@ public final class LayoutPopupServerBinding implements ViewBinding {
   @NonNull
   private android.widget.LinearLayout rootView;
 
+  public LayoutPopupServerBinding(@NonNull android.widget.LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public android.widget.LinearLayout getRoot() {

@@ -10,6 +10,10 @@ public final class PopupItemServerBinding implements ViewBinding {
   @NonNull
   private android.widget.LinearLayout rootView;
 
+  public PopupItemServerBinding(@NonNull android.widget.LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public android.widget.LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class FlowLayoutTvBinding implements ViewBinding {
   @NonNull
   private TextView rootView;
 
+  public FlowLayoutTvBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public TextView getRoot() {

@@ -12,6 +12,10 @@ public final class ItemDevMsgDetailContentBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public ItemDevMsgDetailContentBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class ItemDevMsgDetailHeaderBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public ItemDevMsgDetailHeaderBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class ItemRecyclerHomeDevBinding implements ViewBinding {
   @NonNull
   private SwipeMenuView rootView;
 
+  public ItemRecyclerHomeDevBinding(@NonNull SwipeMenuView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public SwipeMenuView getRoot() {

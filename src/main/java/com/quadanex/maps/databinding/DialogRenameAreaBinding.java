@@ -13,6 +13,10 @@ public final class DialogRenameAreaBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public DialogRenameAreaBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class ItemMapListBinding implements ViewBinding {
   @NonNull
   private CardView rootView;
 
+  public ItemMapListBinding(@NonNull CardView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public CardView getRoot() {

@@ -12,6 +12,10 @@ public final class ItemRoomNameListBinding implements ViewBinding {
   @NonNull
   private CardView rootView;
 
+  public ItemRoomNameListBinding(@NonNull CardView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public CardView getRoot() {

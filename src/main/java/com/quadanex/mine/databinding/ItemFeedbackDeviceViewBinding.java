@@ -12,6 +12,10 @@ public final class ItemFeedbackDeviceViewBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public ItemFeedbackDeviceViewBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

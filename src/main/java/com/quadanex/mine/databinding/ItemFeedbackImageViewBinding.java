@@ -12,6 +12,10 @@ public final class ItemFeedbackImageViewBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public ItemFeedbackImageViewBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {

@@ -12,6 +12,10 @@ public final class ItemFeedbackListViewBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public ItemFeedbackListViewBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

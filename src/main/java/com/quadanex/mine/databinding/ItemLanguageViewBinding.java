@@ -12,6 +12,10 @@ public final class ItemLanguageViewBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public ItemLanguageViewBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {

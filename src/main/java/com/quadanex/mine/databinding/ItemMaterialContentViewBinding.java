@@ -12,6 +12,10 @@ public final class ItemMaterialContentViewBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public ItemMaterialContentViewBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -12,6 +12,10 @@ public final class ItemMaterialHeadViewBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public ItemMaterialHeadViewBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

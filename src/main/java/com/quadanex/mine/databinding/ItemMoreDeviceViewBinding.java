@@ -12,6 +12,10 @@ public final class ItemMoreDeviceViewBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public ItemMoreDeviceViewBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {

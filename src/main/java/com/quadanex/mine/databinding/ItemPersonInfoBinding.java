@@ -12,6 +12,10 @@ public final class ItemPersonInfoBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public ItemPersonInfoBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

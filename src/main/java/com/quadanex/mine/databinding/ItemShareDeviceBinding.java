@@ -11,6 +11,10 @@ public final class ItemShareDeviceBinding implements ViewBinding {
   @NonNull
   private CardView rootView;
 
+  public ItemShareDeviceBinding(@NonNull CardView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public CardView getRoot() {

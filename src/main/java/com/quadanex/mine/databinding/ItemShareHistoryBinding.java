@@ -11,6 +11,10 @@ public final class ItemShareHistoryBinding implements ViewBinding {
   @NonNull
   private CardView rootView;
 
+  public ItemShareHistoryBinding(@NonNull CardView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public CardView getRoot() {

@@ -11,6 +11,10 @@ public final class ItemShareUserBinding implements ViewBinding {
   @NonNull
   private CardView rootView;
 
+  public ItemShareUserBinding(@NonNull CardView rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public CardView getRoot() {

@@ -12,6 +12,10 @@ public final class ItemTimeRepeatBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public ItemTimeRepeatBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {

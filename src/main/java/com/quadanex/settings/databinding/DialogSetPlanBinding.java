@@ -16,6 +16,10 @@ public final class DialogSetPlanBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public DialogSetPlanBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * The root of the dialog.
    */

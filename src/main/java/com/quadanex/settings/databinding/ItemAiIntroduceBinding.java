@@ -16,6 +16,10 @@ public final class ItemAiIntroduceBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public ItemAiIntroduceBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * The root of the item.
    */

@@ -15,6 +15,10 @@ public final class ItemConsumableListBinding implements ViewBinding {
   @NonNull
   private CardView rootView;
 
+  public ItemConsumableListBinding(@NonNull CardView rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * The root of the item.
    */

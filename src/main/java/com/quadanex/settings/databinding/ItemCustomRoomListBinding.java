@@ -15,6 +15,10 @@ public final class ItemCustomRoomListBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  public ItemCustomRoomListBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * The root of the item.
    */

@@ -16,6 +16,10 @@ public final class ItemFaqIssueDetailBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public ItemFaqIssueDetailBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * The root of the item.
    */

@@ -16,6 +16,10 @@ public final class ItemFaqIssueListBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public ItemFaqIssueListBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * The root of the item.
    */

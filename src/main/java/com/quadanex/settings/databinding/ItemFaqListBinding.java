@@ -16,6 +16,10 @@ public final class ItemFaqListBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public ItemFaqListBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * The root of the item.
    */

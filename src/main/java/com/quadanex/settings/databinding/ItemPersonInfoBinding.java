@@ -16,6 +16,10 @@ public final class ItemPersonInfoBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootView;
 
+  public ItemPersonInfoBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * The root of the item.
    */

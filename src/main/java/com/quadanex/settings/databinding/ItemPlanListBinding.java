@@ -16,6 +16,10 @@ public final class ItemPlanListBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public ItemPlanListBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * The root of the item.
    */

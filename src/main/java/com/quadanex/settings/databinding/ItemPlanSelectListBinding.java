@@ -16,6 +16,10 @@ public final class ItemPlanSelectListBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public ItemPlanSelectListBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * The root of the item.
    */

@@ -15,6 +15,10 @@ public final class ItemRecordListBinding implements ViewBinding {
   @NonNull
   private CardView rootView;
 
+  public ItemRecordListBinding(@NonNull CardView rootView) {
+    this.rootView = rootView;
+  }
+
   /**
    * The root of the item.
    */
