@@ -376,6 +376,10 @@ public class AreaEditor {
         this.points = areaPoints;
     }
 
+    public void setScale(float scale){
+        this.scale = scale;
+    }
+
     /**
      * Keeps the height and snaps the rectangle to the point. Near a top corner (1 or 4) the top
      * edge goes d below it; near a bottom corner (2 or 3) the bottom edge goes d above it. Returns

@@ -104,6 +104,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         for(i = 0; i < 10; ++i) {
             AreaEditor mainItem = new AreaEditor(context);
             mainItem.setTextureIndex(i);
+            mainItem.setScale(this.touchScale);
             this.mainItems.add(mainItem);
         }
 
@@ -112,6 +113,7 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
         for(i = 0; i < 10; ++i) {
             AreaEditor editItem = new AreaEditor(context);
             editItem.setTextureIndex(i);
+            editItem.setScale(this.touchScale);
             this.editItems.add(editItem);
         }
 
@@ -243,6 +245,10 @@ public class GlobalRenderer implements GLSurfaceView.Renderer {
 
     public void setScale(float scale) {
         this.scale = scale;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public void setEnabled(boolean enabled) {

@@ -382,6 +382,12 @@ public class GlobalView extends GLSurfaceView implements SurfaceHolder.Callback 
     public void setMapDataParseListener(MapDataParseListener listener){
     }
 
+    public void setCleanMode(int cleanMode) {
+        this.cleanMode = cleanMode;
+        renderer.setMode(cleanMode);
+        requestRender();
+    }
+
     /**
      * 设置区域是否可编辑
      */
