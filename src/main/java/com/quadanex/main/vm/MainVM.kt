@@ -16,7 +16,7 @@ import me.hgj.jetpackmvvm.ext.request
 import api.ApiService
 
 /**
- * b is overridden with an empty body, so every message delivered to this view model is
+ * onMqttReply is overridden with an empty body, so every message delivered to this view model is
  * ignored.
  */
 class MainVM : FileManagerVM() {

@@ -18,7 +18,7 @@ import com.quadanex.common.utils.LogUtils as Logger
 
 /**
  * Sends virtual-wall and map-by-type requests over MQTT and matches their replies by topic in
- * its reply hook b.
+ * its reply hook onMqttReply.
  */
 class WallVM : FileManagerVM() {
 
